@@ -1,0 +1,173 @@
+package com.misanix.meme.data.dao;
+
+import android.database.Cursor;
+
+import androidx.g.a.f;
+import androidx.lifecycle.LiveData;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.b.b_2;
+
+import com.misanix.meme.data.entities.FavouriteGif;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public final class FavouriteDaoImpl implements FavouriteDao {
+    final RoomDatabase database;
+    private final EntityDeletionOrUpdateAdapter<FavouriteGif> deletionAdapter;
+    private final EntityInsertionAdapter<FavouriteGif> insertionAdapter;
+
+    public FavouriteDaoImpl(RoomDatabase database) {
+        this.database = database;
+        this.insertionAdapter = new EntityInsertionAdapter<FavouriteGif>(database) {
+            @Override
+            public final String a() {
+                // OR REPLACE means saving an existing favId overwrites its mediaData instead of
+                // failing.
+                return "INSERT OR REPLACE INTO `FavouriteGif` (`favId`,`mediaData`) VALUES (?,?)";
+            }
+
+            @Override
+            public final void bind(f statement, FavouriteGif entity) {
+                if (entity.favId == null) {
+                    statement.a(1);
+                } else {
+                    statement.a(1, entity.favId);
+                }
+                if (entity.mediaData == null) {
+                    statement.a(2);
+                } else {
+                    statement.a(2, entity.mediaData);
+                }
+            }
+        };
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<FavouriteGif>(database) {
+            @Override
+            public final String a() {
+                // Rows are matched on favId alone, so only that field of the entity matters here.
+                return "DELETE FROM `FavouriteGif` WHERE `favId` = ?";
+            }
+
+            @Override
+            public final void bind(f statement, FavouriteGif entity) {
+                if (entity.favId == null) {
+                    statement.a(1);
+                } else {
+                    statement.a(1, entity.favId);
+                }
+            }
+        };
+    }
+
+    @Override
+    public final void insert(FavouriteGif gif) {
+        this.database.d();
+        this.database.e();
+        try {
+            // g() is reached only if the insert didn't throw. f() sits in finally and runs either
+            // way.
+            this.insertionAdapter.a(gif);
+            this.database.g();
+        } finally {
+            this.database.f();
+        }
+    }
+
+    @Override
+    public final int delete(FavouriteGif gif) {
+        this.database.d();
+        this.database.e();
+        try {
+            // The count covers rows matched by favId, so it is 0 when that favourite doesn't
+            // exist.
+            int deleted = this.deletionAdapter.handle(gif) + 0;
+            this.database.g();
+            return deleted;
+        } finally {
+            this.database.f();
+        }
+    }
+
+    @Override
+    public final LiveData<List<FavouriteGif>> getAll() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM favouriteGif", 0);
+        // This table list must name the table the SELECT reads. SQLite table names ignore case, so
+        // "favouriteGif" matches FavouriteGif.
+        return this.database.e_3.a(new String[]{"favouriteGif"}, new Callable<List<FavouriteGif>>() {
+            @Override
+            public final List<FavouriteGif> call() throws Exception {
+                return mapRows();
+            }
+
+            private List<FavouriteGif> mapRows() throws Exception {
+                Cursor cursor = FavouriteDaoImpl.this.database.query(query);
+                try {
+                    // Columns are found by name, so the column order from SELECT * doesn't matter.
+                    int favIdColumn = b_2.a(cursor, "favId");
+                    int mediaDataColumn = b_2.a(cursor, "mediaData");
+                    // An empty table yields an empty list, not null.
+                    ArrayList arrayList = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        String string = cursor.getString(favIdColumn);
+                        String string2 = cursor.getString(mediaDataColumn);
+                        arrayList.add(new FavouriteGif(string, string2));
+                    }
+                    return arrayList;
+                } finally {
+                    // Closed in finally so that a failing row doesn't leave the cursor open.
+                    cursor.close();
+                }
+            }
+
+            @Override
+            protected final void finalize() {
+                query.a();
+            }
+        });
+    }
+
+    @Override
+    public final LiveData<FavouriteGif> observeById(String id) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM favouritegif where favId =?", 1);
+        // A null id is compared with = NULL, which matches no row, so the LiveData emits null.
+        if (id == null) {
+            // binding type 1 marks the argument as NULL
+            query.e[1] = 1;
+        } else {
+            query.bindString(1, id);
+        }
+        return this.database.e_3.a(new String[]{"favouritegif"}, new Callable<FavouriteGif>() {
+            @Override
+            public final FavouriteGif call() throws Exception {
+                return mapRow();
+            }
+
+            private FavouriteGif mapRow() throws Exception {
+                FavouriteGif favouriteGif;
+                Cursor cursor = FavouriteDaoImpl.this.database.query(query);
+                try {
+                    int favIdColumn = b_2.a(cursor, "favId");
+                    int mediaDataColumn = b_2.a(cursor, "mediaData");
+                    // Only the first row is read, and no match yields null.
+                    if (cursor.moveToFirst()) {
+                        favouriteGif = new FavouriteGif(cursor.getString(favIdColumn), cursor.getString(mediaDataColumn));
+                    } else {
+                        favouriteGif = null;
+                    }
+                    return favouriteGif;
+                } finally {
+                    cursor.close();
+                }
+            }
+
+            @Override
+            protected final void finalize() {
+                query.a();
+            }
+        });
+    }
+}

@@ -1,0 +1,53 @@
+package com.misanix.meme.data.entities;
+
+import b.e.b.j;
+
+/**
+ * Row of the FavouriteGif table, keyed by favId alone. Two objects with the same favId but
+ * different mediaData are unequal here, yet map to the same table row.
+ */
+public final class FavouriteGif {
+
+    public final String favId;
+
+    public final String mediaData;
+
+    public FavouriteGif(String favId, String mediaData) {
+        j.d(favId, "favId");
+        j.d(mediaData, "mediaData");
+        this.favId = favId;
+        this.mediaData = mediaData;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof FavouriteGif) {
+                FavouriteGif favouriteGif = (FavouriteGif) obj;
+                if (j.a((Object) this.favId, (Object) favouriteGif.favId) && j.a((Object) this.mediaData, (Object) favouriteGif.mediaData)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Folds favId then mediaData with multiplier 31. These are the same fields equals compares.
+     */
+    public final int hashCode() {
+        String str = this.favId;
+        int i2 = 0;
+        int hashCode = (str != null ? str.hashCode() : 0) * 31;
+        String str2 = this.mediaData;
+        if (str2 != null) {
+            i2 = str2.hashCode();
+        }
+        return hashCode + i2;
+    }
+
+    public final String toString() {
+        return "FavouriteGif(favId=" + this.favId + ", mediaData=" + this.mediaData + ")";
+    }
+}

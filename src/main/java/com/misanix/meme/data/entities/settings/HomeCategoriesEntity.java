@@ -1,0 +1,79 @@
+package com.misanix.meme.data.entities.settings;
+
+import b.e.b.j;
+
+/**
+ * Row of the HomeCategoriesEntity table, keyed by categoryId. position is a plain int stored
+ * beside the two strings.
+ */
+public final class HomeCategoriesEntity {
+
+    // Companion object instance
+    public static final ConstructorMarker Companion = new ConstructorMarker((byte) 0);
+
+    public final String categoryId;
+    public final String categoryDisplayName;
+    public final int position;
+
+    public static final class ConstructorMarker {
+
+        private ConstructorMarker() {
+        }
+
+        /**
+         * The byte argument is ignored; this constructor only forwards to the private one.
+         */
+        public ConstructorMarker(byte b2) {
+            this();
+        }
+    }
+
+    /**
+     * Returns a new object with only position replaced and leaves the input as it was, since every
+     * field is final. Example: ("a", "A", 0) with 3 gives ("a", "A", 3), which is not equal to the
+     * input.
+     */
+    public static HomeCategoriesEntity withPosition(HomeCategoriesEntity homeCategoriesEntity, int position) {
+        String categoryId = homeCategoriesEntity.categoryId;
+        String categoryDisplayName = homeCategoriesEntity.categoryDisplayName;
+        j.d(categoryId, "categoryId");
+        j.d(categoryDisplayName, "categoryDisplayName");
+        return new HomeCategoriesEntity(categoryId, categoryDisplayName, position);
+    }
+
+    public HomeCategoriesEntity(String categoryId, String categoryDisplayName, int position) {
+        j.d(categoryId, "categoryId");
+        j.d(categoryDisplayName, "categoryDisplayName");
+        this.categoryId = categoryId;
+        this.categoryDisplayName = categoryDisplayName;
+        this.position = position;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof HomeCategoriesEntity) {
+                HomeCategoriesEntity homeCategoriesEntity = (HomeCategoriesEntity) obj;
+                if (j.a((Object) this.categoryId, (Object) homeCategoriesEntity.categoryId) && j.a((Object) this.categoryDisplayName, (Object) homeCategoriesEntity.categoryDisplayName)) {
+                    if (this.position == homeCategoriesEntity.position) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        String str = this.categoryId;
+        String str2 = this.categoryDisplayName;
+        // Folds in field order as (h(categoryId) * 31 + h(categoryDisplayName)) * 31 + position.
+        // Int overflow wraps silently.
+        return (((str != null ? str.hashCode() : 0) * 31) + (str2 != null ? str2.hashCode() : 0)) * 31 + this.position;
+    }
+
+    public final String toString() {
+        return "HomeCategoriesEntity(categoryId=" + this.categoryId + ", categoryDisplayName=" + this.categoryDisplayName + ", position=" + this.position + ")";
+    }
+}

@@ -1,0 +1,128 @@
+package com.misanix.thememe;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import com.a.g.a_2$2;
+import com.a.g_2;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.misanix.gifs.memes.R;
+import com.misanix.thememe.di.Injector;
+import com.misanix.util.AppPreferences;
+import com.tenor.android.core.c.d_2;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasAndroidInjector;
+
+import java.util.Iterator;
+
+import okhttp3.Interceptor;
+
+public final class Global extends Application implements com.tenor.android.core.a.a_2.a_3, HasAndroidInjector {
+
+  public static final Global.Companion Companion = new Global.Companion();
+  private static Global instance;
+  private static AppPreferences sharePref;
+  public DispatchingAndroidInjector<Object> dispatchingAndroidInjector;
+  private FirebaseAnalytics firebaseAnalytics;
+
+  @Override
+  public AndroidInjector<Object> androidInjector() {
+    return this.dispatchingAndroidInjector;
+  }
+
+  @Override
+  public void onCreate() {
+    super.onCreate();
+
+    Global app = this;
+    // Set first, so Companion.getInstance returns this app for code that runs later in onCreate.
+    instance = app;
+    final Context context = this;
+    FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
+    this.firebaseAnalytics = firebaseAnalytics;
+    com.tenor.android.core.c.b_2.a_2 apiBuilder = new com.tenor.android.core.c.b_2.a_2<d_2>(context, d_2.class);
+    // The API key comes from the tenor string resource.
+    apiBuilder.apiKey(this.getString(R.string.tenor));
+    // Every request from this client gets the content filter parameter.
+    apiBuilder.interceptor((Interceptor) ContentFilterInterceptor.INSTANCE);
+    com.tenor.android.core.c.a_2.init(context, (com.tenor.android.core.c.b_2.b_3) apiBuilder);
+    // Assigned before Injector.inject and the clear check below. Until then getSharePref returns
+    // null.
+    sharePref = new AppPreferences((Application) this);
+    com.facebook.drawee.a.a.c_2.a(context);
+    Context applicationContext = app.getApplicationContext();
+    g_2.a_2 configBuilder = new g_2.a_2();
+    g_2 config = new g_2(configBuilder, (byte) 0);
+    com.a.e.a_2 components = com.a.e.a_2.a();
+    components.a = config.a;
+    components.b = config.b;
+    components.c = config.c;
+    components.d = config.d;
+    components.e = config.e ? new com.a.b.a_2(applicationContext) : new com.a.b.e();
+    if (config.e) {
+      com.a.a.a_2.a().a.b().execute(new a_2$2());
+    }
+
+    com.a.e.b_2.a();
+    Injector.inject(app);
+    AppPreferences prefs = sharePref;
+
+    // When requested, wipe every preference except the rating and clear flags.
+    if (prefs.getBoolean(prefs.clearPrefKey)) {
+      // Keys are removed through one editor and written by a single commit.
+      prefs = sharePref;
+
+      SharedPreferences.Editor editor = prefs.getPrefs().edit();
+      Iterator<String> keys = prefs.getPrefs().getAll().keySet().iterator();
+
+      while (keys.hasNext()) {
+        String key = keys.next();
+        if ((!TextUtils.equals(key, prefs.showRatingKey)) && (!TextUtils.equals(key, prefs.clearPrefKey))) {
+          editor.remove(key);
+        }
+      }
+
+      // commit writes synchronously, so the removals are stored before the clear flag is reset.
+      editor.commit();
+      prefs = sharePref;
+
+      // Reset only after the commit. If the process dies before this line, the flag stays set and
+      // the wipe runs again on the next launch.
+      prefs.clearBoolean(prefs.clearPrefKey);
+    }
+
+    // Registered last, so onCrash only receives reports once startup has finished.
+    com.tenor.android.core.a.a_2.screenDensityCrashListener = (com.tenor.android.core.a.a_2.a_3) this;
+  }
+
+  public final FirebaseAnalytics getFirebaseAnalytics() {
+    return this.firebaseAnalytics;
+  }
+
+  @Override
+  public void onCrash(Exception exception) {
+    // A null exception is dropped rather than recorded.
+    if (exception != null) {
+      FirebaseCrashlytics.getInstance().recordException((Throwable) exception);
+    }
+
+  }
+
+  public static final class Companion {
+    private Companion() {
+    }
+
+    public static Global getInstance() {
+      return Global.instance;
+    }
+
+    public static AppPreferences getSharePref() {
+      return Global.sharePref;
+    }
+  }
+}

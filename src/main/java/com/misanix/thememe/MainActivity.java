@@ -1,0 +1,145 @@
+package com.misanix.thememe;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.k;
+import androidx.fragment.app.q;
+
+import b.t;
+
+import com.misanix.gifs.memes.R;
+import com.misanix.thememe.analytics.EventLogger;
+import com.misanix.thememe.content.HomeNavFragment;
+import com.misanix.thememe.dialog.FeedbackDialogFragment;
+import com.misanix.thememe.dialog.ReviewPrompts;
+import com.misanix.thememe.dialog.ReviewPrompts.DismissFeedbackLogger;
+import com.misanix.thememe.dialog.ReviewPrompts.SubmitFeedbackLogger;
+import com.misanix.thememe.di.Injectable;
+import com.misanix.thememe.search.SearchActivity;
+import com.misanix.thememe.settings.activities.EditHomeCategoriesActivity;
+import com.misanix.thememe.util.AppUtils;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasAndroidInjector;
+
+import java.util.HashMap;
+
+public final class MainActivity extends AppCompatActivity implements Injectable, HasAndroidInjector {
+  public DispatchingAndroidInjector<Object> androidInjector;
+  private HashMap _$_findViewCache;
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    this.setContentView(R.layout.activity_main);
+    q transaction = this.h().a();
+    // HomeNavFragment fills framelayout_main.
+    transaction.a(R.id.framelayout_main, (Fragment) (new HomeNavFragment())).b();
+    Global.Companion companion = Global.Companion;
+    // Counts each creation. A back press adds another count, so one visit that ends with back adds
+    // two.
+    companion.getSharePref().incrementMainOpenCounter();
+    int toolbarId = ViewIds.id.toolbar;
+    // This is the same cached lookup as BaseActivity, written out here because this class does not
+    // extend it.
+    if (this._$_findViewCache == null) {
+      this._$_findViewCache = new HashMap();
+    }
+    View toolbar = (View) this._$_findViewCache.get(toolbarId);
+    if (toolbar == null) {
+      toolbar = this.findViewById(toolbarId);
+      this._$_findViewCache.put(toolbarId, toolbar);
+    }
+    this.a((Toolbar) toolbar);
+    ActionBar actionBar = this.g().a();
+    if (actionBar != null) {
+      actionBar.a();
+    }
+  }
+
+  @Override
+  protected void onResume() {
+    super.onResume();
+  }
+
+  @Override
+  public boolean onCreateOptionsMenu(Menu menu) {
+    MenuInflater menuInflater = this.getMenuInflater();
+    menuInflater.inflate(R.menu.menu_main_activity, menu);
+    return true;
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item) {
+    // A null item gives a null id, which matches no branch and returns false.
+    Integer itemId = item != null ? item.getItemId() : null;
+
+    // True marks the item as handled. Ids that match nothing return false, so the framework can
+    // pass them on.
+    if (itemId != null && itemId == R.id.action_search) {
+      this.startActivity(new Intent((Context) this, SearchActivity.class));
+      return true;
+    }
+
+    if (itemId != null && itemId == R.id.action_share_app) {
+      // The share event is logged before sharing starts. The edit-categories event below is logged
+      // after its activity is started.
+      EventLogger.logEvent(new Bundle(), "share_app_click");
+      AppUtils.shareApp((Activity) this);
+      return true;
+    }
+
+    if (itemId != null && itemId == R.id.action_edit_categories) {
+      Activity activity = (Activity) this;
+      Intent intent = new Intent((Context) activity, EditHomeCategoriesActivity.class);
+      activity.startActivity(intent);
+      EventLogger.logEvent(new Bundle(), "edit_category_menu_clicked");
+      return true;
+    }
+
+    if (itemId == null || itemId != R.id.action_feedback) {
+      return false;
+    }
+
+    EventLogger.logEvent(new Bundle(), "event_feedback_menu_clicked");
+    new ReviewPrompts();
+    k fragmentManager = this.h();
+    // Logged as shown before the dialog is actually shown.
+    EventLogger.logEvent(new Bundle(), "dialog_feedback_shown");
+    FeedbackDialogFragment feedbackDialog = new FeedbackDialogFragment();
+    b.e.a.b_2<String, t> positiveButton = (b.e.a.b_2) SubmitFeedbackLogger.INSTANCE;
+    b.e.a.a_2<t> negativeButton = (b.e.a.a_2) DismissFeedbackLogger.INSTANCE;
+    // Both callbacks are assigned before the dialog is shown, so they are in place from its first
+    // display.
+    feedbackDialog.onSubmit = positiveButton;
+    feedbackDialog.onLater = negativeButton;
+    // The dialog is shown under the tag "feedback_dialog".
+    feedbackDialog.a(fragmentManager, "feedback_dialog");
+    return true;
+  }
+
+  @Override
+  public final AndroidInjector<Object> androidInjector() {
+    return this.androidInjector;
+  }
+
+  @Override
+  public void onBackPressed() {
+    Global.Companion companion = Global.Companion;
+    // Back counts as another main open, on top of the count in onCreate.
+    companion.getSharePref().incrementMainOpenCounter();
+    super.onBackPressed();
+  }
+}

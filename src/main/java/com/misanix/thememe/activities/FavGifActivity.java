@@ -1,0 +1,41 @@
+package com.misanix.thememe.activities;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.misanix.gifs.memes.R;
+import com.misanix.thememe.content.FavouriteFragment;
+
+public final class FavGifActivity extends AppCompatActivity {
+
+    /**
+     * Companion has no members; its byte constructor only calls the private one.
+     */
+    public static final FavGifActivity.Companion companion = new FavGifActivity.Companion((byte) 0);
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_fav_gif);
+        // FavouriteFragment is placed in favGifFrameLayout, which activity_fav_gif must contain.
+        h().a()
+                .a(R.id.favGifFrameLayout, (Fragment)new FavouriteFragment())
+                .b();
+        ActionBar actionBar = g().a();
+        // The title is set only when a() returns an action bar; with null it is skipped.
+        if (actionBar != null) {
+            actionBar.a((CharSequence)"Favourites");
+        }
+    }
+
+    public static final class Companion {
+        private Companion() {}
+
+        public Companion(byte marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package com.misanix.thememe.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.t;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.misanix.gifs.memes.R;
+
+import java.util.List;
+
+/**
+ * Shows each category as an image with a title. A tap on the tile frame passes that category to
+ * onClick.
+ */
+public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder> {
+  final b.e.a.b_2<com.tenor.android.core.b.a.e, t> onClick;
+  private final Context context;
+  private final List<com.tenor.android.core.b.a.e> categories;
+
+  public CategoryAdapter(Context context, List<? extends com.tenor.android.core.b.a.e> categoryList, b.e.a.b_2<? super com.tenor.android.core.b.a.e, t> onClick) {
+    super();
+    this.context = context;
+    // Stores the caller's list itself. Later changes to that list show up in getItemCount and
+    // getCategory.
+    this.categories = (List<com.tenor.android.core.b.a.e>) categoryList;
+    this.onClick = (b.e.a.b_2<com.tenor.android.core.b.a.e, t>) onClick;
+  }
+
+  @Override
+  public final CategoryAdapter.CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    // attachToRoot is false because RecyclerView attaches the view itself. Passing parent still
+    // gives it the right layout params.
+    View view = LayoutInflater.from(this.context).inflate(R.layout.item_category, parent, false);
+    return new CategoryAdapter.CategoryViewHolder(view);
+  }
+
+  @Override
+  public final void onBindViewHolder(CategoryAdapter.CategoryViewHolder holder, int position) {
+    com.tenor.android.core.b.a.e category = this.getCategory(position);
+    // Loads the category image into a new controller on every bind.
+    com.facebook.drawee.c.b_2 builder = com.facebook.drawee.a.a.c_2.a().a(category.getImage());
+    builder.i_3 = true;
+    com.facebook.drawee.c.a_2 controller = ((com.facebook.drawee.a.a.e)builder).c();
+    SimpleDraweeView gifImage = holder.gifImage;
+    gifImage.setController((com.facebook.drawee.h.a_2) controller);
+    TextView gifTitle = holder.gifTitle;
+    gifTitle.setText((CharSequence)category.getName());
+  }
+
+  @Override
+  public final int getItemCount() {
+    return this.categories.size();
+  }
+
+  final com.tenor.android.core.b.a.e getCategory(int position) {
+    return (com.tenor.android.core.b.a.e)this.categories.get(position);
+  }
+
+  public final class CategoryViewHolder extends RecyclerView.ViewHolder {
+    final SimpleDraweeView gifImage;
+    final TextView gifTitle;
+    private final FrameLayout itemFrame;
+
+    public CategoryViewHolder(View view) {
+      super(view);
+      this.gifImage = (SimpleDraweeView) view.findViewById(R.id.imgv_gif_preview);
+      this.gifTitle = (TextView) view.findViewById(R.id.tv_gif_title);
+      this.itemFrame = (FrameLayout) view.findViewById(R.id.framelayout_item_category);
+      ((FrameLayout) this.itemFrame).setOnClickListener((android.view.View.OnClickListener) (new android.view.View.OnClickListener() {
+        @Override
+        public final void onClick(View clicked) {
+          CategoryAdapter.this.onClick.a(CategoryAdapter.this.getCategory(CategoryViewHolder.this.getAdapterPosition()));
+        }
+      }));
+    }
+  }
+}

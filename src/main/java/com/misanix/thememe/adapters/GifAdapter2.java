@@ -1,0 +1,215 @@
+package com.misanix.thememe.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.e.a.q;
+import b.e.b.j;
+import b.t;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.misanix.gifs.memes.R;
+import com.misanix.thememe.AppResources;
+import com.misanix.thememe.util.AppUtils;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Adapter for a paged grid of media previews. The item list may be null, and then it shows
+ * nothing. Each bind picks a preview URL by mediaType and calls loadMore near the end of the list.
+ */
+public final class GifAdapter2 extends RecyclerView.Adapter {
+  private final Context context;
+  private final String mediaType;
+  /**
+   * Kept as the same list reference the caller passed in. It may be null, and getItemCount and
+   * getItem then act as if the list were empty.
+   */
+  private final List<com.tenor.android.core.b.a.d_2> items;
+  private final b.e.a.a_2<t> loadMore;
+  final q<String, com.tenor.android.core.b.a.c_2, String, t> onClick;
+
+  public GifAdapter2(final Context context, final String mediaType, final List<? extends com.tenor.android.core.b.a.d_2> items, final b.e.a.a_2<t> loadMore, final q<? super String, ? super com.tenor.android.core.b.a.c_2, ? super String, t> onClick) {
+    super();
+    j.d(context, "context");
+    j.d(mediaType, "mediaType");
+    j.d(loadMore, "loadMore");
+    j.d(onClick, "onClick");
+    this.context = context;
+    this.mediaType = mediaType;
+    this.items = (List<com.tenor.android.core.b.a.d_2>)items;
+    this.loadMore = loadMore;
+    this.onClick = (q<String, com.tenor.android.core.b.a.c_2, String, t>)onClick;
+  }
+  
+  @Override
+  public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+    j.d(parent, "parent");
+    final View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_gif_preview, parent, false);
+    j.b(inflate, "view");
+    return (RecyclerView.ViewHolder)new GifViewHolder(inflate, this);
+  }
+  
+  @Override
+  public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
+    final GifAdapter2.GifViewHolder gifViewHolder = (GifAdapter2.GifViewHolder)viewHolder;
+    j.d(gifViewHolder, "holder");
+    final View itemView = gifViewHolder.itemView;
+    j.b(itemView, "holder.itemView");
+    final ImageView imageView = (ImageView)itemView.findViewById(AppResources.ViewIds.imgv_gif_preview_loading);
+    j.b(imageView, "holder.itemView.imgv_gif_preview_loading");
+    ((View)imageView).setVisibility(0);
+    final View itemView2 = gifViewHolder.itemView;
+    j.b(itemView2, "holder.itemView");
+    ((ImageView)itemView2.findViewById(AppResources.ViewIds.imgv_gif_preview_loading)).setColorFilter(AppUtils.getRandomColor(this.context));
+    final com.tenor.android.core.b.a.d_2 item = getItem(position);
+    // Only the exact string "sticker" selects the transparent sticker rendition; any other
+    // mediaType uses "GIF_TINY". In both branches only the first media entry of the item is read.
+    final boolean isSticker = j.a((Object)this.mediaType, (Object)"sticker");
+    String url = null;
+    if (isSticker) {
+      if (item != null) {
+        final List<com.tenor.android.core.b.a.c_2> medias = item.getMedias();
+        if (medias != null) {
+          final com.tenor.android.core.b.a.c_2 media = medias.get(0);
+          if (media != null) {
+            final com.tenor.android.core.b.a.b_2 value = media.get("tinygif_transparent");
+            if (value != null) {
+              url = value.getUrl();
+            }
+          }
+        }
+      }
+      final CharSequence charSequence = (CharSequence)url;
+      // A sticker with a null or empty URL hides the loading image at once. The GIF branch has no
+      // such check, so there it stays visible.
+      if (charSequence == null || charSequence.length() == 0) {
+        final View itemView3 = gifViewHolder.itemView;
+        j.b(itemView3, "holder.itemView");
+        final ImageView imageView2 = (ImageView)itemView3.findViewById(AppResources.ViewIds.imgv_gif_preview_loading);
+        j.b(imageView2, "holder.itemView.imgv_gif_preview_loading");
+        ((View)imageView2).setVisibility(8);
+      }
+    }
+    else if (item != null) {
+      final List<com.tenor.android.core.b.a.c_2> medias2 = item.getMedias();
+      if (medias2 != null) {
+        final com.tenor.android.core.b.a.c_2 media2 = medias2.get(0);
+        if (media2 != null) {
+          final com.tenor.android.core.b.a.b_2 value2 = media2.get("GIF_TINY");
+          if (value2 != null) {
+            url = value2.getUrl();
+          }
+        }
+      }
+    }
+    // The controller is built from url, which is null when no rendition was found. A new
+    // GifLoadListener for this holder is attached before c() builds it.
+    final com.facebook.drawee.c.b_2 builder = com.facebook.drawee.a.a.c_2.a().a(url);
+    builder.h_3 = (com.facebook.drawee.c.d_2)new GifLoadListener(gifViewHolder);
+    final com.facebook.drawee.c.b_2 pipelineBuilder = (com.facebook.drawee.a.a.e)builder;
+    pipelineBuilder.i_3 = true;
+    final com.facebook.drawee.c.a_2 controller = ((com.facebook.drawee.a.a.e)pipelineBuilder).c();
+    final SimpleDraweeView gifImgv = gifViewHolder.gifImgv;
+    j.b(gifImgv, "holder.gifImgv");
+    gifImgv.setController((com.facebook.drawee.h.a_2)controller);
+    // Ask for the next page once the list is five items from its end
+    if (position == this.getItemCount() - 5) {
+      // This runs on every bind of that exact position, so scrolling back over it calls loadMore
+      // again. With fewer than five items the target is negative and it never runs.
+      this.loadMore.a();
+    }
+  }
+  
+  @Override
+  public final int getItemCount() {
+    final List<com.tenor.android.core.b.a.d_2> items = this.items;
+    int size;
+    if (items != null) {
+      size = items.size();
+    }
+    else {
+      size = 0;
+    }
+    return size;
+  }
+  
+  /**
+   * Returns null when the list is null; otherwise an out-of-range position throws from List.get.
+   */
+  final com.tenor.android.core.b.a.d_2 getItem(final int position) {
+    final List<com.tenor.android.core.b.a.d_2> items = this.items;
+    com.tenor.android.core.b.a.d_2 item;
+    if (items != null) {
+      item = items.get(position);
+    }
+    else {
+      item = null;
+    }
+    return item;
+  }
+  
+  public static final class GifViewHolder extends RecyclerView.ViewHolder {
+    final SimpleDraweeView gifImgv;
+    private final TextView titleTv;
+    private final FrameLayout frameLayout;
+    
+    public GifViewHolder(final View view, final GifAdapter2 gifAdapter2) {
+      super(view);
+      j.d(view, "view");
+      j.d(gifAdapter2, "adapter");
+      this.gifImgv = (SimpleDraweeView)view.findViewById(R.id.imgv_gif_preview);
+      this.titleTv = (TextView)view.findViewById(R.id.tv_gif_title);
+      this.frameLayout = (FrameLayout)view.findViewById(R.id.framelayout_gif_preview);
+      this.frameLayout.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+        @Override
+        public final void onClick(final View clicked) {
+          // -1 is RecyclerView.NO_POSITION; such clicks are dropped before getItem is called with
+          // it.
+          final int position = GifViewHolder.this.f();
+          if (position == -1) {
+            return;
+          }
+          final com.tenor.android.core.b.a.d_2 item = gifAdapter2.getItem(position);
+          List<com.tenor.android.core.b.a.c_2> list;
+          if (item != null) {
+            list = item.getMedias();
+          }
+          else {
+            list = null;
+          }
+          final Collection<com.tenor.android.core.b.a.c_2> collection = (Collection<com.tenor.android.core.b.a.c_2>)list;
+          boolean isEmpty;
+          if (collection != null && !collection.isEmpty()) {
+            isEmpty = false;
+          }
+          else {
+            isEmpty = true;
+          }
+          // Only items with a non-empty media list reach onClick. It gets the id, the first media
+          // and the title, and the title is passed without a null check.
+          if (!isEmpty && item != null) {
+            final List<com.tenor.android.core.b.a.c_2> listImage = item.getMedias();
+            if (listImage != null) {
+              final com.tenor.android.core.b.a.c_2 media = listImage.get(0);
+              if (media != null) {
+                final q<String, com.tenor.android.core.b.a.c_2, String, t> handler = gifAdapter2.onClick;
+                final String id = item.getId();
+                j.b(id, "item.id");
+                handler.a(id, media, item.getTitle());
+              }
+            }
+          }
+        }
+      });
+    }
+  }
+}

@@ -1,0 +1,235 @@
+package com.misanix.thememe.category;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.misanix.gifs.memes.R;
+import com.misanix.thememe.AppResources.ViewIds;
+import com.misanix.thememe.activities.CategoryActivity;
+import com.misanix.thememe.adapters.CategoryAdapter;
+import com.tenor.android.core.b.a.e;
+import com.tenor.android.core.c.a_2;
+
+import d.d_2;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collection;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Shows the "featured" tags in a staggered grid. The list is filled by the tag request that c()
+ * starts.
+ */
+public final class CategoryFragment extends Fragment {
+   private CategoryAdapter categoryAdapter;
+   /**
+    * The adapter gets this same list instance in c(), so results are appended to it in place.
+    * Assigning a new list would leave the adapter reading the old one.
+    */
+   private final List<e> tags = (List)(new ArrayList());
+   public static final CategoryFragment.Companion Companion = new CategoryFragment.Companion((byte)0);
+   private HashMap viewCache;
+
+
+   public static final List getTags(CategoryFragment fragment) {
+      return fragment.tags;
+   }
+
+   public static final CategoryAdapter getCategoryAdapter(CategoryFragment fragment) {
+      CategoryAdapter adapter = fragment.categoryAdapter;
+      if(adapter == null) {
+         Intrinsics.a("categoryTVAdapter");
+      }
+
+      return adapter;
+   }
+
+   /**
+    * Caches view lookups by id. While J is null it returns null and caches nothing. A null lookup
+    * result is stored, but a stored null reads as a miss, so that id is searched again next time.
+    */
+   private View findViewCached(int i) {
+        if(viewCache == null) {
+           viewCache = new HashMap();
+        }
+
+        View result = (View)viewCache.get(i);
+        if(result == null) {
+           View inflatedView = J;
+           if(inflatedView == null) {
+              return null;
+           } else {
+           result = inflatedView.findViewById(i);
+           viewCache.put(i, result);
+           return result;
+           }
+        } else {
+           return result;
+        }
+   }
+
+   @Override
+   public final void k() {
+      super.k();
+      // Dropping the cached views makes later lookups search the current J instead of returning
+      // views found earlier.
+      HashMap cache = viewCache;
+      if(cache != null) {
+         cache.clear();
+      }
+
+   }
+
+   @Override
+   public final void a(Bundle savedInstanceState) {
+      super.a(savedInstanceState);
+   }
+
+   @Override
+   public final View a(LayoutInflater inflater, ViewGroup container) {
+      Intrinsics.d(inflater, "inflater");
+      return inflater.inflate(R.layout.fragment_category, container, false);
+   }
+
+   @Override
+   public final void c(Bundle savedInstanceState) {
+      super.c(savedInstanceState);
+      Context context = this.q();
+      Intrinsics.b(context, "requireContext()");
+      List<e> tagList = this.tags;
+      Function1<e, Unit> onTagClick = (Function1)(new CategoryFragment.CategoryClickHandler(this));
+      CategoryAdapter adapter = new CategoryAdapter(context, tagList, onTagClick);
+      // The field must be set before the request below starts, because the success callback reads
+      // it through getCategoryAdapter.
+      this.categoryAdapter = adapter;
+
+      RecyclerView recyclerView = (RecyclerView) findViewCached(ViewIds.rv_category_frag);
+      Intrinsics.b(recyclerView, "rv_category_frag");
+      adapter = this.categoryAdapter;
+      if(adapter == null) {
+         Intrinsics.a("categoryTVAdapter");
+      }
+
+      recyclerView.setAdapter((RecyclerView.Adapter)adapter);
+      recyclerView = (RecyclerView) findViewCached(ViewIds.rv_category_frag);
+      Intrinsics.b(recyclerView, "rv_category_frag");
+      recyclerView.setLayoutManager((RecyclerView.LayoutManager)(new StaggeredGridLayoutManager()));
+      // getTime() gives an instant, so the GMT zone set here does not affect the text. "Z" formats
+      // the offset of the formatter's default zone, e.g. "+0100" on a device one hour ahead of
+      // UTC.
+      Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"), Locale.getDefault());
+      Intrinsics.b(calendar, "calendar");
+      Date currentLocalTime = calendar.getTime();
+      SimpleDateFormat date = new SimpleDateFormat("Z");
+      String localTime = date.format(currentLocalTime);
+      // Fall back to +0530 when no offset could be formatted
+      if(localTime == null || localTime.length() == 0) {
+         localTime = "+0530";
+      }
+
+      HashMap<String, String> params = new HashMap();
+      params.put("platform", "android");
+      a_2 apiClient = a_2.getInstance(this.q());
+      d.b_2<com.tenor.android.core.d.a.e> call = apiClient.getTags((Map)params, "featured", localTime);
+      FragmentActivity activity = this.s();
+      // Both outcomes receive this activity. The failure path does nothing with the error and
+      // leaves the list unchanged.
+      d_2 callback = (d_2) new CategoryFragment.CategoryTagsCallback(this, activity);
+      call.a(callback);
+   }
+
+   public static final class Companion {
+      private Companion() {}
+
+      public Companion(byte b) {
+         this();
+      }
+   }
+
+   final class CategoryTagsCallback extends com.tenor.android.core.d.b_2 {
+      final CategoryFragment fragment;
+
+      @Override
+      public final void success(Object activity, Object response) {
+         Activity act = (Activity)activity;
+         com.tenor.android.core.d.a.e result = (com.tenor.android.core.d.a.e)response;
+         Intrinsics.d(act, "act");
+         // While the fragment's C flag is set, nothing runs, including the adapter call below.
+         if(!this.fragment.C) {
+            if(result != null) {
+               List<e> resultTags = result.getTags();
+               if(resultTags != null) {
+                  List list = CategoryFragment.getTags(this.fragment);
+                  Intrinsics.b(resultTags, "it");
+                  // This appends and never clears. A second successful response adds its tags
+                  // after those from the first.
+                  list.addAll((Collection)resultTags);
+               }
+            }
+
+            CategoryFragment.getCategoryAdapter(this.fragment).a.b();
+         }
+
+      }
+
+      @Override
+      public final void failure(Object activity, Throwable error) {
+         Intrinsics.d((Activity)activity, "activity");
+      }
+
+      CategoryTagsCallback(CategoryFragment fragment, Activity activity) {
+    	  super(activity);
+    	  this.fragment = fragment;
+
+      }
+   }
+   /**
+    * Adapts tag taps to Function1 by opening CategoryActivity with the tapped tag's name.
+    */
+   final class CategoryClickHandler extends Lambda implements Function1 {
+	      final CategoryFragment fragment;
+
+	      public final void openCategory(e tag) {
+	         Intrinsics.d(tag, "it");
+	         CategoryActivity.Launcher launcher = CategoryActivity.companion;
+	         FragmentActivity activity = this.fragment.s();
+	         Intrinsics.b(activity, "requireActivity()");
+	         Activity activityObj = (Activity)activity;
+	         String tagName = tag.getName();
+	         Intrinsics.b(tagName, "it.name");
+	         CategoryActivity.Launcher.start(activityObj, tagName);
+	      }
+
+		@Override
+		public Object invoke(Object arg0) {
+	          openCategory((e)arg0);
+	          return Unit.INSTANCE;
+		}
+
+	      CategoryClickHandler(CategoryFragment fragment) {
+	         super(1);
+	         this.fragment = fragment;
+	      }
+	   }
+}

@@ -1,0 +1,195 @@
+package com.misanix.thememe.content;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import b.e.b.j;
+import b.e.b.k;
+import b.g_2;
+import b.h_2;
+
+import com.misanix.gifs.memes.R;
+import com.misanix.meme.data.repository.FavouriteRepository;
+import com.misanix.thememe.Ids.ViewIds;
+import com.misanix.thememe.activities.GifDetailActivity;
+import com.misanix.thememe.adapters.GifAdapter;
+import com.misanix.thememe.analytics.EventLogger;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public final class FavouriteFragment extends Fragment {
+    public static final Companion Companion = new Companion((byte) 0);
+    private HashMap viewM;
+    /**
+     * favouriteList and favouriteIds are index-aligned. FavouritesObserver clears both and then
+     * appends one entry to each per favourite, so position n in one list always belongs to
+     * position n in the other.
+     */
+    private final List<com.tenor.android.core.b.a.c_2> favouriteList = new ArrayList<>();
+    private final List<String> favouriteIds = new ArrayList<>();
+    /**
+     * AdapterInitializer hands GifAdapter these same two list instances. It also passes a
+     * StartDetailFunction bound to this fragment, so item taps come back to startDetailClicked.
+     */
+    private final g_2 adapterLazy = h_2.a((b.e.a.a_2) new AdapterInitializer());
+    private final g_2 dataSourceLazy = h_2.a((b.e.a.a_2) new RepositoryInitializer());
+
+    /**
+     * These static accessors exist so FavouritesObserver, a separate class, can reach the private
+     * lists and the adapter.
+     */
+    public static final List access$getFavouriteList$p(FavouriteFragment favouriteFragment) {
+        return favouriteFragment.favouriteList;
+    }
+
+    public static final List access$getFavouriteIds$p(FavouriteFragment favouriteFragment) {
+        return favouriteFragment.favouriteIds;
+    }
+
+    public static final GifAdapter access$getAdapter$p(FavouriteFragment favouriteFragment) {
+        return favouriteFragment.getAdapter();
+    }
+
+    // Looks up views of the fragment's root view once and caches them by id.
+    private View findCachedView(int i) {
+        if (this.viewM == null) {
+            this.viewM = new HashMap();
+        }
+        View view = (View) this.viewM.get(Integer.valueOf(i));
+        if (view == null) {
+            // While J is null the method returns null and caches nothing, so a later call looks
+            // the view up again.
+            View root = J;
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(i);
+            this.viewM.put(Integer.valueOf(i), view);
+            return view;
+        }
+        return view;
+    }
+
+    @Override
+    public final void a(Bundle bundle) {
+        super.a(bundle);
+    }
+
+    @Override
+    public final View a(LayoutInflater inflater, ViewGroup viewGroup) {
+        j.d(inflater, "inflater");
+        return inflater.inflate(R.layout.fragment_fav_gif, viewGroup, false);
+    }
+
+    @Override
+    public final void a(View view, Bundle bundle) {
+        j.d(view, "view");
+        super.a(view, bundle);
+    }
+
+    @Override
+    public final void A() {
+        super.A();
+        Bundle bundle = new Bundle();
+        EventLogger eventLogger = EventLogger.INSTANCE;
+        // One "fav_frag_opened" event is logged with an empty bundle each time this callback runs.
+        EventLogger.logEvent(bundle, "fav_frag_opened");
+    }
+
+    @Override
+    public final void c(Bundle bundle) {
+        super.c(bundle);
+        RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.rv_fav_frag);
+        j.b(recyclerView, "rv_fav_frag");
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager());
+        RecyclerView favouritesView = (RecyclerView) findCachedView(ViewIds.rv_fav_frag);
+        j.b(favouritesView, "rv_fav_frag");
+        // The favourites observer registered next refills the lists this adapter was built with,
+        // then notifies it.
+        favouritesView.setAdapter(getAdapter());
+        ((FavouriteRepository) this.dataSourceLazy.a()).favouriteDao.getAllFavourites().a(l(), new FavouritesObserver(this));
+    }
+
+    @Override
+    public final void k() {
+        super.k();
+        HashMap hashMap = this.viewM;
+        // Emptying the cache makes later lookups search the current root view again instead of
+        // returning views found under an earlier one.
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public final void B() {
+        super.B();
+    }
+
+    /**
+     * This is called through StartDetailFunction. A null extra is sent as "", the type is always
+     * "gif" and the last argument is always empty.
+     */
+    public static final void startDetailClicked(FavouriteFragment favouriteFragment, com.tenor.android.core.b.a.c_2 media, String gifId, String extra) {
+        GifDetailActivity.Launcher launcher = GifDetailActivity.Launcher;
+        FragmentActivity requireActivity = favouriteFragment.s();
+        j.b(requireActivity, "requireActivity()");
+        GifDetailActivity.Launcher.start(requireActivity, gifId, media, extra == null ? "" : extra, "gif", "");
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(byte b) {
+            this();
+        }
+    }
+
+    private final class AdapterInitializer extends k implements b.e.a.a_2 {
+        @Override
+        public final Object a() {
+            List favouriteList;
+            List favouriteIds;
+            favouriteList = FavouriteFragment.this.favouriteList;
+            favouriteIds = FavouriteFragment.this.favouriteIds;
+            FavouriteFragment favouriteFragment = FavouriteFragment.this;
+            Context requireContext = favouriteFragment.q();
+            j.b(requireContext, "requireContext()");
+            FavouriteFragment favouriteFragment2 = FavouriteFragment.this;
+            return new GifAdapter(favouriteList, favouriteIds, requireContext, new StartDetailFunction(favouriteFragment2));
+        }
+
+        AdapterInitializer() {
+            super(0);
+        }
+    }
+
+    private final class RepositoryInitializer extends k implements b.e.a.a_2 {
+        @Override
+        public final Object a() {
+            FavouriteFragment favouriteFragment = FavouriteFragment.this;
+            Context requireContext = favouriteFragment.q();
+            j.b(requireContext, "requireContext()");
+            return new FavouriteRepository(requireContext);
+        }
+
+        RepositoryInitializer() {
+            super(0);
+        }
+    }
+
+    private final GifAdapter getAdapter() {
+        return (GifAdapter) this.adapterLazy.a();
+    }
+}

@@ -1,0 +1,129 @@
+package com.misanix.thememe.content;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.a.g;
+import b.e.b.j;
+
+import com.misanix.gifs.memes.R;
+import com.misanix.thememe.Global;
+import com.misanix.thememe.Ids.ViewIds;
+import com.misanix.thememe.adapters.LanguageAdapter;
+import com.misanix.thememe.model.SelectLanguageModel;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+
+public final class LanguageFragment extends Fragment implements LanguageAdapter.OnLanguageSelectedListener {
+    public static final Companion Companion = new Companion((byte) 0);
+    private LanguageAdapter adapter;
+    private final List<SelectLanguageModel> languages;
+    private HashMap viewM;
+
+    @Override
+    public final void onLanguageSelected(SelectLanguageModel selectLanguageModel) {
+        j.d(selectLanguageModel, "selectLanguageModel");
+        Global.Companion companion = Global.Companion;
+        // Only langId is stored, under "key_lang_selected". Nothing in this method applies the
+        // language or refreshes any screen.
+        Global.Companion.getSharedPref().putString("key_lang_selected", selectLanguageModel.langId);
+    }
+
+    // Looks up views of the fragment's root view once and caches them by id.
+    private View findCachedView(int i) {
+        if (this.viewM == null) {
+            this.viewM = new HashMap();
+        }
+        View view = (View) this.viewM.get(Integer.valueOf(i));
+        if (view == null) {
+            View root = J;
+            // Before the root view exists, null is returned and nothing is cached, so the lookup
+            // is retried on the next call.
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(i);
+            this.viewM.put(Integer.valueOf(i), view);
+            return view;
+        }
+        return view;
+    }
+
+    @Override
+    public final void a(Bundle bundle) {
+        super.a(bundle);
+    }
+
+    @Override
+    public final View a(LayoutInflater inflater, ViewGroup viewGroup) {
+        j.d(inflater, "inflater");
+        return inflater.inflate(R.layout.fragment_select_language, viewGroup, false);
+    }
+
+    @Override
+    public final void a(View view, Bundle bundle) {
+        j.d(view, "view");
+        super.a(view, bundle);
+        Context requireContext = q();
+        j.b(requireContext, "requireContext()");
+        // The adapter gets the fixed two-entry languages list and this fragment as its listener,
+        // so a tap reaches onLanguageSelected.
+        this.adapter = new LanguageAdapter(requireContext, this.languages, this);
+        RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.rv_select_lang);
+        j.b(recyclerView, "rv_select_lang");
+        q();
+        recyclerView.setLayoutManager(new LinearLayoutManager());
+        RecyclerView languagesView = (RecyclerView) findCachedView(ViewIds.rv_select_lang);
+        j.b(languagesView, "rv_select_lang");
+        languagesView.setAdapter(this.adapter);
+    }
+
+    @Override
+    public final void k() {
+        super.k();
+        HashMap hashMap = this.viewM;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(byte b) {
+            this();
+        }
+    }
+
+    /**
+     * Only two choices exist, English first and Portuguese second. The English id is the
+     * three-letter code from getISO3Language, while Portuguese uses the two-letter "pt", so
+     * whatever reads the stored langId must accept both lengths.
+     */
+    public LanguageFragment() {
+        SelectLanguageModel[] languageModels = new SelectLanguageModel[2];
+        Locale locale = Locale.ENGLISH;
+        j.b(locale, "Locale.ENGLISH");
+        String iso3Language = locale.getISO3Language();
+        j.b(iso3Language, "Locale.ENGLISH.isO3Language");
+        Locale displayLocale = Locale.ENGLISH;
+        j.b(displayLocale, "Locale.ENGLISH");
+        // getDisplayLanguage() with no argument names the language in the device's default locale,
+        // so this label can appear in a language other than English.
+        String displayLanguage = displayLocale.getDisplayLanguage();
+        j.b(displayLanguage, "Locale.ENGLISH.displayLanguage");
+        languageModels[0] = new SelectLanguageModel(iso3Language, "USA", displayLanguage);
+        languageModels[1] = new SelectLanguageModel("pt", "Brazil", "Portuguese");
+        this.languages = g.b(languageModels);
+    }
+}

@@ -1,0 +1,158 @@
+package com.misanix.thememe.content;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.k;
+import androidx.viewpager.widget.ViewPager;
+
+import b.a.g;
+import b.e.b.j;
+
+import com.google.android.material.tabs.TabLayout;
+import com.misanix.util.AppPreferences;
+import com.misanix.util.AppUtils;
+import com.misanix.gifs.memes.R;
+import com.misanix.thememe.Ids.ViewIds;
+import com.misanix.thememe.adapters.TabPagerAdapter;
+import com.misanix.thememe.category.CategoryFragment;
+
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+public final class MainFragment extends Fragment {
+    public static final Companion Companion = new Companion((byte) 0);
+    private TabPagerAdapter adapter;
+    private HashMap viewM;
+
+    /**
+     * fragments and titles are parallel lists, so pages must be added only through here to keep
+     * them the same length. Tabs appear in call order.
+     */
+    private final void addPage(String str, Fragment fragment) {
+        TabPagerAdapter tabPagerAdapter = this.adapter;
+        if (tabPagerAdapter == null) {
+            j.a("adapter");
+        }
+        tabPagerAdapter.fragments.add(fragment);
+        TabPagerAdapter tabPagerAdapter2 = this.adapter;
+        if (tabPagerAdapter2 == null) {
+            j.a("adapter");
+        }
+        tabPagerAdapter2.titles.add(str);
+    }
+
+    // Looks up views of the fragment's root view once and caches them by id.
+    private View findCachedView(int i) {
+        if (this.viewM == null) {
+            this.viewM = new HashMap();
+        }
+        View view = (View) this.viewM.get(Integer.valueOf(i));
+        if (view == null) {
+            View root = J;
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(i);
+            this.viewM.put(Integer.valueOf(i), view);
+            return view;
+        }
+        return view;
+    }
+
+    @Override
+    public final void a(Context context) {
+        j.d(context, "context");
+        super.a(context);
+    }
+
+    @Override
+    public final void a(Bundle bundle) {
+        super.a(bundle);
+    }
+
+    @Override
+    public final View a(LayoutInflater inflater, ViewGroup viewGroup) {
+        j.d(inflater, "inflater");
+        return inflater.inflate(R.layout.fragment_main, viewGroup, false);
+    }
+
+    @Override
+    public final void c(Bundle bundle) {
+        super.c(bundle);
+        k childFragmentManager = v();
+        j.b(childFragmentManager, "childFragmentManager");
+        // A new adapter is built on every call, so pages added by an earlier call are not carried
+        // over.
+        this.adapter = new TabPagerAdapter(childFragmentManager);
+        AppPreferences.Companion companion = AppPreferences.Companion;
+        Set<String> allCategories = AppPreferences.getAllCategories();
+        Set<String> linkedHashSet = new LinkedHashSet<>();
+        linkedHashSet.addAll(allCategories);
+        String timeOfDayGreeting = AppUtils.getTimeOfDayGreeting();
+        StartDetailPlaceholder.Companion companion2 = StartDetailPlaceholder.Companion;
+        // The first tab uses the greeting both as its title and as its query. A fixed "Category"
+        // tab follows, then one tab per stored category.
+        addPage(timeOfDayGreeting, StartDetailPlaceholder.Companion.Factory_newInstance(timeOfDayGreeting, false));
+        CategoryFragment.Companion categoryCompanion = CategoryFragment.Companion;
+        addPage("Category", new CategoryFragment());
+        int i = 0;
+        // The element at index 0 is skipped. With three stored categories there are four tabs: the
+        // greeting tab, Category, then the second and third entries.
+        for (String category : allCategories) {
+            int next = i + 1;
+            // i can only go negative if the counter overflows past Integer.MAX_VALUE.
+            if (i < 0) {
+                g.a();
+            }
+            if (i != 0) {
+                // parts.get(0) is the tab's query and parts.get(1) its title. An entry that yields
+                // fewer than two parts makes get(1) throw IndexOutOfBoundsException.
+                List<String> parts = b.j.e.a((CharSequence) category, new String[]{","});
+                String title = parts.get(1);
+                StartDetailPlaceholder.Companion companion3 = StartDetailPlaceholder.Companion;
+                addPage(title, StartDetailPlaceholder.Companion.Factory_newInstance(parts.get(0), false));
+            }
+            i = next;
+        }
+        ViewPager pager = (ViewPager) findCachedView(ViewIds.viewpageR_main_fragment);
+        j.b(pager, "viewpageR_main_fragment");
+        TabPagerAdapter tabPagerAdapter = this.adapter;
+        if (tabPagerAdapter == null) {
+            j.a("adapter");
+        }
+        // The adapter is attached only after every page is added, and the tab layout is wired to
+        // the pager afterwards, so the tabs take their titles from the full page list.
+        pager.setAdapter(tabPagerAdapter);
+        ((TabLayout) findCachedView(ViewIds.tabLayout_mainfragment)).setupWithViewPager((ViewPager) findCachedView(ViewIds.viewpageR_main_fragment));
+    }
+
+    @Override
+    public final void h() {
+        super.h();
+    }
+
+    @Override
+    public final void k() {
+        super.k();
+        HashMap hashMap = this.viewM;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(byte b) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,150 @@
+package com.misanix.thememe.dialog;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.misanix.gifs.memes.R;
+import com.misanix.thememe.AppResources.ViewIds;
+
+import java.util.HashMap;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Feedback form whose callbacks are both optional. Submit passes the typed text to onSubmit, and
+ * later calls onLater.
+ */
+public final class FeedbackDialogFragment extends BaseDialogFragment {
+   public Function1<? super String, Unit> onSubmit;
+   public Function0<Unit> onLater;
+   private HashMap viewCache2;
+
+   public static final Function1 getOnSubmit(FeedbackDialogFragment fragment) {
+      Function1 listener = fragment.onSubmit;
+      return listener;
+   }
+
+   public static final Function0 getOnLater(FeedbackDialogFragment fragment) {
+      Function0 listener = fragment.onLater;
+      return listener;
+   }
+
+   @Override
+   public final View a(LayoutInflater inflater, ViewGroup container) {
+      Intrinsics.d(inflater, "inflater");
+      return inflater.inflate(R.layout.dialog_feedback, container, false);
+   }
+
+   @Override
+   public final void A() {
+      super.A();
+      Dialog dialog = this.c;
+      if(dialog != null) {
+         Window window = dialog.getWindow();
+         if(window != null) {
+            // Color 0 is fully transparent ARGB, so only the inflated layout draws a background.
+            window.setBackgroundDrawable((Drawable)(new ColorDrawable(0)));
+         }
+      }
+
+      int height = this.q().getResources().getDimensionPixelSize(R.dimen.feedback_dialog_height);
+      dialog = this.c;
+      if(dialog != null) {
+         Window window = dialog.getWindow();
+         if(window != null) {
+            // -1 is MATCH_PARENT, giving full width. The height is the pixel size of
+            // feedback_dialog_height.
+            window.setLayout(-1, height);
+         }
+      }
+
+   }
+
+   @Override
+   public final void a(View view, Bundle savedInstanceState) {
+      Intrinsics.d(view, "view");
+      super.a(view, savedInstanceState);
+      ((Button)view.findViewById(ViewIds.btn_submit)).setOnClickListener((android.view.View.OnClickListener)(new FeedbackDialogFragment.FeedbackSubmitClickListener(this, view)));
+      ((Button)view.findViewById(ViewIds.btn_later)).setOnClickListener((android.view.View.OnClickListener)(new FeedbackDialogFragment.FeedbackLaterClickListener(this)));
+   }
+
+   final class FeedbackLaterClickListener implements android.view.View.OnClickListener {
+      final FeedbackDialogFragment fragment;
+
+      @Override
+      public void onClick(View v) {
+         Function0 listener = FeedbackDialogFragment.getOnLater(fragment);
+         if(listener != null) {
+            listener.invoke();
+         }
+
+         // This runs whether or not onLater was set.
+         this.fragment.e();
+      }
+
+      FeedbackLaterClickListener(FeedbackDialogFragment fragment) {
+    	  super();
+    	  this.fragment = fragment;
+      }
+   }
+   final class FeedbackSubmitClickListener implements android.view.View.OnClickListener {
+	      final View dialogView;
+	      final FeedbackDialogFragment fragment;
+
+	      @Override
+	      public void onClick(View v) {
+	         // This counts characters in the field. "ab" shows the toast and skips the rest; "abc"
+	         // goes on to submit.
+	         if(((EditText)this.dialogView.findViewById(ViewIds.edt_feedback)).length() < 3) {
+	            Toast.makeText(this.fragment.q(), (CharSequence)"Minimum 3 characters required!", 1).show();
+	         } else {
+	           Function1 listener = FeedbackDialogFragment.getOnSubmit(this.fragment);
+	           if(listener != null) {
+	              EditText feedbackText = ((EditText)this.dialogView.findViewById(ViewIds.edt_feedback));
+	              Intrinsics.b(feedbackText, "view.edt_feedback");
+	              // The text is read at click time, not when this listener was built.
+	              listener.invoke(feedbackText.getText().toString());
+	          }
+
+             // This is reached for any input of three or more characters, even when onSubmit is
+             // unset; the text is then passed nowhere.
+             this.fragment.e();
+	      }
+	    }
+     FeedbackSubmitClickListener(FeedbackDialogFragment fragment, View dialogView) {
+   	  super();
+   	  this.fragment = fragment;
+   	  this.dialogView = dialogView;
+     }
+   }
+
+   @Override
+   public final void clearViewCache() {
+      HashMap cache = this.viewCache2;
+      if(cache != null) {
+         cache.clear();
+      }
+
+   }
+
+   @Override
+   public final void k() {
+      // super.k() already dispatches to the override above, so the map is cleared twice. Clearing
+      // an empty map has no effect.
+      super.k();
+      this.clearViewCache();
+   }
+
+}

@@ -1,0 +1,134 @@
+package com.misanix.thememe.dialog;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+
+import com.misanix.gifs.memes.R;
+import com.misanix.thememe.AppResources.ViewIds;
+
+import java.util.HashMap;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Rate prompt with okay and later buttons. Each button invokes its optional callback, then calls
+ * e().
+ */
+public final class RateUsDialogFragment extends BaseDialogFragment {
+   private Function0<Unit> onOkay;
+   private Function0<Unit> onLater;
+   private HashMap viewCache3;
+
+   public static final Function0 getOnOkay(RateUsDialogFragment fragment) {
+      Function0 listener = fragment.onOkay;
+      return listener;
+   }
+
+   public static final Function0 getOnLater(RateUsDialogFragment fragment) {
+      Function0 listener = fragment.onLater;
+      return listener;
+   }
+
+
+   @Override
+   public final View a(LayoutInflater inflater, ViewGroup container) {
+      Intrinsics.d(inflater, "inflater");
+      return inflater.inflate(R.layout.dialog_rate_us_on_play_store, container, false);
+   }
+
+   @Override
+   public final void A() {
+      super.A();
+      Dialog dialog = this.c;
+      if(dialog != null) {
+         Window window = dialog.getWindow();
+         if(window != null) {
+            // Color 0 is fully transparent, so only the layout's own background shows.
+            window.setBackgroundDrawable((Drawable)(new ColorDrawable(0)));
+         }
+      }
+
+      int height = this.q().getResources().getDimensionPixelSize(R.dimen.rating__on_play_store_dialog_height);
+      dialog = this.c;
+      if(dialog != null) {
+         Window window = dialog.getWindow();
+         if(window != null) {
+            // Full width (MATCH_PARENT is -1), with the height taken from
+            // rating__on_play_store_dialog_height in pixels.
+            window.setLayout(-1, height);
+         }
+      }
+
+   }
+
+   @Override
+   public final void a(View view, Bundle savedInstanceState) {
+      Intrinsics.d(view, "view");
+      super.a(view, savedInstanceState);
+      ((Button)view.findViewById(ViewIds.btn_okay)).setOnClickListener((android.view.View.OnClickListener)(new RateUsDialogFragment.RateUsOkayClickListener(this)));
+      ((Button)view.findViewById(ViewIds.btn_later)).setOnClickListener((android.view.View.OnClickListener)(new RateUsDialogFragment.RateUsLaterClickListener(this)));
+   }
+
+   @Override
+   public final void clearViewCache() {
+      HashMap cache = this.viewCache3;
+      if(cache != null) {
+         cache.clear();
+      }
+
+   }
+
+   @Override
+   public final void k() {
+      super.k();
+      // super.k() has already run this override once; repeating the clear changes nothing.
+      this.clearViewCache();
+   }
+
+   final class RateUsLaterClickListener implements android.view.View.OnClickListener {
+      final RateUsDialogFragment fragment;
+
+      @Override
+      public void onClick(View v) {
+         Function0 listener = RateUsDialogFragment.getOnLater(fragment);
+         if(listener != null) {
+            listener.invoke();
+         }
+
+         // This is called whether or not onLater is set.
+         this.fragment.e();
+      }
+      RateUsLaterClickListener(RateUsDialogFragment fragment1) {
+    	  super();
+    	  this.fragment = fragment1;
+      }
+
+   }
+   final class RateUsOkayClickListener implements android.view.View.OnClickListener {
+	      final RateUsDialogFragment fragment;
+
+	      @Override
+	      public void onClick(View v) {
+	         Function0 listener = RateUsDialogFragment.getOnOkay(fragment);
+	         if(listener != null) {
+	            listener.invoke();
+	         }
+
+	         // This is called whether or not onOkay is set.
+	         this.fragment.e();
+	      }
+	   RateUsOkayClickListener(RateUsDialogFragment fragment1) {
+     	  super();
+     	  this.fragment = fragment1;
+       }
+	}
+}

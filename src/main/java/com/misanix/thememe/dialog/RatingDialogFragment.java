@@ -1,0 +1,150 @@
+package com.misanix.thememe.dialog;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.RatingBar;
+
+import com.misanix.gifs.memes.R;
+import com.misanix.thememe.AppResources.ViewIds;
+import com.misanix.thememe.analytics.EventLogger;
+
+import java.util.HashMap;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Star rating prompt. A rating the user makes is reported to onRatingChanged, and the dismiss
+ * button logs an event.
+ */
+public final class RatingDialogFragment extends BaseDialogFragment {
+    public static final RatingDialogFragment.Companion Companion = new RatingDialogFragment.Companion((byte)0);
+    private Function1<? super Float, Unit> onRatingChanged;
+    private HashMap viewCache4;
+
+    public static final Function1 getOnRatingChanged(RatingDialogFragment fragment) {
+       Function1 listener = fragment.onRatingChanged;
+       return listener;
+    }
+
+    @Override
+    public final void a(Bundle savedInstanceState) {
+       super.a(savedInstanceState);
+    }
+
+    @Override
+    public final View a(LayoutInflater inflater, ViewGroup container) {
+       Intrinsics.d(inflater, "inflater");
+       View view = inflater.inflate(R.layout.fragment_rating_dialog, container, false);
+       return view;
+    }
+
+    @Override
+    public final void a(View view, Bundle savedInstanceState) {
+       Intrinsics.d(view, "view");
+       super.a(view, savedInstanceState);
+       ((RatingBar)view.findViewById(ViewIds.rating_bar)).setOnRatingBarChangeListener((android.widget.RatingBar.OnRatingBarChangeListener)(new RatingDialogFragment.RatingChangeListener(this)));
+       ((Button)view.findViewById(ViewIds.btn_dismiss_rating_dialog)).setOnClickListener((android.view.View.OnClickListener)(new RatingDialogFragment.RatingDismissClickListener(this)));
+    }
+
+    @Override
+    public final void A() {
+       super.A();
+       Dialog dialog = this.c;
+       if(dialog != null) {
+          Window window = dialog.getWindow();
+          if(window != null) {
+             // Color 0 is fully transparent ARGB, so the window adds no background of its own.
+             window.setBackgroundDrawable((Drawable)(new ColorDrawable(0)));
+          }
+       }
+
+       int height = this.q().getResources().getDimensionPixelSize(R.dimen.rating_dialog_height);
+       dialog = this.c;
+       if(dialog != null) {
+          Window window = dialog.getWindow();
+          if(window != null) {
+             // Full width (MATCH_PARENT is -1), with the height taken from rating_dialog_height in
+             // pixels.
+             window.setLayout(-1, height);
+          }
+       }
+
+    }
+
+    @Override
+    public final void clearViewCache() {
+       HashMap cache = this.viewCache4;
+       if(cache != null) {
+          cache.clear();
+       }
+
+    }
+
+    @Override
+    public final void k() {
+       super.k();
+       // The override above has already run inside super.k(); clearing again is harmless.
+       this.clearViewCache();
+    }
+
+    public static final class Companion {
+       private Companion() {}
+
+       public Companion(byte b) {
+          this();
+       }
+
+    }
+    final class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
+        final RatingDialogFragment fragment;
+
+        @Override
+        public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+           // Only changes made by the user count. Calling setRating from code neither reports a
+           // value nor calls e().
+           if(fromUser) {
+              Function1 listener = RatingDialogFragment.getOnRatingChanged(fragment);
+              if(listener != null) {
+                 // The value is boxed because Function1 takes Object. It may be fractional, e.g.
+                 // 3.5.
+                 listener.invoke(Float.valueOf(rating));
+              }
+              // This runs after any user change, even with no listener set, so the first tap ends
+              // the prompt's handling.
+              this.fragment.e();
+           }
+        }
+      RatingChangeListener(RatingDialogFragment fragment1) {
+       	  super();
+       	  this.fragment = fragment1;
+         }
+    }
+    final class RatingDismissClickListener implements android.view.View.OnClickListener {
+        final RatingDialogFragment fragment;
+
+        @Override
+        public final void onClick(View v) {
+           EventLogger logger = EventLogger.instance;
+           // The bundle is empty, so the event carries only its name.
+           Bundle bndl = new Bundle();
+           String eventName = "dialog_rating_dismissed";
+           logger.logEvent(bndl, eventName);
+           this.fragment.e();
+        }
+
+        RatingDismissClickListener(RatingDialogFragment fragment1) {
+      	  super();
+      	  this.fragment = fragment1;
+        }
+     }
+
+}

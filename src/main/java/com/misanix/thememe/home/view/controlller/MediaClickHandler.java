@@ -1,0 +1,36 @@
+package com.misanix.thememe.home.view.controlller;
+
+import b.e.b.j;
+
+import com.airbnb.epoxy.as;
+import com.airbnb.epoxy.w;
+import com.misanix.thememe.home.view.model.CategoryItemView;
+import com.misanix.thememe.home.view.model.CategoryItemViewModel;
+import com.misanix.thememe.model.CategoryModel;
+import com.tenor.android.core.b.a.d_2;
+
+import java.util.List;
+
+/**
+ * Reports the tapped result together with the id of the category row it sits in. One handler is
+ * built per item model, and its fields are fixed at construction.
+ */
+final class MediaClickHandler<T extends w<?>, V> implements as<CategoryItemViewModel, CategoryItemView> {
+    final d_2 media;
+    final List items;
+    final CategoryModel category;
+    final CategoryItemController controller;
+
+    @Override
+    public final void a() {
+        j.b(media, "it");
+        controller.getMediaClicked().a(media, category.categoryId);
+    }
+
+    MediaClickHandler(d_2 media, List items, CategoryModel category, CategoryItemController controller) {
+        this.media = media;
+        this.items = items;
+        this.category = category;
+        this.controller = controller;
+    }
+}

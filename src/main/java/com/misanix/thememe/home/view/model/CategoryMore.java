@@ -1,0 +1,42 @@
+package com.misanix.thememe.home.view.model;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import b.e.b.j;
+
+import com.misanix.gifs.memes.R;
+import com.misanix.thememe.util.AppUtils;
+
+/**
+ * The "more" tile that ends each carousel. Its background colour is random per instance and is
+ * never updated on rebind.
+ */
+public final class CategoryMore extends ConstraintLayout {
+
+
+    public final void setClickListener(OnClickListener listener) {
+        this.setOnClickListener(listener);
+    }
+
+    private CategoryMore(Context context) {
+        this(context, (AttributeSet) null, 0);
+    }
+
+    public CategoryMore(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        j.d(context, "context");
+        inflate(context, R.layout.item_more, (ViewGroup) this);
+        this.setBackgroundColor(AppUtils.getRandomColor(context));
+    }
+
+    /**
+     * The byte parameter only gives a public route to the private one-argument constructor.
+     */
+    public CategoryMore(Context context, byte unused) {
+        this(context);
+    }
+}

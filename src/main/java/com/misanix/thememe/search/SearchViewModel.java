@@ -1,0 +1,45 @@
+package com.misanix.thememe.search;
+
+import androidx.arch.core.util.Function;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+
+import com.misanix.meme.data.entities.search.SearchHistoryEntity;
+import com.misanix.meme.data.repository.search.SearchHistoryRepository;
+import com.misanix.meme.data.resource.Resource;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Exposes the stored search history as LiveData driven by the trigger.
+ */
+public final class SearchViewModel extends ViewModel {
+   final LiveData<Resource<List<SearchHistoryEntity>>> historyList;
+   final MutableLiveData<Unit> trigger;
+   final SearchHistoryRepository repository;
+
+   public SearchViewModel(SearchHistoryRepository searchHistoryRepository) {
+      super();
+      Intrinsics.d(searchHistoryRepository, "searchHistoryRepository");
+      this.repository = searchHistoryRepository;
+      this.trigger = new MutableLiveData<>();
+      // Nothing is queried until trigger receives a value. Each value starts a fresh getAll()
+      // query mapped through HistoryListMapper, and switchMap stops observing the previous query.
+      LiveData historyData = Transformations.switchMap((LiveData)this.trigger, (Function)(new Function() {
+         @Override
+         public final Object apply(Object input) {
+            LiveData mapped = Transformations.map(SearchViewModel.this.repository.dao.getAll(),
+                  (Function)(new SearchHistoryRepository.HistoryListMapper<>()));
+            Intrinsics.a(mapped, "Transformations.map(this) { transform(it) }");
+            return mapped;
+         }
+      }));
+      Intrinsics.b(historyData, "Transformations\n        \u2026storyList()\n            }");
+      this.historyList = historyData;
+   }
+}

@@ -1,0 +1,245 @@
+package com.misanix.thememe.settings.view;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.airbnb.epoxy.ad;
+import com.airbnb.epoxy.aq;
+import com.airbnb.epoxy.as;
+import com.airbnb.epoxy.au;
+import com.airbnb.epoxy.av;
+import com.airbnb.epoxy.aw;
+import com.airbnb.epoxy.ax;
+import com.airbnb.epoxy.bc;
+import com.airbnb.epoxy.q;
+import com.airbnb.epoxy.w;
+
+import java.util.BitSet;
+
+/**
+ * Epoxy model for EditCategoryItem. requiredFields bit 1 records whether categoryName was set, and
+ * a(q controller) checks it.
+ */
+public class EditCategoryItemModel extends w implements ad<EditCategoryItem> {
+    private aq<EditCategoryItemModel, EditCategoryItem> boundListener;
+    private au<EditCategoryItemModel, EditCategoryItem> unboundListener;
+    private aw<EditCategoryItemModel, EditCategoryItem> visibilityChangedListener;
+    private av<EditCategoryItemModel, EditCategoryItem> visibilityStateChangedListener;
+    private final BitSet requiredFields = new BitSet(3);
+    private boolean removeCategoryVisibility = false;
+    private ax categoryName = new ax();
+    private View.OnClickListener removeCategoryListener = null;
+
+    @Override
+    public final void a(Object object) {
+        EditCategoryItem editCategoryItem = (EditCategoryItem) object;
+        super.a((Object) editCategoryItem);
+
+        editCategoryItem.setRemoveCategoryListener(null);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public final void a(final Object holder, w previousModel) {
+        // Another model type offers nothing to compare against, so every prop is bound.
+        if (!(previousModel instanceof EditCategoryItemModel)) {
+            bindView((EditCategoryItem) holder);
+            return;
+        }
+        EditCategoryItemModel that = (EditCategoryItemModel) previousModel;
+        EditCategoryItem editCategoryItem = (EditCategoryItem) holder;
+        super.b(editCategoryItem);
+        if ((this.removeCategoryListener == null) != (that.removeCategoryListener == null)) {
+            editCategoryItem.setRemoveCategoryListener(removeCategoryListener);
+        }
+        if (this.removeCategoryVisibility != that.removeCategoryVisibility) {
+            editCategoryItem.setRemoveCategoryVisibility(removeCategoryVisibility);
+        }
+        // categoryName is set at construction and never reassigned, so the equals branch is the
+        // one taken.
+        if (this.categoryName != null ? !this.categoryName.equals(that.categoryName) : that.categoryName != null) {
+            editCategoryItem.setCategoryName(this.categoryName.a(editCategoryItem.getContext()));
+        }
+    }
+
+    @Override
+    public final void b(Object object) {
+        bindView((EditCategoryItem) object);
+    }
+
+
+    @Override
+    public final void a(q controller) {
+        super.a(controller);
+        b(controller);
+        // Every row must carry a name before it is used.
+        if (!this.requiredFields.get(1)) {
+            throw new IllegalStateException("A value is required for setCategoryName");
+        }
+    }
+
+    /**
+     * Full bind: every prop is written, whatever the view currently shows.
+     */
+    private void bindView(EditCategoryItem editCategoryItem) {
+        super.b(editCategoryItem);
+        editCategoryItem.setRemoveCategoryListener(removeCategoryListener);
+        editCategoryItem.setRemoveCategoryVisibility(removeCategoryVisibility);
+        editCategoryItem.setCategoryName(this.categoryName.a(editCategoryItem.getContext()));
+    }
+
+    // model prop
+    public final EditCategoryItemModel removeCategoryVisibility(boolean removeCategoryVisibility) {
+        e();
+        this.removeCategoryVisibility = removeCategoryVisibility;
+        return this;
+    }
+
+    // model prop
+    public final EditCategoryItemModel categoryName(CharSequence categoryName) {
+        // The required bit is set before the null check, so a rejected null still counts as
+        // provided.
+        e();
+        this.requiredFields.set(1);
+        if (categoryName == null) {
+            throw new IllegalArgumentException("categoryName cannot be null");
+        }
+        this.categoryName.a(categoryName);
+        return this;
+    }
+
+    // model prop
+    public final EditCategoryItemModel removeCategoryListener(as<EditCategoryItemModel, EditCategoryItem> removeCategoryListener) {
+        e();
+        // The callback is always wrapped in a new object. A null callback therefore still gives a
+        // non-null listener, and this setter cannot clear it.
+        this.removeCategoryListener = new bc<>(removeCategoryListener);
+        return this;
+    }
+
+    public final EditCategoryItemModel categoryId(CharSequence id) {
+        super.b(id);
+        return this;
+    }
+
+    public final EditCategoryItemModel spacingOverride(w.a_2 spacingFunction) {
+        super.a(spacingFunction);
+        return this;
+    }
+
+    @Override
+    public final int b() {
+        // The view is always created in code in a(ViewGroup), so this model has no layout id.
+        throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
+    }
+
+
+    /**
+     * Listeners count only by presence, in step with hashCode, so two models that differ only in
+     * callbacks are equal.
+     */
+    @Override
+    @SuppressWarnings({"unchecked", "RedundantIfStatement"})
+    public boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof EditCategoryItemModel)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        EditCategoryItemModel that = (EditCategoryItemModel) o;
+        if ((boundListener == null) != (that.boundListener == null)) {
+            return false;
+        }
+        if ((unboundListener == null) != (that.unboundListener == null)) {
+            return false;
+        }
+        if ((visibilityChangedListener == null) != (that.visibilityChangedListener == null)) {
+            return false;
+        }
+        if ((visibilityStateChangedListener == null) != (that.visibilityStateChangedListener == null)) {
+            return false;
+        }
+        if (removeCategoryVisibility != that.removeCategoryVisibility) {
+            return false;
+        }
+        if (categoryName != null ? !categoryName.equals(that.categoryName) : that.categoryName != null) {
+            return false;
+        }
+        if ((removeCategoryListener == null) != (that.removeCategoryListener == null)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Must match equals: each listener adds 1 or 0, never its own hash.
+        int result = super.hashCode();
+        result = 31 * result + (boundListener != null ? 1 : 0);
+        result = 31 * result + (unboundListener != null ? 1 : 0);
+        result = 31 * result + (visibilityChangedListener != null ? 1 : 0);
+        result = 31 * result + (visibilityStateChangedListener != null ? 1 : 0);
+        result = 31 * result + (removeCategoryVisibility ? 1 : 0);
+        result = 31 * result + (categoryName != null ? categoryName.hashCode() : 0);
+        result = 31 * result + (removeCategoryListener != null ? 1 : 0);
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "EditCategoryItemModel_{" +
+                "removeCategoryVisibility_Boolean=" + removeCategoryVisibility +
+                ", categoryName_StringAttributeData=" + categoryName +
+                ", removeCategoryListener_OnClickListener=" + removeCategoryListener +
+                "}" + super.toString();
+    }
+
+    @Override
+    public final w a(w.a_2 spanSizeOverride) {
+        super.a(spanSizeOverride);
+        return this;
+    }
+
+    @Override
+    public final w a(long id) {
+        super.a(id);
+        return this;
+    }
+
+    @Override
+    public final void b(int tag) {
+        a("The model was changed during the bind call.", tag);
+    }
+
+    @Override
+    public final void c(int spanSize) {
+        a("The model was changed between being added to the controller and being bound.", spanSize);
+    }
+
+    @Override
+    public final View a(ViewGroup parent) {
+        EditCategoryItem editCategoryItem = new EditCategoryItem(parent.getContext(), (byte) 0);
+        editCategoryItem.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return editCategoryItem;
+    }
+
+    @Override
+    public final w b(CharSequence id) {
+        super.b(id);
+        return this;
+    }
+
+    @Override
+    public final int a() {
+        return 0;
+    }
+
+    @Override
+    public final int a(int i) {
+        return i;
+    }
+}

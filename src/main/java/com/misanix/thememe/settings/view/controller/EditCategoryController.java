@@ -1,0 +1,64 @@
+package com.misanix.thememe.settings.view.controller;
+
+import b.e.b.j;
+import b.t;
+
+import com.airbnb.epoxy.TypedEpoxyController;
+import com.airbnb.epoxy.as;
+import com.airbnb.epoxy.w;
+import com.misanix.meme.data.entities.settings.HomeCategoriesEntity;
+import com.misanix.thememe.settings.view.EditCategoryItem;
+import com.misanix.thememe.settings.view.EditCategoryItemModel;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Builds one row per category and passes a remove click to removeCategory as the category's id.
+ */
+public final class EditCategoryController extends TypedEpoxyController {
+
+    final b.e.a.b_2<String, t> removeCategory;
+
+    protected final void buildModels(final List<HomeCategoriesEntity> data) {
+        // A null list builds no rows.
+        if (data != null) {
+            Iterator iterator = data.iterator();
+            while (iterator.hasNext()) {
+                HomeCategoriesEntity category;
+                category = (HomeCategoriesEntity) iterator.next();
+                // Each category id becomes the row's model id, so duplicate ids in one list would
+                // clash.
+                EditCategoryItemModel namedModel = ((EditCategoryItemModel)(((new EditCategoryItemModel()).categoryId((CharSequence)category.categoryId)).categoryName((CharSequence)category.categoryDisplayName)));
+                boolean removable;
+                // The remove icon is shown only when more than one category exists, so the last
+                // category cannot be removed from this list.
+                if (data.size() > 1) {
+                    removable = true;
+                } else {
+                    removable = false;
+                }
+
+                EditCategoryItemModel model = namedModel.removeCategoryVisibility(removable);
+                model = model.spacingOverride((w.a_2) HalfSpacingFunction.INSTANCE);
+                model = model.removeCategoryListener((as<EditCategoryItemModel, EditCategoryItem>)((as) (new RemoveCategoryCallback(category, this, data))));
+                this.add((w) model);
+
+            }
+        }
+    }
+
+    /**
+     * Untyped entry point. data must be a List of HomeCategoriesEntity, or the cast in the loop
+     * fails.
+     */
+    public final void buildModels(final Object data) {
+        buildModels((List) data);
+    }
+
+    public EditCategoryController(b.e.a.b_2<? super String, t> removeCategory) {
+        super();
+        j.d(removeCategory, "removeCategory");
+        this.removeCategory = (b.e.a.b_2<String, t>) removeCategory;
+    }
+}

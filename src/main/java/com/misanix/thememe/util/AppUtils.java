@@ -1,0 +1,86 @@
+package com.misanix.thememe.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import b.e.b.j;
+import b.f.c_2;
+import b.g.d_2;
+
+import com.misanix.gifs.memes.R;
+
+public final class AppUtils
+{
+
+
+    private static final Integer[] palette =
+            {R.color.light_green_700, R.color.lime_a100, R.color.orange_900,
+                    R.color.deep_orange_a700, R.color.blue_600,
+                    R.color.deep_purple_300, R.color.pink_400, R.color.deep_orange_a200};
+
+    private static final Integer[] accentColors =
+            {R.color.light_green_700, R.color.lime_a100,
+                    R.color.blue_600};
+
+    /**
+     * Resolves one palette entry to a color int for this context. The index is taken from the
+     * palette's own range, so entries can be added or removed without other edits.
+     */
+    public static final int getRandomColor(Context context)
+    {
+        j.d(context, "$this$getRandomColor");
+        return androidx.core.content.a_2.c(
+                context,
+                palette[d_2.a(b.a.b_2.b(palette),
+                        (c_2) c_2.b_4)].intValue()
+        );
+    }
+
+
+    /**
+     * Works like getRandomColor but draws only from the three accentColors.
+     */
+    public static final int getEditCategoryRandomColor(Context context)
+    {
+        j.d(context, "$this$getEditCategoryRandomColor");
+        return androidx.core.content.a_2.c(
+                context,
+                accentColors[d_2.a(b.a.b_2.b(accentColors),
+                        (c_2) c_2.b_4)].intValue()
+        );
+    }
+
+    /**
+     * Shares a plain-text message with this app's store link. Any exception while launching the
+     * share is reported to Crashlytics instead of crashing the caller.
+     */
+    public static final void shareApp(Activity activity)
+    {
+        j.d(activity, "activity");
+        try
+        {
+
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.setAction(Intent.ACTION_SEND);
+            // The link is built from the package name, so it always points at the installed app's
+            // own listing.
+            String shareLink = "https://play.google.com/store/apps/details?id="
+                    + activity.getPackageName();
+            shareIntent.putExtra(
+                    Intent.EXTRA_TEXT,
+                    "Download funny gifs/stickers from The Meme App " +
+                            shareLink
+            );
+            shareIntent.setType("text/plain");
+            activity.startActivity(shareIntent);
+        }catch (Exception e){
+            com.google.firebase.crashlytics.c_2.a().a((Throwable) e);
+        }
+    }
+
+    public static final String getShareLink()
+    {
+        return "https://link.example/app";
+    }
+}

@@ -1,0 +1,17 @@
+package com.misanix.thememe.util;
+
+import android.widget.ImageView;
+
+import b.e.b.j;
+
+public final class ImageViewUtils
+{
+    /**
+     * Clears only the view's running animation. The drawable itself is left as it is.
+     */
+    public static final void stopAnimation(ImageView imageView)
+    {
+        j.d(imageView, "$this$stopAnimation");
+        imageView.clearAnimation();
+    }
+}
