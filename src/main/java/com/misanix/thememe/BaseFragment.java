@@ -1,10 +1,10 @@
 package com.misanix.thememe;
 
-import dagger.android.support.d_2;
+import dagger.android.support.DaggerFragment;
 
 import java.util.HashMap;
 
-public final class BaseFragment extends d_2 {
+public final class BaseFragment extends DaggerFragment {
   private HashMap _$_findViewCache;
 
   @Override

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.a.g.a_2$2;
-import com.a.g_2;
+import com.downloader.utils.CleanUpTask;
+import com.downloader.PRDownloaderConfig;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.misanix.gifs.memes.R;
@@ -22,11 +22,11 @@ import java.util.Iterator;
 
 import okhttp3.Interceptor;
 
-public final class Global extends Application implements com.tenor.android.core.a.a_2.a_3, HasAndroidInjector {
+public class Global extends Application implements com.tenor.android.core.a.a_2.a_3, HasAndroidInjector {
 
   public static final Global.Companion Companion = new Global.Companion();
   private static Global instance;
-  private static AppPreferences sharePref;
+  public static AppPreferences sharePref;
   public DispatchingAndroidInjector<Object> dispatchingAndroidInjector;
   private FirebaseAnalytics firebaseAnalytics;
 
@@ -50,25 +50,25 @@ public final class Global extends Application implements com.tenor.android.core.
     apiBuilder.apiKey(this.getString(R.string.tenor));
     // Every request from this client gets the content filter parameter.
     apiBuilder.interceptor((Interceptor) ContentFilterInterceptor.INSTANCE);
-    com.tenor.android.core.c.a_2.init(context, (com.tenor.android.core.c.b_2.b_3) apiBuilder);
+    com.tenor.android.core.network.ApiClient.init(context, (com.tenor.android.core.c.b_2.b_3) apiBuilder);
     // Assigned before Injector.inject and the clear check below. Until then getSharePref returns
     // null.
     sharePref = new AppPreferences((Application) this);
-    com.facebook.drawee.a.a.c_2.a(context);
+    com.facebook.drawee.backends.pipeline.Fresco.initialize(context);
     Context applicationContext = app.getApplicationContext();
-    g_2.a_2 configBuilder = new g_2.a_2();
-    g_2 config = new g_2(configBuilder, (byte) 0);
-    com.a.e.a_2 components = com.a.e.a_2.a();
-    components.a = config.a;
-    components.b = config.b;
-    components.c = config.c;
-    components.d = config.d;
-    components.e = config.e ? new com.a.b.a_2(applicationContext) : new com.a.b.e();
-    if (config.e) {
-      com.a.a.a_2.a().a.b().execute(new a_2$2());
+    PRDownloaderConfig.Builder configBuilder = new PRDownloaderConfig.Builder();
+    PRDownloaderConfig config = new PRDownloaderConfig(configBuilder, (byte) 0);
+    com.downloader.internal.ComponentHolder components = com.downloader.internal.ComponentHolder.getInstance();
+    components.readTimeout = config.readTimeout;
+    components.connectTimeout = config.connectTimeout;
+    components.userAgent = config.userAgent;
+    components.httpClient = config.httpClient;
+    components.dbHelper = config.databaseEnabled ? new com.downloader.database.AppDbHelper(applicationContext) : new com.downloader.database.NoOpsDbHelper();
+    if (config.databaseEnabled) {
+      com.downloader.core.Core.getInstance().executorSupplier.forBackgroundTasks().execute(new CleanUpTask());
     }
 
-    com.a.e.b_2.a();
+    com.downloader.internal.DownloadRequestQueue.initialize();
     Injector.inject(app);
     AppPreferences prefs = sharePref;
 
@@ -104,6 +104,10 @@ public final class Global extends Application implements com.tenor.android.core.
     return this.firebaseAnalytics;
   }
 
+  public final FirebaseAnalytics getAnalytics() {
+    return this.firebaseAnalytics;
+  }
+
   @Override
   public void onCrash(Exception exception) {
     // A null exception is dropped rather than recorded.
@@ -122,6 +126,10 @@ public final class Global extends Application implements com.tenor.android.core.
     }
 
     public static AppPreferences getSharePref() {
+      return Global.sharePref;
+    }
+
+    public static AppPreferences getSharedPref() {
       return Global.sharePref;
     }
   }

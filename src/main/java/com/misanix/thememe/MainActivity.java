@@ -13,10 +13,12 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import b.t;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import com.misanix.gifs.memes.R;
 import com.misanix.thememe.analytics.EventLogger;
@@ -44,14 +46,14 @@ public final class MainActivity extends AppCompatActivity implements Injectable,
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     this.setContentView(R.layout.activity_main);
-    q transaction = this.h().a();
+    FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
     // HomeNavFragment fills framelayout_main.
-    transaction.a(R.id.framelayout_main, (Fragment) (new HomeNavFragment())).b();
+    transaction.add(R.id.framelayout_main, (Fragment) (new HomeNavFragment())).commit();
     Global.Companion companion = Global.Companion;
     // Counts each creation. A back press adds another count, so one visit that ends with back adds
     // two.
     companion.getSharePref().incrementMainOpenCounter();
-    int toolbarId = ViewIds.id.toolbar;
+    int toolbarId = R.id.toolbar;
     // This is the same cached lookup as BaseActivity, written out here because this class does not
     // extend it.
     if (this._$_findViewCache == null) {
@@ -62,10 +64,10 @@ public final class MainActivity extends AppCompatActivity implements Injectable,
       toolbar = this.findViewById(toolbarId);
       this._$_findViewCache.put(toolbarId, toolbar);
     }
-    this.a((Toolbar) toolbar);
-    ActionBar actionBar = this.g().a();
+    this.setSupportActionBar((Toolbar) toolbar);
+    ActionBar actionBar = this.getDelegate().getSupportActionBar();
     if (actionBar != null) {
-      actionBar.a();
+      actionBar.setElevation(0f);
     }
   }
 
@@ -115,18 +117,18 @@ public final class MainActivity extends AppCompatActivity implements Injectable,
 
     EventLogger.logEvent(new Bundle(), "event_feedback_menu_clicked");
     new ReviewPrompts();
-    k fragmentManager = this.h();
+    FragmentManager fragmentManager = this.getSupportFragmentManager();
     // Logged as shown before the dialog is actually shown.
     EventLogger.logEvent(new Bundle(), "dialog_feedback_shown");
     FeedbackDialogFragment feedbackDialog = new FeedbackDialogFragment();
-    b.e.a.b_2<String, t> positiveButton = (b.e.a.b_2) SubmitFeedbackLogger.INSTANCE;
-    b.e.a.a_2<t> negativeButton = (b.e.a.a_2) DismissFeedbackLogger.INSTANCE;
+    Function1<String, Unit> positiveButton = (Function1) SubmitFeedbackLogger.INSTANCE;
+    Function0<Unit> negativeButton = (Function0) DismissFeedbackLogger.INSTANCE;
     // Both callbacks are assigned before the dialog is shown, so they are in place from its first
     // display.
     feedbackDialog.onSubmit = positiveButton;
     feedbackDialog.onLater = negativeButton;
     // The dialog is shown under the tag "feedback_dialog".
-    feedbackDialog.a(fragmentManager, "feedback_dialog");
+    feedbackDialog.show(fragmentManager, "feedback_dialog");
     return true;
   }
 

@@ -3,8 +3,8 @@ package com.misanix.util;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import b.a.ab;
-import b.e.b.j;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
 
@@ -24,7 +24,7 @@ public final class AppPreferences {
     private final String prefsName;
 
     public AppPreferences(Application context) {
-        j.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.application = context;
         this.prefsName = "thememe";
         this.detailOpenTimeKey = "detail_open_time";
@@ -44,9 +44,9 @@ public final class AppPreferences {
 
     static {
         // Each entry pairs an id and a display name, separated by a comma.
-        Set defaults = ab.a(new String[]{"Home,Home", "movies,Movies", "Memes,Memes", "Sarcasm,Sarcasm", "Funny,Funny", "Angry, Angry"});
+        Set defaults = SetsKt.setOf(new String[]{"Home,Home", "movies,Movies", "Memes,Memes", "Sarcasm,Sarcasm", "Funny,Funny", "Angry, Angry"});
         defaultCategories = defaults;
-        Set<String> all = ab.a(new String[]{"Home,Home", "Memes,Memes", "Funny,Funny", "movies,Movies", "hollywood,Hollywood", "bollywood,Bollywood", "Angry, Angry", "Sarcasm,Sarcasm"});
+        Set<String> all = SetsKt.setOf(new String[]{"Home,Home", "Memes,Memes", "Funny,Funny", "movies,Movies", "hollywood,Hollywood", "bollywood,Bollywood", "Angry, Angry", "Sarcasm,Sarcasm"});
         allCategories = all;
     }
 
@@ -55,8 +55,8 @@ public final class AppPreferences {
     }
 
     public final void putString(String key, String value) {
-        j.d(key, "key");
-        j.d(value, "value");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
         getPrefs().edit().putString(key, value).apply();
     }
 
@@ -64,29 +64,45 @@ public final class AppPreferences {
      * Writes false instead of removing the key, because getBoolean reads an absent key as true.
      */
     public final void clearBoolean(String key) {
-        j.d(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         getPrefs().edit().putBoolean(key, false).apply();
     }
 
     public final void putInt(String key, int i) {
-        j.d(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         getPrefs().edit().putInt(key, i).apply();
     }
 
     public final int getInt(String key) {
-        j.d(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // An absent key reads as 0.
         return getPrefs().getInt(key, 0);
     }
 
     public final boolean getBoolean(String key) {
-        j.d(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return getPrefs().getBoolean(key, true);
     }
 
     public final String getString(String key, String str) {
-        j.d(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return getPrefs().getString(key, str);
+    }
+
+    public final String getString2(String key, String str) {
+        return getString(key, str);
+    }
+
+    public final void putString2(String key, String value) {
+        putString(key, value);
+    }
+
+    public final int getInt2(String key) {
+        return getInt(key);
+    }
+
+    public final void putInt2(String key, int i) {
+        putInt(key, i);
     }
 
     // Counts main screen opens from 0 to 5, then wraps back to 0.
@@ -107,7 +123,7 @@ public final class AppPreferences {
         // Mode 0 is Context.MODE_PRIVATE. The lookup is repeated on every call rather than cached
         // here.
         SharedPreferences sharedPreferences = this.application.getSharedPreferences(this.prefsName, 0);
-        j.b(sharedPreferences, "context.getSharedPrefere…ME, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere…ME, Context.MODE_PRIVATE)");
         return sharedPreferences;
     }
 }

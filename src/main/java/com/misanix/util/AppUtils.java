@@ -2,7 +2,7 @@ package com.misanix.util;
 
 import android.content.pm.PackageManager;
 
-import b.e.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Calendar;
 
@@ -12,8 +12,8 @@ public final class AppUtils {
      * not the info it returns.
      */
     public static final boolean isPackageInstalled(String packageName, PackageManager packageManager) {
-        j.d(packageName, "packageName");
-        j.d(packageManager, "packageManager");
+        Intrinsics.checkNotNullParameter(packageName, "packageName");
+        Intrinsics.checkNotNullParameter(packageManager, "packageManager");
         try {
             packageManager.getPackageInfo(packageName, 0);
             return true;

@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentTransaction;
 
-import b.e.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.misanix.gifs.memes.R;
 import com.misanix.thememe.content.ContentContainerFragment;
@@ -24,14 +24,14 @@ public final class CategoryActivity extends AppCompatActivity {
   public final void onCreate(final Bundle bundle) {
     super.onCreate(bundle);
     this.setContentView(R.layout.activity_category);
-    q transaction = h().a();
-    ContentContainerFragment.Factory factory = ContentContainerFragment.factory;
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+    ContentContainerFragment.Factory factory = ContentContainerFragment.Factory;
     // The category id must be in the intent under "param_category_id", the key that Launcher.start
     // writes.
     String stringExtra = this.getIntent().getStringExtra("param_category_id");
-    j.b(stringExtra, "intent.getStringExtra(PA\u2026                        )");
+    Intrinsics.checkNotNullExpressionValue(stringExtra, "intent.getStringExtra(PA\u2026                        )");
     // The fragment is added into framelayout_category, which activity_category must contain.
-    transaction.a(R.id.framelayout_category, ContentContainerFragment.Factory.newInstance(stringExtra, false)).b();
+    transaction.add(R.id.framelayout_category, ContentContainerFragment.Factory.newInstance(stringExtra, false)).commit();
   }
   
   public static final class Launcher {
@@ -42,12 +42,12 @@ public final class CategoryActivity extends AppCompatActivity {
     }
     
     /**
-     * This is the way shown to supply the extra that onCreate reads. Both arguments go through j.d
+     * This is the way shown to supply the extra that onCreate reads. Both arguments go through checkNotNullParameter
      * before the intent is built.
      */
     public static void start(final Activity activity, final String category) {
-      j.d(activity, "activity");
-      j.d(category, "category");
+      Intrinsics.checkNotNullParameter(activity, "activity");
+      Intrinsics.checkNotNullParameter(category, "category");
       final Intent intent = new Intent((Context)activity, CategoryActivity.class);
       intent.putExtra("param_category_id", category);
       activity.startActivity(intent);

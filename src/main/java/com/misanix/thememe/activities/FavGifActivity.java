@@ -21,13 +21,13 @@ public final class FavGifActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fav_gif);
         // FavouriteFragment is placed in favGifFrameLayout, which activity_fav_gif must contain.
-        h().a()
-                .a(R.id.favGifFrameLayout, (Fragment)new FavouriteFragment())
-                .b();
-        ActionBar actionBar = g().a();
-        // The title is set only when a() returns an action bar; with null it is skipped.
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.favGifFrameLayout, (Fragment)new FavouriteFragment())
+                .commit();
+        ActionBar actionBar = getDelegate().getSupportActionBar();
+        // The title is set only when getSupportActionBar() returns an action bar; with null it is skipped.
         if (actionBar != null) {
-            actionBar.a((CharSequence)"Favourites");
+            actionBar.setTitle((CharSequence)"Favourites");
         }
     }
 

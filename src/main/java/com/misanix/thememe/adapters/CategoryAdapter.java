@@ -9,8 +9,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.t;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.AbstractDraweeController;
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
+import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.misanix.gifs.memes.R;
 
@@ -21,17 +27,17 @@ import java.util.List;
  * onClick.
  */
 public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder> {
-  final b.e.a.b_2<com.tenor.android.core.b.a.e, t> onClick;
+  final Function1<com.tenor.android.core.b.a.e, Unit> onClick;
   private final Context context;
   private final List<com.tenor.android.core.b.a.e> categories;
 
-  public CategoryAdapter(Context context, List<? extends com.tenor.android.core.b.a.e> categoryList, b.e.a.b_2<? super com.tenor.android.core.b.a.e, t> onClick) {
+  public CategoryAdapter(Context context, List<? extends com.tenor.android.core.b.a.e> categoryList, Function1<? super com.tenor.android.core.b.a.e, Unit> onClick) {
     super();
     this.context = context;
     // Stores the caller's list itself. Later changes to that list show up in getItemCount and
     // getCategory.
     this.categories = (List<com.tenor.android.core.b.a.e>) categoryList;
-    this.onClick = (b.e.a.b_2<com.tenor.android.core.b.a.e, t>) onClick;
+    this.onClick = (Function1<com.tenor.android.core.b.a.e, Unit>) onClick;
   }
 
   @Override
@@ -46,11 +52,11 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
   public final void onBindViewHolder(CategoryAdapter.CategoryViewHolder holder, int position) {
     com.tenor.android.core.b.a.e category = this.getCategory(position);
     // Loads the category image into a new controller on every bind.
-    com.facebook.drawee.c.b_2 builder = com.facebook.drawee.a.a.c_2.a().a(category.getImage());
-    builder.i_3 = true;
-    com.facebook.drawee.c.a_2 controller = ((com.facebook.drawee.a.a.e)builder).c();
+    AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setUri(category.getImage());
+    builder.setAutoPlayAnimations(true);
+    AbstractDraweeController controller = ((PipelineDraweeControllerBuilder)builder).build();
     SimpleDraweeView gifImage = holder.gifImage;
-    gifImage.setController((com.facebook.drawee.h.a_2) controller);
+    gifImage.setController((DraweeController) controller);
     TextView gifTitle = holder.gifTitle;
     gifTitle.setText((CharSequence)category.getName());
   }
@@ -77,7 +83,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
       ((FrameLayout) this.itemFrame).setOnClickListener((android.view.View.OnClickListener) (new android.view.View.OnClickListener() {
         @Override
         public final void onClick(View clicked) {
-          CategoryAdapter.this.onClick.a(CategoryAdapter.this.getCategory(CategoryViewHolder.this.getAdapterPosition()));
+          CategoryAdapter.this.onClick.invoke(CategoryAdapter.this.getCategory(CategoryViewHolder.this.getAdapterPosition()));
         }
       }));
     }

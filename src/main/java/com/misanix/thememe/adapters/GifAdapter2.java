@@ -10,13 +10,20 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e.a.q;
-import b.e.b.j;
-import b.t;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.AbstractDraweeController;
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
+import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.misanix.gifs.memes.R;
-import com.misanix.thememe.AppResources;
+import com.tenor.android.core.model.impl.MediaCollection;
 import com.misanix.thememe.util.AppUtils;
 
 import java.util.Collection;
@@ -34,52 +41,52 @@ public final class GifAdapter2 extends RecyclerView.Adapter {
    * getItem then act as if the list were empty.
    */
   private final List<com.tenor.android.core.b.a.d_2> items;
-  private final b.e.a.a_2<t> loadMore;
-  final q<String, com.tenor.android.core.b.a.c_2, String, t> onClick;
+  private final Function0<Unit> loadMore;
+  final Function3<String, MediaCollection, String, Unit> onClick;
 
-  public GifAdapter2(final Context context, final String mediaType, final List<? extends com.tenor.android.core.b.a.d_2> items, final b.e.a.a_2<t> loadMore, final q<? super String, ? super com.tenor.android.core.b.a.c_2, ? super String, t> onClick) {
+  public GifAdapter2(final Context context, final String mediaType, final List<? extends com.tenor.android.core.b.a.d_2> items, final Function0<Unit> loadMore, final Function3<? super String, ? super MediaCollection, ? super String, Unit> onClick) {
     super();
-    j.d(context, "context");
-    j.d(mediaType, "mediaType");
-    j.d(loadMore, "loadMore");
-    j.d(onClick, "onClick");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(mediaType, "mediaType");
+    Intrinsics.checkNotNullParameter(loadMore, "loadMore");
+    Intrinsics.checkNotNullParameter(onClick, "onClick");
     this.context = context;
     this.mediaType = mediaType;
     this.items = (List<com.tenor.android.core.b.a.d_2>)items;
     this.loadMore = loadMore;
-    this.onClick = (q<String, com.tenor.android.core.b.a.c_2, String, t>)onClick;
+    this.onClick = (Function3<String, MediaCollection, String, Unit>)onClick;
   }
   
   @Override
   public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-    j.d(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     final View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_gif_preview, parent, false);
-    j.b(inflate, "view");
+    Intrinsics.checkNotNullExpressionValue(inflate, "view");
     return (RecyclerView.ViewHolder)new GifViewHolder(inflate, this);
   }
   
   @Override
   public final void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
     final GifAdapter2.GifViewHolder gifViewHolder = (GifAdapter2.GifViewHolder)viewHolder;
-    j.d(gifViewHolder, "holder");
+    Intrinsics.checkNotNullParameter(gifViewHolder, "holder");
     final View itemView = gifViewHolder.itemView;
-    j.b(itemView, "holder.itemView");
-    final ImageView imageView = (ImageView)itemView.findViewById(AppResources.ViewIds.imgv_gif_preview_loading);
-    j.b(imageView, "holder.itemView.imgv_gif_preview_loading");
+    Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
+    final ImageView imageView = (ImageView)itemView.findViewById(R.id.imgv_gif_preview_loading);
+    Intrinsics.checkNotNullExpressionValue(imageView, "holder.itemView.imgv_gif_preview_loading");
     ((View)imageView).setVisibility(0);
     final View itemView2 = gifViewHolder.itemView;
-    j.b(itemView2, "holder.itemView");
-    ((ImageView)itemView2.findViewById(AppResources.ViewIds.imgv_gif_preview_loading)).setColorFilter(AppUtils.getRandomColor(this.context));
+    Intrinsics.checkNotNullExpressionValue(itemView2, "holder.itemView");
+    ((ImageView)itemView2.findViewById(R.id.imgv_gif_preview_loading)).setColorFilter(AppUtils.getRandomColor(this.context));
     final com.tenor.android.core.b.a.d_2 item = getItem(position);
     // Only the exact string "sticker" selects the transparent sticker rendition; any other
     // mediaType uses "GIF_TINY". In both branches only the first media entry of the item is read.
-    final boolean isSticker = j.a((Object)this.mediaType, (Object)"sticker");
+    final boolean isSticker = Intrinsics.areEqual((Object)this.mediaType, (Object)"sticker");
     String url = null;
     if (isSticker) {
       if (item != null) {
-        final List<com.tenor.android.core.b.a.c_2> medias = item.getMedias();
+        final List<MediaCollection> medias = item.getMedias();
         if (medias != null) {
-          final com.tenor.android.core.b.a.c_2 media = medias.get(0);
+          final MediaCollection media = medias.get(0);
           if (media != null) {
             final com.tenor.android.core.b.a.b_2 value = media.get("tinygif_transparent");
             if (value != null) {
@@ -93,16 +100,16 @@ public final class GifAdapter2 extends RecyclerView.Adapter {
       // such check, so there it stays visible.
       if (charSequence == null || charSequence.length() == 0) {
         final View itemView3 = gifViewHolder.itemView;
-        j.b(itemView3, "holder.itemView");
-        final ImageView imageView2 = (ImageView)itemView3.findViewById(AppResources.ViewIds.imgv_gif_preview_loading);
-        j.b(imageView2, "holder.itemView.imgv_gif_preview_loading");
+        Intrinsics.checkNotNullExpressionValue(itemView3, "holder.itemView");
+        final ImageView imageView2 = (ImageView)itemView3.findViewById(R.id.imgv_gif_preview_loading);
+        Intrinsics.checkNotNullExpressionValue(imageView2, "holder.itemView.imgv_gif_preview_loading");
         ((View)imageView2).setVisibility(8);
       }
     }
     else if (item != null) {
-      final List<com.tenor.android.core.b.a.c_2> medias2 = item.getMedias();
+      final List<MediaCollection> medias2 = item.getMedias();
       if (medias2 != null) {
-        final com.tenor.android.core.b.a.c_2 media2 = medias2.get(0);
+        final MediaCollection media2 = medias2.get(0);
         if (media2 != null) {
           final com.tenor.android.core.b.a.b_2 value2 = media2.get("GIF_TINY");
           if (value2 != null) {
@@ -112,20 +119,20 @@ public final class GifAdapter2 extends RecyclerView.Adapter {
       }
     }
     // The controller is built from url, which is null when no rendition was found. A new
-    // GifLoadListener for this holder is attached before c() builds it.
-    final com.facebook.drawee.c.b_2 builder = com.facebook.drawee.a.a.c_2.a().a(url);
-    builder.h_3 = (com.facebook.drawee.c.d_2)new GifLoadListener(gifViewHolder);
-    final com.facebook.drawee.c.b_2 pipelineBuilder = (com.facebook.drawee.a.a.e)builder;
-    pipelineBuilder.i_3 = true;
-    final com.facebook.drawee.c.a_2 controller = ((com.facebook.drawee.a.a.e)pipelineBuilder).c();
+    // GifLoadListener for this holder is attached before build() builds it.
+    final AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setUri(url);
+    builder.setControllerListener((ControllerListener)new GifLoadListener(gifViewHolder));
+    final AbstractDraweeControllerBuilder pipelineBuilder = (PipelineDraweeControllerBuilder)builder;
+    pipelineBuilder.setAutoPlayAnimations(true);
+    final AbstractDraweeController controller = ((PipelineDraweeControllerBuilder)pipelineBuilder).build();
     final SimpleDraweeView gifImgv = gifViewHolder.gifImgv;
-    j.b(gifImgv, "holder.gifImgv");
-    gifImgv.setController((com.facebook.drawee.h.a_2)controller);
+    Intrinsics.checkNotNullExpressionValue(gifImgv, "holder.gifImgv");
+    gifImgv.setController((DraweeController)controller);
     // Ask for the next page once the list is five items from its end
     if (position == this.getItemCount() - 5) {
       // This runs on every bind of that exact position, so scrolling back over it calls loadMore
       // again. With fewer than five items the target is negative and it never runs.
-      this.loadMore.a();
+      this.loadMore.invoke();
     }
   }
   
@@ -164,8 +171,8 @@ public final class GifAdapter2 extends RecyclerView.Adapter {
     
     public GifViewHolder(final View view, final GifAdapter2 gifAdapter2) {
       super(view);
-      j.d(view, "view");
-      j.d(gifAdapter2, "adapter");
+      Intrinsics.checkNotNullParameter(view, "view");
+      Intrinsics.checkNotNullParameter(gifAdapter2, "adapter");
       this.gifImgv = (SimpleDraweeView)view.findViewById(R.id.imgv_gif_preview);
       this.titleTv = (TextView)view.findViewById(R.id.tv_gif_title);
       this.frameLayout = (FrameLayout)view.findViewById(R.id.framelayout_gif_preview);
@@ -174,19 +181,19 @@ public final class GifAdapter2 extends RecyclerView.Adapter {
         public final void onClick(final View clicked) {
           // -1 is RecyclerView.NO_POSITION; such clicks are dropped before getItem is called with
           // it.
-          final int position = GifViewHolder.this.f();
+          final int position = GifViewHolder.this.getAdapterPosition();
           if (position == -1) {
             return;
           }
           final com.tenor.android.core.b.a.d_2 item = gifAdapter2.getItem(position);
-          List<com.tenor.android.core.b.a.c_2> list;
+          List<MediaCollection> list;
           if (item != null) {
             list = item.getMedias();
           }
           else {
             list = null;
           }
-          final Collection<com.tenor.android.core.b.a.c_2> collection = (Collection<com.tenor.android.core.b.a.c_2>)list;
+          final Collection<MediaCollection> collection = (Collection<MediaCollection>)list;
           boolean isEmpty;
           if (collection != null && !collection.isEmpty()) {
             isEmpty = false;
@@ -197,14 +204,14 @@ public final class GifAdapter2 extends RecyclerView.Adapter {
           // Only items with a non-empty media list reach onClick. It gets the id, the first media
           // and the title, and the title is passed without a null check.
           if (!isEmpty && item != null) {
-            final List<com.tenor.android.core.b.a.c_2> listImage = item.getMedias();
+            final List<MediaCollection> listImage = item.getMedias();
             if (listImage != null) {
-              final com.tenor.android.core.b.a.c_2 media = listImage.get(0);
+              final MediaCollection media = listImage.get(0);
               if (media != null) {
-                final q<String, com.tenor.android.core.b.a.c_2, String, t> handler = gifAdapter2.onClick;
+                final Function3<String, MediaCollection, String, Unit> handler = gifAdapter2.onClick;
                 final String id = item.getId();
-                j.b(id, "item.id");
-                handler.a(id, media, item.getTitle());
+                Intrinsics.checkNotNullExpressionValue(id, "item.id");
+                handler.invoke(id, media, item.getTitle());
               }
             }
           }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.e.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.misanix.gifs.memes.R;
 import com.misanix.thememe.model.SelectLanguageModel;
@@ -35,9 +35,9 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
 
     public LanguageAdapter(Context context, List<SelectLanguageModel> langs, OnLanguageSelectedListener listener) {
         super();
-        j.d(context, "context");
-        j.d(langs, "langs");
-        j.d(listener, "listener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(langs, "langs");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.context = context;
         this.langs = langs;
         this.listener = listener;
@@ -61,22 +61,22 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        j.d(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(this.context).inflate(R.layout.item_select_language, parent, false);
-        j.b(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new LanguageViewHolder(view, this.listener, this);
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         LanguageViewHolder holder = (LanguageViewHolder) viewHolder;
-        j.d(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         SelectLanguageModel language = this.langs.get(position);
         TextView langView = holder.langView;
-        j.b(langView, "holder.langTv");
+        Intrinsics.checkNotNullExpressionValue(langView, "holder.langTv");
         langView.setText((CharSequence) language.langDisplayMsg);
         langView = holder.langView;
-        j.b(langView, "holder.langTv");
+        Intrinsics.checkNotNullExpressionValue(langView, "holder.langTv");
         langView.setAnimation(this.animation);
         // The colour resource is resolved against the current context on every bind.
         holder.itemBackground.setBackgroundColor(ContextCompat.getColor(this.context, this.colors[position]));
@@ -93,16 +93,16 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
 
         public LanguageViewHolder(View view, OnLanguageSelectedListener listener, LanguageAdapter adapter) {
             super(view);
-            j.d(view, "view");
-            j.d(listener, "listener");
-            j.d(adapter, "adapter");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(listener, "listener");
+            Intrinsics.checkNotNullParameter(adapter, "adapter");
             this.langView = (TextView) view.findViewById(R.id.tv_language);
             this.itemBackground = (RelativeLayout) view.findViewById(R.id.rl_select_item_back);
             this.itemBackground.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
                     LanguageViewHolder language = LanguageViewHolder.this;
-                    SelectLanguageModel lang = adapter.langs.get(language.f());
+                    SelectLanguageModel lang = adapter.langs.get(language.getAdapterPosition());
                     // Every holder shares the one listener, which receives the language model
                     // itself rather than its position.
                     listener.onLanguageSelected(lang);

@@ -1,10 +1,10 @@
 package com.misanix.thememe.adapters;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import b.e.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,13 +13,13 @@ import java.util.List;
  * fragments and titles are public parallel lists: index i of each belongs to the same page. The
  * count comes from fragments alone, so titles must be at least as long.
  */
-public final class TabPagerAdapter extends n {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
     public List<Fragment> fragments = new ArrayList();
     public List<String> titles = new ArrayList();
 
-    public TabPagerAdapter(k fragmentManager) {
+    public TabPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
-        j.d(fragmentManager, "fragmentManager");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.misanix.thememe.analytics;
 
 import android.os.Bundle;
 
-import b.e.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.misanix.thememe.Global;
 
@@ -29,14 +29,14 @@ public final class EventLogger {
     }
 
     public static void logCategoryAdded(String category) {
-        j.d(category, "category");
+        Intrinsics.checkNotNullParameter(category, "category");
         Bundle bundle = new Bundle();
         bundle.putString("category", category);
         logEvent(bundle, "home_category_added");
     }
 
     public static void logCategoryRemoved(String category) {
-        j.d(category, "category");
+        Intrinsics.checkNotNullParameter(category, "category");
         Bundle bundle = new Bundle();
         bundle.putString("category", category);
         logEvent(bundle, "home_category_removed");
@@ -57,21 +57,21 @@ public final class EventLogger {
      * The list order is kept in that string.
      */
     public static void logCategoriesRearranged(List<String> categories) {
-        j.d(categories, "categories");
+        Intrinsics.checkNotNullParameter(categories, "categories");
         Bundle bundle = new Bundle();
         bundle.putString("categories", categories.toString());
         logEvent(bundle, "home_category_rearranged");
     }
 
     public static void logFeedbackSent(String feedback) {
-        j.d(feedback, "feedback");
+        Intrinsics.checkNotNullParameter(feedback, "feedback");
         Bundle bundle = new Bundle();
         bundle.putString("feedback", feedback);
         logEvent(bundle, "dialog_feedback");
     }
 
     public static void logAutoCompleteSelected(String autoCompleteTerm) {
-        j.d(autoCompleteTerm, "autoCompleteTerm");
+        Intrinsics.checkNotNullParameter(autoCompleteTerm, "autoCompleteTerm");
         Bundle bundle = new Bundle();
         bundle.putString("search_text", autoCompleteTerm);
         logEvent(bundle, "auto_complete_selected");
@@ -83,28 +83,28 @@ public final class EventLogger {
      * deleted, suggestion and trending apart.
      */
     public static void logSearchHistoryClicked(String searchQ) {
-        j.d(searchQ, "searchQ");
+        Intrinsics.checkNotNullParameter(searchQ, "searchQ");
         Bundle bundle = new Bundle();
         bundle.putString("search_text", searchQ);
         logEvent(bundle, "search_history_clicked");
     }
 
     public static void logSearchHistoryDeleted(String searchQ) {
-        j.d(searchQ, "searchQ");
+        Intrinsics.checkNotNullParameter(searchQ, "searchQ");
         Bundle bundle = new Bundle();
         bundle.putString("search_text", searchQ);
         logEvent(bundle, "search_history_deleted");
     }
 
     public static void logSearchSuggestionClicked(String searchQ) {
-        j.d(searchQ, "searchQ");
+        Intrinsics.checkNotNullParameter(searchQ, "searchQ");
         Bundle bundle = new Bundle();
         bundle.putString("search_text", searchQ);
         logEvent(bundle, "search_suggestion_clicked");
     }
 
     public static void logTrendingTagClicked(String searchQ) {
-        j.d(searchQ, "searchQ");
+        Intrinsics.checkNotNullParameter(searchQ, "searchQ");
         Bundle bundle = new Bundle();
         bundle.putString("search_text", searchQ);
         logEvent(bundle, "search_trending_tag_clicked");
@@ -115,6 +115,6 @@ public final class EventLogger {
      * editing.
      */
     public static void logEvent(Bundle bundle, String event) {
-        Global.Companion.getInstance().getAnalytics().a(event, bundle);
+        Global.Companion.getInstance().getAnalytics().logEvent(event, bundle);
     }
 }

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.misanix.gifs.memes.R;
-import com.misanix.thememe.AppResources.ViewIds;
 import com.misanix.thememe.activities.CategoryActivity;
 import com.misanix.thememe.adapters.CategoryAdapter;
 import com.tenor.android.core.b.a.e;
-import com.tenor.android.core.c.a_2;
+import com.tenor.android.core.network.ApiClient;
 
-import d.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -38,13 +38,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Shows the "featured" tags in a staggered grid. The list is filled by the tag request that c()
+ * Shows the "featured" tags in a staggered grid. The list is filled by the tag request that onActivityCreated()
  * starts.
  */
 public final class CategoryFragment extends Fragment {
    private CategoryAdapter categoryAdapter;
    /**
-    * The adapter gets this same list instance in c(), so results are appended to it in place.
+    * The adapter gets this same list instance in onActivityCreated(), so results are appended to it in place.
     * Assigning a new list would leave the adapter reading the old one.
     */
    private final List<e> tags = (List)(new ArrayList());
@@ -59,14 +59,14 @@ public final class CategoryFragment extends Fragment {
    public static final CategoryAdapter getCategoryAdapter(CategoryFragment fragment) {
       CategoryAdapter adapter = fragment.categoryAdapter;
       if(adapter == null) {
-         Intrinsics.a("categoryTVAdapter");
+         Intrinsics.throwUninitializedPropertyAccessException("categoryTVAdapter");
       }
 
       return adapter;
    }
 
    /**
-    * Caches view lookups by id. While J is null it returns null and caches nothing. A null lookup
+    * Caches view lookups by id. While getView() is null it returns null and caches nothing. A null lookup
     * result is stored, but a stored null reads as a miss, so that id is searched again next time.
     */
    private View findViewCached(int i) {
@@ -76,7 +76,7 @@ public final class CategoryFragment extends Fragment {
 
         View result = (View)viewCache.get(i);
         if(result == null) {
-           View inflatedView = J;
+           View inflatedView = getView();
            if(inflatedView == null) {
               return null;
            } else {
@@ -90,9 +90,9 @@ public final class CategoryFragment extends Fragment {
    }
 
    @Override
-   public final void k() {
-      super.k();
-      // Dropping the cached views makes later lookups search the current J instead of returning
+   public final void onDestroyView() {
+      super.onDestroyView();
+      // Dropping the cached views makes later lookups search the current getView() instead of returning
       // views found earlier.
       HashMap cache = viewCache;
       if(cache != null) {
@@ -102,21 +102,21 @@ public final class CategoryFragment extends Fragment {
    }
 
    @Override
-   public final void a(Bundle savedInstanceState) {
-      super.a(savedInstanceState);
+   public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
    }
 
    @Override
-   public final View a(LayoutInflater inflater, ViewGroup container) {
-      Intrinsics.d(inflater, "inflater");
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       return inflater.inflate(R.layout.fragment_category, container, false);
    }
 
    @Override
-   public final void c(Bundle savedInstanceState) {
-      super.c(savedInstanceState);
-      Context context = this.q();
-      Intrinsics.b(context, "requireContext()");
+   public final void onActivityCreated(Bundle savedInstanceState) {
+      super.onActivityCreated(savedInstanceState);
+      Context context = this.requireContext();
+      Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
       List<e> tagList = this.tags;
       Function1<e, Unit> onTagClick = (Function1)(new CategoryFragment.CategoryClickHandler(this));
       CategoryAdapter adapter = new CategoryAdapter(context, tagList, onTagClick);
@@ -124,22 +124,22 @@ public final class CategoryFragment extends Fragment {
       // it through getCategoryAdapter.
       this.categoryAdapter = adapter;
 
-      RecyclerView recyclerView = (RecyclerView) findViewCached(ViewIds.rv_category_frag);
-      Intrinsics.b(recyclerView, "rv_category_frag");
+      RecyclerView recyclerView = (RecyclerView) findViewCached(R.id.rv_category_frag);
+      Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_category_frag");
       adapter = this.categoryAdapter;
       if(adapter == null) {
-         Intrinsics.a("categoryTVAdapter");
+         Intrinsics.throwUninitializedPropertyAccessException("categoryTVAdapter");
       }
 
       recyclerView.setAdapter((RecyclerView.Adapter)adapter);
-      recyclerView = (RecyclerView) findViewCached(ViewIds.rv_category_frag);
-      Intrinsics.b(recyclerView, "rv_category_frag");
-      recyclerView.setLayoutManager((RecyclerView.LayoutManager)(new StaggeredGridLayoutManager()));
+      recyclerView = (RecyclerView) findViewCached(R.id.rv_category_frag);
+      Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_category_frag");
+      recyclerView.setLayoutManager((RecyclerView.LayoutManager)(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)));
       // getTime() gives an instant, so the GMT zone set here does not affect the text. "Z" formats
       // the offset of the formatter's default zone, e.g. "+0100" on a device one hour ahead of
       // UTC.
       Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"), Locale.getDefault());
-      Intrinsics.b(calendar, "calendar");
+      Intrinsics.checkNotNullExpressionValue(calendar, "calendar");
       Date currentLocalTime = calendar.getTime();
       SimpleDateFormat date = new SimpleDateFormat("Z");
       String localTime = date.format(currentLocalTime);
@@ -150,13 +150,13 @@ public final class CategoryFragment extends Fragment {
 
       HashMap<String, String> params = new HashMap();
       params.put("platform", "android");
-      a_2 apiClient = a_2.getInstance(this.q());
-      d.b_2<com.tenor.android.core.d.a.e> call = apiClient.getTags((Map)params, "featured", localTime);
-      FragmentActivity activity = this.s();
+      ApiClient apiClient = ApiClient.getInstance(this.requireContext());
+      Call<com.tenor.android.core.d.a.e> call = apiClient.getTags((Map)params, "featured", localTime);
+      FragmentActivity activity = this.requireActivity();
       // Both outcomes receive this activity. The failure path does nothing with the error and
       // leaves the list unchanged.
-      d_2 callback = (d_2) new CategoryFragment.CategoryTagsCallback(this, activity);
-      call.a(callback);
+      Callback callback = (Callback) new CategoryFragment.CategoryTagsCallback(this, activity);
+      call.enqueue(callback);
    }
 
    public static final class Companion {
@@ -167,35 +167,35 @@ public final class CategoryFragment extends Fragment {
       }
    }
 
-   final class CategoryTagsCallback extends com.tenor.android.core.d.b_2 {
+   final class CategoryTagsCallback extends com.tenor.android.core.response.WeakRefCallback {
       final CategoryFragment fragment;
 
       @Override
       public final void success(Object activity, Object response) {
          Activity act = (Activity)activity;
          com.tenor.android.core.d.a.e result = (com.tenor.android.core.d.a.e)response;
-         Intrinsics.d(act, "act");
-         // While the fragment's C flag is set, nothing runs, including the adapter call below.
-         if(!this.fragment.C) {
+         Intrinsics.checkNotNullParameter(act, "act");
+         // While the fragment's isDetached() flag is set, nothing runs, including the adapter call below.
+         if(!this.fragment.isDetached()) {
             if(result != null) {
                List<e> resultTags = result.getTags();
                if(resultTags != null) {
                   List list = CategoryFragment.getTags(this.fragment);
-                  Intrinsics.b(resultTags, "it");
+                  Intrinsics.checkNotNullExpressionValue(resultTags, "it");
                   // This appends and never clears. A second successful response adds its tags
                   // after those from the first.
                   list.addAll((Collection)resultTags);
                }
             }
 
-            CategoryFragment.getCategoryAdapter(this.fragment).a.b();
+            CategoryFragment.getCategoryAdapter(this.fragment).notifyDataSetChanged();
          }
 
       }
 
       @Override
       public final void failure(Object activity, Throwable error) {
-         Intrinsics.d((Activity)activity, "activity");
+         Intrinsics.checkNotNullParameter((Activity)activity, "activity");
       }
 
       CategoryTagsCallback(CategoryFragment fragment, Activity activity) {
@@ -211,13 +211,13 @@ public final class CategoryFragment extends Fragment {
 	      final CategoryFragment fragment;
 
 	      public final void openCategory(e tag) {
-	         Intrinsics.d(tag, "it");
-	         CategoryActivity.Launcher launcher = CategoryActivity.companion;
-	         FragmentActivity activity = this.fragment.s();
-	         Intrinsics.b(activity, "requireActivity()");
+	         Intrinsics.checkNotNullParameter(tag, "it");
+	         CategoryActivity.Launcher launcher = CategoryActivity.launcher;
+	         FragmentActivity activity = this.fragment.requireActivity();
+	         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
 	         Activity activityObj = (Activity)activity;
 	         String tagName = tag.getName();
-	         Intrinsics.b(tagName, "it.name");
+	         Intrinsics.checkNotNullExpressionValue(tagName, "it.name");
 	         CategoryActivity.Launcher.start(activityObj, tagName);
 	      }
 

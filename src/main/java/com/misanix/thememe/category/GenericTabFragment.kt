@@ -18,10 +18,10 @@ import com.misanix.thememe.adapters.GifAdapter2
 import com.misanix.thememe.analytics.EventLogger
 import com.misanix.thememe.home.TenorRepository
 import com.tenor.android.core.b.a.d_2
-import com.tenor.android.core.c.a_2
+import com.tenor.android.core.network.ApiClient
 import com.tenor.android.core.d.a.c_2
 import com.tenor.android.core.d.a.f
-import com.tenor.android.core.d.b_2
+import com.tenor.android.core.response.WeakRefCallback
 import com.tenor.android.core.model.impl.MediaCollection
 
 /**
@@ -94,7 +94,7 @@ class GenericTabFragment : Fragment(), View.OnClickListener {
             { loadContent() },
             ::starDetailClicked
         )
-        requireView().findViewById<RecyclerView>(R.id.rv_generic_frag).layoutManager = StaggeredGridLayoutManager()
+        requireView().findViewById<RecyclerView>(R.id.rv_generic_frag).layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         requireView().findViewById<RecyclerView>(R.id.rv_generic_frag).adapter = adapter
         requireView().findViewById<Button>(R.id.btn_retry).setOnClickListener(this)
 
@@ -138,10 +138,10 @@ class GenericTabFragment : Fragment(), View.OnClickListener {
         ).visibility = View.VISIBLE
         // Only "sticker" is sent as a type filter. Every other media type sends null.
         val type = if (mediaType == "sticker") mediaType else null
-        val loading = a_2.getInstance(requireContext()).search(
-            a_2.getServiceIds(requireContext()), categoryId, 50, nextToken, null, type, "standard"
+        val loading = ApiClient.getInstance(requireContext()).search(
+            ApiClient.getServiceIds(requireContext()), categoryId, 50, nextToken, null, type, "standard"
         )
-        loading.a(object : b_2<Activity, c_2>(requireActivity()) {
+        loading.enqueue(object : WeakRefCallback<Activity, c_2>(requireActivity()) {
             override fun success(activity: Activity, d: c_2?) {
                 // Callbacks can arrive after onDestroyView. requireView would throw then, so the
                 // result is dropped.
@@ -180,7 +180,7 @@ class GenericTabFragment : Fragment(), View.OnClickListener {
     }
 
     private fun loadTrending() {
-        getHomeApi().trending(null, mediaType).a(object : b_2<Activity, f>(requireActivity()) {
+        getHomeApi().trending(nextToken, mediaType).enqueue(object : WeakRefCallback<Activity, f>(requireActivity()) {
             override fun success(activity: Activity, d: f?) {
                 if (!viewAttached) return
                 hideProgress()
@@ -235,7 +235,7 @@ class GenericTabFragment : Fragment(), View.OnClickListener {
      * Lazy, so requireContext runs on first use, after the fragment is attached.
      */
     private val apiLazy by lazy {
-        TenorRepository(a_2.getServiceIds(requireContext()))
+        TenorRepository(ApiClient.getServiceIds(requireContext()))
     }
 
     private fun getHomeApi(): TenorRepository {

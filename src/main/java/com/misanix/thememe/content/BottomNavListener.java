@@ -2,12 +2,12 @@ package com.misanix.thememe.content;
 
 import android.view.MenuItem;
 
-import b.e.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.misanix.gifs.memes.R;
 
-final class BottomNavListener implements BottomNavigationView.b_2 {
+final class BottomNavListener implements BottomNavigationView.OnNavigationItemSelectedListener {
     final HomeNavFragment this$0;
 
     BottomNavListener(HomeNavFragment homeNavFragment) {
@@ -15,8 +15,8 @@ final class BottomNavListener implements BottomNavigationView.b_2 {
     }
 
     @Override
-    public final boolean a(MenuItem menuItem) {
-        j.d(menuItem, "it");
+    public final boolean onNavigationItemSelected(MenuItem menuItem) {
+        Intrinsics.checkNotNullParameter(menuItem, "it");
         // Item ids other than these two change no content, yet true is still returned for every
         // item, so any tapped item is shown as selected.
         switch (menuItem.getItemId()) {

@@ -20,15 +20,15 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
     }
 
     override fun onNewResultImpl(dataSource: DataSource<Boolean>) {
-        // Returns early when dataSource.b() is false, and no polling starts.
-        if (!dataSource.b()) return
-        val cacheKey = DefaultCacheKeyFactory.getInstance().a(imageRequest)
+        // Returns early when dataSource.isFinished is false, and no polling starts.
+        if (!dataSource.isFinished) return
+        val cacheKey = DefaultCacheKeyFactory.getInstance().getEncodedCacheKey(imageRequest, null)
         // Polls every second until the gif is in the file cache, then copies it out
         val backgroundRunnable: Runnable = object : Runnable {
             override fun run() {
                 // Runs on the fragment's handler, not on the executor that delivered this result.
-                if (ImagePipelineFactory.getInstance().c().e(cacheKey) || ImagePipelineFactory.getInstance().c().b(cacheKey)) {
-                    val resource = ImagePipelineFactory.getInstance().c().getResource(cacheKey)
+                if (ImagePipelineFactory.getInstance().mainFileCache.hasKeySync(cacheKey) || ImagePipelineFactory.getInstance().mainFileCache.hasKey(cacheKey)) {
+                    val resource = ImagePipelineFactory.getInstance().mainFileCache.getResource(cacheKey)
                     val cacheFile = (resource as? FileBinaryResource)?.file
                     if (cacheFile != null) {
                         GifDetailFragment.copyFileInBackground(

@@ -17,14 +17,22 @@ class ContentContainerFragment : Fragment() {
 	companion object Factory {
 		private const val PARAM_CATEGORY_ID = "param_category_id"
 		private const val PARAM_SEARCH = "param_search"
+		private const val PARAM_ADD_HEADER = "param_add_header"
 
+		/**
+		 * shouldAddHeader false leaves the host's action bar alone and hides this fragment's toolbar,
+		 * for hosts that have their own (the detail screen's related items).
+		 */
+		@JvmOverloads
 		fun newInstance(
 			categoryId: String,
-			isSearch: Boolean
+			isSearch: Boolean = false,
+			shouldAddHeader: Boolean = true
 		): Fragment = ContentContainerFragment().apply {
 			arguments = Bundle().apply {
 				putString(PARAM_CATEGORY_ID, categoryId)
 				putBoolean(PARAM_SEARCH, isSearch)
+				putBoolean(PARAM_ADD_HEADER, shouldAddHeader)
 			}
 		}
 	}
@@ -38,7 +46,9 @@ class ContentContainerFragment : Fragment() {
 
 	override fun onActivityCreated(savedInstanceState: Bundle?) {
 		super.onActivityCreated(savedInstanceState)
-		(activity as AppCompatActivity).let {
+		if (!requireArguments().getBoolean(PARAM_ADD_HEADER, true))
+			requireView().findViewById<View>(R.id.toolbar).visibility = View.GONE
+		else (activity as AppCompatActivity).let {
 			it.setSupportActionBar(requireView().findViewById(R.id.toolbar))
 			it.supportActionBar?.title = getCategoryId()
 		}

@@ -1,5 +1,6 @@
 package com.misanix.thememe.content
 
+import com.downloader.Error
 import com.downloader.OnDownloadListener
 
 /**
@@ -15,7 +16,7 @@ class DownloadCallback (private val fragment: GifDetailFragment): OnDownloadList
     /**
      * Clears complete and sets failed, so the Snapchat share shows the error toast.
      */
-    override fun b() {
+    override fun onError(error: Error?) {
         GifDetailFragment.setDownloadComplete(fragment,false)
         GifDetailFragment.setDownloadFailed(fragment,true)
     }

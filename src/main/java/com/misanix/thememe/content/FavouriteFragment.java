@@ -11,17 +11,18 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import b.e.b.j;
-import b.e.b.k;
-import b.g_2;
-import b.h_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import com.misanix.gifs.memes.R;
-import com.misanix.meme.data.repository.FavouriteRepository;
-import com.misanix.thememe.Ids.ViewIds;
+import com.misanix.meme.data.repository.GifFavouriteRepository;
 import com.misanix.thememe.activities.GifDetailActivity;
 import com.misanix.thememe.adapters.GifAdapter;
 import com.misanix.thememe.analytics.EventLogger;
+import com.tenor.android.core.model.impl.MediaCollection;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,14 +36,14 @@ public final class FavouriteFragment extends Fragment {
      * appends one entry to each per favourite, so position n in one list always belongs to
      * position n in the other.
      */
-    private final List<com.tenor.android.core.b.a.c_2> favouriteList = new ArrayList<>();
+    private final List<MediaCollection> favouriteList = new ArrayList<>();
     private final List<String> favouriteIds = new ArrayList<>();
     /**
      * AdapterInitializer hands GifAdapter these same two list instances. It also passes a
      * StartDetailFunction bound to this fragment, so item taps come back to startDetailClicked.
      */
-    private final g_2 adapterLazy = h_2.a((b.e.a.a_2) new AdapterInitializer());
-    private final g_2 dataSourceLazy = h_2.a((b.e.a.a_2) new RepositoryInitializer());
+    private final Lazy adapterLazy = LazyKt.lazy((Function0) new AdapterInitializer());
+    private final Lazy dataSourceLazy = LazyKt.lazy((Function0) new RepositoryInitializer());
 
     /**
      * These static accessors exist so FavouritesObserver, a separate class, can reach the private
@@ -67,9 +68,9 @@ public final class FavouriteFragment extends Fragment {
         }
         View view = (View) this.viewM.get(Integer.valueOf(i));
         if (view == null) {
-            // While J is null the method returns null and caches nothing, so a later call looks
+            // While getView() is null the method returns null and caches nothing, so a later call looks
             // the view up again.
-            View root = J;
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -81,48 +82,48 @@ public final class FavouriteFragment extends Fragment {
     }
 
     @Override
-    public final void a(Bundle bundle) {
-        super.a(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup viewGroup) {
-        j.d(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_fav_gif, viewGroup, false);
     }
 
     @Override
-    public final void a(View view, Bundle bundle) {
-        j.d(view, "view");
-        super.a(view, bundle);
+    public final void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, bundle);
     }
 
     @Override
-    public final void A() {
-        super.A();
+    public final void onResume() {
+        super.onResume();
         Bundle bundle = new Bundle();
-        EventLogger eventLogger = EventLogger.INSTANCE;
+        EventLogger eventLogger = EventLogger.instance;
         // One "fav_frag_opened" event is logged with an empty bundle each time this callback runs.
         EventLogger.logEvent(bundle, "fav_frag_opened");
     }
 
     @Override
-    public final void c(Bundle bundle) {
-        super.c(bundle);
-        RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.rv_fav_frag);
-        j.b(recyclerView, "rv_fav_frag");
-        recyclerView.setLayoutManager(new StaggeredGridLayoutManager());
-        RecyclerView favouritesView = (RecyclerView) findCachedView(ViewIds.rv_fav_frag);
-        j.b(favouritesView, "rv_fav_frag");
+    public final void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.rv_fav_frag);
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_fav_frag");
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+        RecyclerView favouritesView = (RecyclerView) findCachedView(R.id.rv_fav_frag);
+        Intrinsics.checkNotNullExpressionValue(favouritesView, "rv_fav_frag");
         // The favourites observer registered next refills the lists this adapter was built with,
         // then notifies it.
         favouritesView.setAdapter(getAdapter());
-        ((FavouriteRepository) this.dataSourceLazy.a()).favouriteDao.getAllFavourites().a(l(), new FavouritesObserver(this));
+        ((GifFavouriteRepository) this.dataSourceLazy.getValue()).favouriteDao.getAllFavourites().observe(getViewLifecycleOwner(), new FavouritesObserver(this));
     }
 
     @Override
-    public final void k() {
-        super.k();
+    public final void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = this.viewM;
         // Emptying the cache makes later lookups search the current root view again instead of
         // returning views found under an earlier one.
@@ -132,18 +133,18 @@ public final class FavouriteFragment extends Fragment {
     }
 
     @Override
-    public final void B() {
-        super.B();
+    public final void onPause() {
+        super.onPause();
     }
 
     /**
      * This is called through StartDetailFunction. A null extra is sent as "", the type is always
      * "gif" and the last argument is always empty.
      */
-    public static final void startDetailClicked(FavouriteFragment favouriteFragment, com.tenor.android.core.b.a.c_2 media, String gifId, String extra) {
+    public static final void startDetailClicked(FavouriteFragment favouriteFragment, MediaCollection media, String gifId, String extra) {
         GifDetailActivity.Launcher launcher = GifDetailActivity.Launcher;
-        FragmentActivity requireActivity = favouriteFragment.s();
-        j.b(requireActivity, "requireActivity()");
+        FragmentActivity requireActivity = favouriteFragment.requireActivity();
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         GifDetailActivity.Launcher.start(requireActivity, gifId, media, extra == null ? "" : extra, "gif", "");
     }
 
@@ -156,16 +157,16 @@ public final class FavouriteFragment extends Fragment {
         }
     }
 
-    private final class AdapterInitializer extends k implements b.e.a.a_2 {
+    private final class AdapterInitializer extends Lambda implements Function0 {
         @Override
-        public final Object a() {
+        public final Object invoke() {
             List favouriteList;
             List favouriteIds;
             favouriteList = FavouriteFragment.this.favouriteList;
             favouriteIds = FavouriteFragment.this.favouriteIds;
             FavouriteFragment favouriteFragment = FavouriteFragment.this;
-            Context requireContext = favouriteFragment.q();
-            j.b(requireContext, "requireContext()");
+            Context requireContext = favouriteFragment.requireContext();
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             FavouriteFragment favouriteFragment2 = FavouriteFragment.this;
             return new GifAdapter(favouriteList, favouriteIds, requireContext, new StartDetailFunction(favouriteFragment2));
         }
@@ -175,13 +176,13 @@ public final class FavouriteFragment extends Fragment {
         }
     }
 
-    private final class RepositoryInitializer extends k implements b.e.a.a_2 {
+    private final class RepositoryInitializer extends Lambda implements Function0 {
         @Override
-        public final Object a() {
+        public final Object invoke() {
             FavouriteFragment favouriteFragment = FavouriteFragment.this;
-            Context requireContext = favouriteFragment.q();
-            j.b(requireContext, "requireContext()");
-            return new FavouriteRepository(requireContext);
+            Context requireContext = favouriteFragment.requireContext();
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+            return new GifFavouriteRepository(requireContext);
         }
 
         RepositoryInitializer() {
@@ -190,6 +191,6 @@ public final class FavouriteFragment extends Fragment {
     }
 
     private final GifAdapter getAdapter() {
-        return (GifAdapter) this.adapterLazy.a();
+        return (GifAdapter) this.adapterLazy.getValue();
     }
 }

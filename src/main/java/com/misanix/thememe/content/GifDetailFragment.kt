@@ -26,12 +26,11 @@ import com.facebook.imagepipeline.core.DefaultExecutorSupplier
 import com.facebook.imagepipeline.request.ImageRequest
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
-import com.misanix.common.isPackageInstalled
+import com.misanix.util.AppUtils.isPackageInstalled
 import com.misanix.gifs.memes.R
 import com.misanix.meme.data.entities.FavouriteGif
 import com.misanix.meme.data.repository.GifFavouriteRepository
 import com.misanix.thememe.Global
-import com.misanix.thememe.ViewIds
 import com.misanix.thememe.analytics.EventLogger
 import com.misanix.thememe.dialog.ReviewPrompts
 import com.misanix.thememe.util.AppUtils
@@ -105,7 +104,7 @@ class GifDetailFragment : Fragment(), View.OnClickListener {
         val mp4 = mp4Media.url
 
 
-        val rootView = requireView().findViewById<TextView>(ViewIds.tv_gif_description)
+        val rootView = requireView().findViewById<TextView>(R.id.tv_gif_description)
         val description = arguments?.getString("title") ?: ""
         rootView.text = description
 
@@ -144,10 +143,10 @@ class GifDetailFragment : Fragment(), View.OnClickListener {
         // eventually sets gifFile.
         controller.setControllerListener(PreviewListener(this,gifPreviewUrl))
         val instance = controller.build()
-        requireView().findViewById<SimpleDraweeView>(ViewIds.imgv_gif).controller = instance
+        requireView().findViewById<SimpleDraweeView>(R.id.imgv_gif).controller = instance
 
         // The spinner turns once every 800 ms, repeating until PreviewListener hides it.
-        requireView().findViewById<ImageView>(ViewIds.imgv_gif_preview_loading).apply {
+        requireView().findViewById<ImageView>(R.id.imgv_gif_preview_loading).apply {
             visibility = View.VISIBLE
             val startRotation = RotateAnimation(0f, 360f, RotateAnimation.RELATIVE_TO_SELF,
                 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f).apply {
@@ -162,16 +161,16 @@ class GifDetailFragment : Fragment(), View.OnClickListener {
         }
 
 
-        requireView().findViewById<ImageView>(ViewIds.imgv_share_whatsapp).apply {
+        requireView().findViewById<ImageView>(R.id.imgv_share_whatsapp).apply {
             setOnClickListener(this@GifDetailFragment)
         }
-        requireView().findViewById<ImageView>(ViewIds.imgv_share).apply {
+        requireView().findViewById<ImageView>(R.id.imgv_share).apply {
             setOnClickListener(this@GifDetailFragment)
         }
-        requireView().findViewById<ImageView>(ViewIds.imgv_fav).apply {
+        requireView().findViewById<ImageView>(R.id.imgv_fav).apply {
             setOnClickListener(this@GifDetailFragment)
         }
-        requireView().findViewById<ImageView>(ViewIds.imgv_share_snapchat).apply {
+        requireView().findViewById<ImageView>(R.id.imgv_share_snapchat).apply {
             setOnClickListener(this@GifDetailFragment)
         }
 
@@ -188,7 +187,7 @@ class GifDetailFragment : Fragment(), View.OnClickListener {
         // Related items default to the "Funny" category.
         val initialCategory = arguments?.getString("category")?:"Funny"
         childFragmentManager.beginTransaction()
-            .add(R.id.framelayout_related_gif,ContentContainerFragment.newInstance(initialCategory,shouldAddHeader = false)).commit()
+            .add(R.id.framelayout_related_gif,ContentContainerFragment.newInstance(initialCategory,isSearch = false)).commit()
 
         // Count detail screen openings, wrapping back to 0 at 50
         Global.sharePref.run {
@@ -251,7 +250,7 @@ class GifDetailFragment : Fragment(), View.OnClickListener {
             // The authority must match this app's declared provider, or getUriForFile throws.
             putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(requireContext(), "com.misanix.gifs.memes.fileprovider", gifFile!!))
 
-            putExtra(Intent.EXTRA_TEXT, "Gifs from ${AppUtils.shareLink} via tenor")
+            putExtra(Intent.EXTRA_TEXT, "Gifs from ${AppUtils.getShareLink()} via tenor")
 
             type = "image/gif"
         }
@@ -261,7 +260,7 @@ class GifDetailFragment : Fragment(), View.OnClickListener {
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.imgv_share_whatsapp -> {
-                EventLogger.logEvent(value = "share_gif_whatsapp")
+                EventLogger.logEvent(Bundle(), "share_gif_whatsapp")
 
                 val intent = createShareIntent()
                 // setPackage limits the intent to WhatsApp, so resolveActivity returns null when
@@ -278,7 +277,7 @@ class GifDetailFragment : Fragment(), View.OnClickListener {
                 reportShare()
             }
             R.id.imgv_share -> {
-                EventLogger.logEvent( value = "generic_share_gif")
+                EventLogger.logEvent( Bundle(), "generic_share_gif")
                 val intent = createShareIntent()
                 val packageManager = requireActivity().packageManager
                 if (intent?.resolveActivity(packageManager) != null) {
@@ -305,7 +304,7 @@ class GifDetailFragment : Fragment(), View.OnClickListener {
             }
 
             R.id.imgv_share_snapchat -> {
-                EventLogger.logEvent( value = "snapchat_share_gif")
+                EventLogger.logEvent( Bundle(), "snapchat_share_gif")
 
                 // The labelled run lets each check exit with return@snapchatShare and still reach
                 // reportShare.
@@ -317,9 +316,9 @@ class GifDetailFragment : Fragment(), View.OnClickListener {
                         Toast.makeText(requireContext(), getString(R.string.please_try_some_other_gif), Toast.LENGTH_LONG).show()
                         FirebaseCrashlytics.getInstance().log("Error while downloaded mp4 file download id $downloadId download error $downloadFailed")
 
-                        EventLogger.logEvent( value = "snapchat_share_download_error",
-                        bundle = bundleOf("download_error" to downloadFailed,
-                        "download_id" to downloadId.toLong()))
+                        EventLogger.logEvent(
+                        bundleOf("download_error" to downloadFailed,
+                        "download_id" to downloadId.toLong()), "snapchat_share_download_error")
                         return@snapchatShare
                     }
 
@@ -327,7 +326,7 @@ class GifDetailFragment : Fragment(), View.OnClickListener {
                         Toast.makeText(requireContext(), "Loading in progress, please wait! :p", Toast.LENGTH_SHORT).show()
 
                         FirebaseCrashlytics.getInstance().log("File loading state reached while sharing file to snapchat")
-                        EventLogger.logEvent( value = "snapchat_share_loading_state")
+                        EventLogger.logEvent( Bundle(), "snapchat_share_loading_state")
                         return@snapchatShare
                     }
 
@@ -351,8 +350,8 @@ class GifDetailFragment : Fragment(), View.OnClickListener {
                     } catch (e: Exception) {
                         Toast.makeText(requireContext(), getString(R.string.please_try_some_other_gif), Toast.LENGTH_LONG).show()
                         FirebaseCrashlytics.getInstance().log("Exception while sharing file to snapchar ${e.message}")
-                        EventLogger.logEvent( value = "snapchat_share_error",
-                            bundle = bundleOf("snapchat_error" to (e.message ?: " empty error messahe")))
+                        EventLogger.logEvent(
+                            bundleOf("snapchat_error" to (e.message ?: " empty error messahe")), "snapchat_share_error")
                     }
                 }
                 reportShare()
@@ -402,6 +401,12 @@ class GifDetailFragment : Fragment(), View.OnClickListener {
     }
 
     companion object {
+        // Argument keys GifDetailActivity fills; the reads above use the same strings.
+        const val PARAM_MEDIA_TITLE = "title"
+        const val PARAM_MEDIA_TYPE = "media_type"
+        const val PARAM_CATEGORY = "category"
+        const val PARAM_CONTENT_ID = "content_id"
+
         /**
          * Throws NullPointerException on a null file. Otherwise the copy runs on a new plain
          * thread.
@@ -430,11 +435,11 @@ class GifDetailFragment : Fragment(), View.OnClickListener {
          */
         internal fun updateFavouriteIcon(fragment: GifDetailFragment) {
             if (fragment.favouriteGif == null) {
-                fragment.requireView().findViewById<ImageView>(ViewIds.imgv_fav).apply {
+                fragment.requireView().findViewById<ImageView>(R.id.imgv_fav).apply {
                     setImageResource(R.drawable.ic_not_favorite_border_24px)
                 }
             } else {
-                fragment.requireView().findViewById<ImageView>(ViewIds.imgv_fav).apply {
+                fragment.requireView().findViewById<ImageView>(R.id.imgv_fav).apply {
                     setImageResource(R.drawable.ic_round_favorite_24px)
                 }
             }

@@ -5,19 +5,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.k;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import b.e.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.misanix.gifs.memes.R;
-import com.misanix.thememe.Ids.ViewIds;
 import com.misanix.thememe.home.fragments.HomeFragment;
 
 import java.util.HashMap;
 
-public final class HomeNavFragment extends dagger.android.support.d_2 {
+public final class HomeNavFragment extends dagger.android.support.DaggerFragment {
     public static final Companion Companion = new Companion((byte) 0);
     private HashMap viewM;
 
@@ -28,7 +27,7 @@ public final class HomeNavFragment extends dagger.android.support.d_2 {
         }
         View view = (View) this.viewM.get(Integer.valueOf(i));
         if (view == null) {
-            View root = J;
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -40,23 +39,23 @@ public final class HomeNavFragment extends dagger.android.support.d_2 {
     }
 
     @Override
-    public final void a(Bundle bundle) {
-        super.a(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup viewGroup) {
-        j.d(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_main_new, viewGroup, false);
     }
 
     @Override
-    public final void a(View view, Bundle bundle) {
-        j.d(view, "view");
-        super.a(view, bundle);
-        ((BottomNavigationView) findCachedView(ViewIds.bottom_nav_view_main)).setOnNavigationItemSelectedListener(new BottomNavListener(this));
-        BottomNavigationView bottomNavigationView = (BottomNavigationView) findCachedView(ViewIds.bottom_nav_view_main);
-        j.b(bottomNavigationView, "bottom_nav_view_main");
+    public final void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, bundle);
+        ((BottomNavigationView) findCachedView(R.id.bottom_nav_view_main)).setOnNavigationItemSelectedListener(new BottomNavListener(this));
+        BottomNavigationView bottomNavigationView = (BottomNavigationView) findCachedView(R.id.bottom_nav_view_main);
+        Intrinsics.checkNotNullExpressionValue(bottomNavigationView, "bottom_nav_view_main");
         // The listener is registered before action_home is selected, so this selection runs
         // showHomeFragment and fills frameLayout_main on first display.
         bottomNavigationView.setSelectedItemId(R.id.action_home);
@@ -67,13 +66,13 @@ public final class HomeNavFragment extends dagger.android.support.d_2 {
      * frameLayout_main instead of reusing an earlier one.
      */
     public static final void showFavouriteFragment(HomeNavFragment homeNavFragment) {
-        k childFragmentManager = homeNavFragment.v();
-        j.b(childFragmentManager, "childFragmentManager");
-        q beginTransaction = childFragmentManager.a();
-        j.a(beginTransaction, "beginTransaction()");
+        FragmentManager childFragmentManager = homeNavFragment.getChildFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
+        FragmentTransaction beginTransaction = childFragmentManager.beginTransaction();
+        Intrinsics.checkExpressionValueIsNotNull(beginTransaction, "beginTransaction()");
         FavouriteFragment.Companion companion = FavouriteFragment.Companion;
-        beginTransaction.a(R.id.frameLayout_main, new FavouriteFragment());
-        beginTransaction.b();
+        beginTransaction.add(R.id.frameLayout_main, new FavouriteFragment());
+        beginTransaction.commit();
     }
 
     /**
@@ -81,18 +80,18 @@ public final class HomeNavFragment extends dagger.android.support.d_2 {
      * the initial action_home selection.
      */
     public static final void showHomeFragment(HomeNavFragment homeNavFragment) {
-        k childFragmentManager = homeNavFragment.v();
-        j.b(childFragmentManager, "childFragmentManager");
-        q beginTransaction = childFragmentManager.a();
-        j.a(beginTransaction, "beginTransaction()");
+        FragmentManager childFragmentManager = homeNavFragment.getChildFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
+        FragmentTransaction beginTransaction = childFragmentManager.beginTransaction();
+        Intrinsics.checkExpressionValueIsNotNull(beginTransaction, "beginTransaction()");
         HomeFragment.Companion companion = HomeFragment.Companion;
-        beginTransaction.a(R.id.frameLayout_main, new HomeFragment());
-        beginTransaction.b();
+        beginTransaction.add(R.id.frameLayout_main, new HomeFragment());
+        beginTransaction.commit();
     }
 
     @Override
-    public final void k() {
-        super.k();
+    public final void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = this.viewM;
         if (hashMap != null) {
             hashMap.clear();

@@ -10,12 +10,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.g;
-import b.e.b.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.misanix.gifs.memes.R;
 import com.misanix.thememe.Global;
-import com.misanix.thememe.Ids.ViewIds;
 import com.misanix.thememe.adapters.LanguageAdapter;
 import com.misanix.thememe.model.SelectLanguageModel;
 
@@ -31,7 +30,7 @@ public final class LanguageFragment extends Fragment implements LanguageAdapter.
 
     @Override
     public final void onLanguageSelected(SelectLanguageModel selectLanguageModel) {
-        j.d(selectLanguageModel, "selectLanguageModel");
+        Intrinsics.checkNotNullParameter(selectLanguageModel, "selectLanguageModel");
         Global.Companion companion = Global.Companion;
         // Only langId is stored, under "key_lang_selected". Nothing in this method applies the
         // language or refreshes any screen.
@@ -45,7 +44,7 @@ public final class LanguageFragment extends Fragment implements LanguageAdapter.
         }
         View view = (View) this.viewM.get(Integer.valueOf(i));
         if (view == null) {
-            View root = J;
+            View root = getView();
             // Before the root view exists, null is returned and nothing is cached, so the lookup
             // is retried on the next call.
             if (root == null) {
@@ -59,37 +58,37 @@ public final class LanguageFragment extends Fragment implements LanguageAdapter.
     }
 
     @Override
-    public final void a(Bundle bundle) {
-        super.a(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup viewGroup) {
-        j.d(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_select_language, viewGroup, false);
     }
 
     @Override
-    public final void a(View view, Bundle bundle) {
-        j.d(view, "view");
-        super.a(view, bundle);
-        Context requireContext = q();
-        j.b(requireContext, "requireContext()");
+    public final void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, bundle);
+        Context requireContext = requireContext();
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
         // The adapter gets the fixed two-entry languages list and this fragment as its listener,
         // so a tap reaches onLanguageSelected.
         this.adapter = new LanguageAdapter(requireContext, this.languages, this);
-        RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.rv_select_lang);
-        j.b(recyclerView, "rv_select_lang");
-        q();
-        recyclerView.setLayoutManager(new LinearLayoutManager());
-        RecyclerView languagesView = (RecyclerView) findCachedView(ViewIds.rv_select_lang);
-        j.b(languagesView, "rv_select_lang");
+        RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.rv_select_lang);
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_select_lang");
+        requireContext();
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext));
+        RecyclerView languagesView = (RecyclerView) findCachedView(R.id.rv_select_lang);
+        Intrinsics.checkNotNullExpressionValue(languagesView, "rv_select_lang");
         languagesView.setAdapter(this.adapter);
     }
 
     @Override
-    public final void k() {
-        super.k();
+    public final void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = this.viewM;
         if (hashMap != null) {
             hashMap.clear();
@@ -113,17 +112,17 @@ public final class LanguageFragment extends Fragment implements LanguageAdapter.
     public LanguageFragment() {
         SelectLanguageModel[] languageModels = new SelectLanguageModel[2];
         Locale locale = Locale.ENGLISH;
-        j.b(locale, "Locale.ENGLISH");
+        Intrinsics.checkNotNullExpressionValue(locale, "Locale.ENGLISH");
         String iso3Language = locale.getISO3Language();
-        j.b(iso3Language, "Locale.ENGLISH.isO3Language");
+        Intrinsics.checkNotNullExpressionValue(iso3Language, "Locale.ENGLISH.isO3Language");
         Locale displayLocale = Locale.ENGLISH;
-        j.b(displayLocale, "Locale.ENGLISH");
+        Intrinsics.checkNotNullExpressionValue(displayLocale, "Locale.ENGLISH");
         // getDisplayLanguage() with no argument names the language in the device's default locale,
         // so this label can appear in a language other than English.
         String displayLanguage = displayLocale.getDisplayLanguage();
-        j.b(displayLanguage, "Locale.ENGLISH.displayLanguage");
+        Intrinsics.checkNotNullExpressionValue(displayLanguage, "Locale.ENGLISH.displayLanguage");
         languageModels[0] = new SelectLanguageModel(iso3Language, "USA", displayLanguage);
         languageModels[1] = new SelectLanguageModel("pt", "Brazil", "Portuguese");
-        this.languages = g.b(languageModels);
+        this.languages = CollectionsKt.listOf(languageModels);
     }
 }

@@ -7,17 +7,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import b.a.g;
-import b.e.b.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import com.google.android.material.tabs.TabLayout;
 import com.misanix.util.AppPreferences;
 import com.misanix.util.AppUtils;
 import com.misanix.gifs.memes.R;
-import com.misanix.thememe.Ids.ViewIds;
 import com.misanix.thememe.adapters.TabPagerAdapter;
 import com.misanix.thememe.category.CategoryFragment;
 
@@ -38,12 +38,12 @@ public final class MainFragment extends Fragment {
     private final void addPage(String str, Fragment fragment) {
         TabPagerAdapter tabPagerAdapter = this.adapter;
         if (tabPagerAdapter == null) {
-            j.a("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         tabPagerAdapter.fragments.add(fragment);
         TabPagerAdapter tabPagerAdapter2 = this.adapter;
         if (tabPagerAdapter2 == null) {
-            j.a("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         tabPagerAdapter2.titles.add(str);
     }
@@ -55,7 +55,7 @@ public final class MainFragment extends Fragment {
         }
         View view = (View) this.viewM.get(Integer.valueOf(i));
         if (view == null) {
-            View root = J;
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -67,27 +67,27 @@ public final class MainFragment extends Fragment {
     }
 
     @Override
-    public final void a(Context context) {
-        j.d(context, "context");
-        super.a(context);
+    public final void onAttach(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        super.onAttach(context);
     }
 
     @Override
-    public final void a(Bundle bundle) {
-        super.a(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup viewGroup) {
-        j.d(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_main, viewGroup, false);
     }
 
     @Override
-    public final void c(Bundle bundle) {
-        super.c(bundle);
-        k childFragmentManager = v();
-        j.b(childFragmentManager, "childFragmentManager");
+    public final void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        FragmentManager childFragmentManager = getChildFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         // A new adapter is built on every call, so pages added by an earlier call are not carried
         // over.
         this.adapter = new TabPagerAdapter(childFragmentManager);
@@ -96,10 +96,10 @@ public final class MainFragment extends Fragment {
         Set<String> linkedHashSet = new LinkedHashSet<>();
         linkedHashSet.addAll(allCategories);
         String timeOfDayGreeting = AppUtils.getTimeOfDayGreeting();
-        StartDetailPlaceholder.Companion companion2 = StartDetailPlaceholder.Companion;
+        ContentContainerFragment.Factory companion2 = ContentContainerFragment.Factory;
         // The first tab uses the greeting both as its title and as its query. A fixed "Category"
         // tab follows, then one tab per stored category.
-        addPage(timeOfDayGreeting, StartDetailPlaceholder.Companion.Factory_newInstance(timeOfDayGreeting, false));
+        addPage(timeOfDayGreeting, ContentContainerFragment.Factory.newInstance(timeOfDayGreeting, false));
         CategoryFragment.Companion categoryCompanion = CategoryFragment.Companion;
         addPage("Category", new CategoryFragment());
         int i = 0;
@@ -109,38 +109,38 @@ public final class MainFragment extends Fragment {
             int next = i + 1;
             // i can only go negative if the counter overflows past Integer.MAX_VALUE.
             if (i < 0) {
-                g.a();
+                CollectionsKt.throwIndexOverflow();
             }
             if (i != 0) {
                 // parts.get(0) is the tab's query and parts.get(1) its title. An entry that yields
                 // fewer than two parts makes get(1) throw IndexOutOfBoundsException.
-                List<String> parts = b.j.e.a((CharSequence) category, new String[]{","});
+                List<String> parts = StringsKt.split((CharSequence) category, new String[]{","}, false, 0);
                 String title = parts.get(1);
-                StartDetailPlaceholder.Companion companion3 = StartDetailPlaceholder.Companion;
-                addPage(title, StartDetailPlaceholder.Companion.Factory_newInstance(parts.get(0), false));
+                ContentContainerFragment.Factory companion3 = ContentContainerFragment.Factory;
+                addPage(title, ContentContainerFragment.Factory.newInstance(parts.get(0), false));
             }
             i = next;
         }
-        ViewPager pager = (ViewPager) findCachedView(ViewIds.viewpageR_main_fragment);
-        j.b(pager, "viewpageR_main_fragment");
+        ViewPager pager = (ViewPager) findCachedView(R.id.viewpageR_main_fragment);
+        Intrinsics.checkNotNullExpressionValue(pager, "viewpageR_main_fragment");
         TabPagerAdapter tabPagerAdapter = this.adapter;
         if (tabPagerAdapter == null) {
-            j.a("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         // The adapter is attached only after every page is added, and the tab layout is wired to
         // the pager afterwards, so the tabs take their titles from the full page list.
         pager.setAdapter(tabPagerAdapter);
-        ((TabLayout) findCachedView(ViewIds.tabLayout_mainfragment)).setupWithViewPager((ViewPager) findCachedView(ViewIds.viewpageR_main_fragment));
+        ((TabLayout) findCachedView(R.id.tabLayout_mainfragment)).setupWithViewPager((ViewPager) findCachedView(R.id.viewpageR_main_fragment));
     }
 
     @Override
-    public final void h() {
-        super.h();
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public final void k() {
-        super.k();
+    public final void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = this.viewM;
         if (hashMap != null) {
             hashMap.clear();

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import com.facebook.drawee.controller.BaseControllerListener
 import com.facebook.imagepipeline.request.ImageRequest
-import com.misanix.thememe.ViewIds
+import com.misanix.gifs.memes.R
 import com.misanix.thememe.util.ImageViewUtils
 
 /**
@@ -18,7 +18,7 @@ class PreviewListener(   private val fragment: GifDetailFragment
      * On failure the spinner stops but stays visible, and no share file is prepared.
      */
     override fun onFailure(id: String?, throwable: Throwable?) {
-        fragment.requireView().findViewById<ImageView>(ViewIds.imgv_gif_preview_loading).apply {
+        fragment.requireView().findViewById<ImageView>(R.id.imgv_gif_preview_loading).apply {
             ImageViewUtils.stopAnimation(this)
         }
 
@@ -34,11 +34,11 @@ class PreviewListener(   private val fragment: GifDetailFragment
             GifDetailFragment.prefetchImage(fragment,request)
 
 
-        fragment.requireView().findViewById<ImageView>(ViewIds.imgv_gif_preview_loading).apply {
+        fragment.requireView().findViewById<ImageView>(R.id.imgv_gif_preview_loading).apply {
             ImageViewUtils.stopAnimation(this)
         }
 
-        fragment.requireView().findViewById<ImageView>(ViewIds.imgv_gif_preview_loading).apply {
+        fragment.requireView().findViewById<ImageView>(R.id.imgv_gif_preview_loading).apply {
             visibility = View.GONE
         }
 

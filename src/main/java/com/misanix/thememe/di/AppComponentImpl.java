@@ -2,12 +2,12 @@ package com.misanix.thememe.di;
 
 import android.app.Application;
 
-import androidx.lifecycle.ac;
+import androidx.lifecycle.ViewModel;
 
 import com.misanix.meme.data.database.AppDatabase;
 import com.misanix.meme.data.repository.settings.CategoriesDaoFactory;
 import com.misanix.meme.data.repository.settings.HomeCategoriesRepository;
-import com.misanix.meme.data.source.search.SearchDao;
+import com.misanix.meme.data.repository.search.SearchHistoryRepository;
 import com.misanix.meme.data.repository.search.SearchDaoFactory;
 import com.misanix.thememe.Global;
 import com.misanix.thememe.MainActivity;
@@ -23,8 +23,20 @@ import com.misanix.thememe.settings.viewmodel.CategoriesViewModel;
 import com.misanix.thememe.settings.viewmodel.CategoriesViewModelFactory;
 import com.misanix.thememe.settings.viewmodel.MapViewModelFactoryProvider;
 
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
+import dagger.android.support.DaggerFragment_MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapBuilder;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
+
 import java.util.Collections;
 import java.util.Map;
+
+import javax.inject.Provider;
 
 /**
  * Builds the app-wide providers once in the constructor. Each activity and fragment is wired
@@ -32,27 +44,27 @@ import java.util.Map;
  */
 @SuppressWarnings("unchecked")
 public final class AppComponentImpl implements AppComponent {
-    private javax.a.a_2<AppDatabase> appDatabaseProvider;
-    private javax.a.a_2<HomeCategoriesRepository> preferenceDataSourceProvider;
-    private javax.a.a_2<CategoriesViewModel> settingsViewModelProvider;
-    private javax.a.a_2<HomeViewModel> homeViewModelProvider;
-    private javax.a.a_2<SearchDao> categoryDataSourceProvider;
-    private javax.a.a_2<SearchViewModel> searchViewModelProvider;
-    private javax.a.a_2<Application> applicationProvider;
+    private Provider<AppDatabase> appDatabaseProvider;
+    private Provider<HomeCategoriesRepository> preferenceDataSourceProvider;
+    private Provider<CategoriesViewModel> settingsViewModelProvider;
+    private Provider<HomeViewModel> homeViewModelProvider;
+    private Provider<SearchHistoryRepository> categoryDataSourceProvider;
+    private Provider<SearchViewModel> searchViewModelProvider;
+    private Provider<Application> applicationProvider;
     /**
      * get returns a new builder every call, so no builder is shared between two MainActivity
      * instances.
      */
-    javax.a.a_2<MainSubcomponent.Builder> mainActivitySubcomponentBuilderProvider =
-            new javax.a.a_2<MainSubcomponent.Builder>() {
+    Provider<MainSubcomponent.Builder> mainActivitySubcomponentBuilderProvider =
+            new Provider<MainSubcomponent.Builder>() {
                 @Override
                 public MainSubcomponent.Builder get() {
                     return new MainSubcomponentBuilder();
                 }
             };
 
-    javax.a.a_2<EditHomeSubcomponent.Builder> editHomeSubcomponentBuilderProvider =
-            new javax.a.a_2<EditHomeSubcomponent.Builder>() {
+    Provider<EditHomeSubcomponent.Builder> editHomeSubcomponentBuilderProvider =
+            new Provider<EditHomeSubcomponent.Builder>() {
                 @Override
                 public EditHomeSubcomponent.Builder get() {
                     return new EditHomeSubcomponentBuilder();
@@ -63,11 +75,11 @@ public final class AppComponentImpl implements AppComponent {
      * Maps a ViewModel class to its provider. Only the three classes added in the constructor are
      * keys; a ViewModel left out here has no entry.
      */
-    private javax.a.a_2<Map<Class<? extends ac>, javax.a.a_2<ac>>>
+    private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>>
             viewModelProviderMap;
 
-    javax.a.a_2<SearchSubcomponent.Builder> searchSubcomponentBuilderProvider =
-            new javax.a.a_2<SearchSubcomponent.Builder>() {
+    Provider<SearchSubcomponent.Builder> searchSubcomponentBuilderProvider =
+            new Provider<SearchSubcomponent.Builder>() {
                 @Override
                 public SearchSubcomponent.Builder get() {
                     return new SearchSubcomponentBuilder();
@@ -78,7 +90,7 @@ public final class AppComponentImpl implements AppComponent {
      * One factory provider serves every screen that gets a viewModelFactory:
      * EditCategoriesFragment, HomeFragment2 and SearchActivity.
      */
-    javax.a.a_2<com.misanix.thememe.settings.viewmodel.SettingsViewModelHolder> settingsViewModelFactoryProvider;
+    Provider<com.misanix.thememe.settings.viewmodel.SettingsViewModelHolder> settingsViewModelFactoryProvider;
 
     /**
      * Order matters: each factory takes providers created on earlier lines. For example,
@@ -89,7 +101,7 @@ public final class AppComponentImpl implements AppComponent {
     private AppComponentImpl(
             AppModule appModuleParam, Application applicationParam) {
 
-        this.applicationProvider = dagger.a.f.a(applicationParam);
+        this.applicationProvider = InstanceFactory.create(applicationParam);
         // appModuleParam is used only to build this factory; the database is obtained when its get
         // is called.
         this.appDatabaseProvider = new AppDatabaseFactory(appModuleParam, applicationProvider);
@@ -102,14 +114,14 @@ public final class AppComponentImpl implements AppComponent {
         this.searchViewModelProvider = new SearchViewModelFactory(categoryDataSourceProvider);
         // Three entries. Adding a ViewModel needs a provider field, a line in the constructor and
         // an entry here.
-        dagger.a.h.a_2 mapBuilder = new dagger.a.h.a_2<>((byte) 0)
-                .b(CategoriesViewModel.class, settingsViewModelProvider)
-                .b(HomeViewModel.class, homeViewModelProvider)
-                .b(SearchViewModel.class, searchViewModelProvider);
-        this.viewModelProviderMap = new dagger.a.h<>(mapBuilder.a, (byte) 0);
+        MapProviderFactory.Builder mapBuilder = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(3)
+                .put(CategoriesViewModel.class, (Provider) settingsViewModelProvider)
+                .put(HomeViewModel.class, (Provider) homeViewModelProvider)
+                .put(SearchViewModel.class, (Provider) searchViewModelProvider);
+        this.viewModelProviderMap = mapBuilder.build();
         // Wraps the provider map; every viewModelFactory assignment below calls get on this field.
         this.settingsViewModelFactoryProvider =
-                dagger.a.d_2.a(
+                DoubleCheck.provider(
                         new MapViewModelFactoryProvider(viewModelProviderMap));
     }
 
@@ -121,11 +133,11 @@ public final class AppComponentImpl implements AppComponent {
     public void inject(Global app) {
         // The 3 equals the number of entries that follow; keep the two equal when adding an
         // activity.
-        app.androidInjector = dagger.android.d_2.a(dagger.a.g.a(3)
-                        .a(MainActivity.class, mainActivitySubcomponentBuilderProvider)
-                        .a(EditHomeCategoriesActivity.class, editHomeSubcomponentBuilderProvider)
-                        .a(SearchActivity.class, searchSubcomponentBuilderProvider)
-                        .a(), Collections.emptyMap());
+        app.dispatchingAndroidInjector = DispatchingAndroidInjector_Factory.newInstance(MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(3)
+                        .put(MainActivity.class, (Provider) mainActivitySubcomponentBuilderProvider)
+                        .put(EditHomeCategoriesActivity.class, (Provider) editHomeSubcomponentBuilderProvider)
+                        .put(SearchActivity.class, (Provider) searchSubcomponentBuilderProvider)
+                        .build(), Collections.emptyMap());
     }
 
     /**
@@ -136,8 +148,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public dagger.android.b_2 a(Object mainActivity) {
-            dagger.a.j.a(
+        public AndroidInjector create(Object mainActivity) {
+            Preconditions.checkNotNull(
                     (MainActivity) mainActivity);
             return new MainSubcomponentImpl();
         }
@@ -149,24 +161,24 @@ public final class AppComponentImpl implements AppComponent {
      */
     final class MainSubcomponentImpl implements MainSubcomponent {
 
-        private javax.a.a_2<SettingsSubcomponent.Builder> settingsActivityBuilderProvider =
-                new javax.a.a_2<SettingsSubcomponent.Builder>() {
+        private Provider<SettingsSubcomponent.Builder> settingsActivityBuilderProvider =
+                new Provider<SettingsSubcomponent.Builder>() {
                     @Override
                     public SettingsSubcomponent.Builder get() {
                         return new SettingsSubcomponentBuilder();
                     }
                 };
 
-        private javax.a.a_2<HomeSubcomponent.Builder> homeActivityBuilderProvider =
-                new javax.a.a_2<HomeSubcomponent.Builder>() {
+        private Provider<HomeSubcomponent.Builder> homeActivityBuilderProvider =
+                new Provider<HomeSubcomponent.Builder>() {
                     @Override
                     public HomeSubcomponent.Builder get() {
                         return new HomeSubcomponentBuilder();
                     }
                 };
 
-        private javax.a.a_2<DetailSubcomponent.Builder> detailBuilderProvider =
-                new javax.a.a_2<DetailSubcomponent.Builder>() {
+        private Provider<DetailSubcomponent.Builder> detailBuilderProvider =
+                new Provider<DetailSubcomponent.Builder>() {
                     @Override
                     public DetailSubcomponent.Builder get() {
                         return new DetailSubcomponentBuilder();
@@ -177,7 +189,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void a(Object arg0) {
+        public void inject(Object arg0) {
             injectMainActivity((MainActivity) arg0);
         }
 
@@ -195,15 +207,15 @@ public final class AppComponentImpl implements AppComponent {
          * builders. EditHomeSubcomponentImpl and SearchSubcomponentImpl repeat the same list, and
          * a new fragment must be added to all three.
          */
-        final dagger.android.c_2<Object> androidInjector() {
-            return dagger.android.d_2.a(dagger.a.g.a(6)
-                            .a(MainActivity.class, mainActivitySubcomponentBuilderProvider)
-                            .a(EditHomeCategoriesActivity.class, editHomeSubcomponentBuilderProvider)
-                            .a(SearchActivity.class, searchSubcomponentBuilderProvider)
-                            .a(com.misanix.thememe.settings.categories.EditCategoriesFragment.class, settingsActivityBuilderProvider)
-                            .a(HomeFragment2.class, homeActivityBuilderProvider)
-                            .a(HomeNavFragment.class, detailBuilderProvider)
-                            .a(), Collections.emptyMap());
+        final DispatchingAndroidInjector<Object> androidInjector() {
+            return DispatchingAndroidInjector_Factory.newInstance(MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(6)
+                            .put(MainActivity.class, (Provider) mainActivitySubcomponentBuilderProvider)
+                            .put(EditHomeCategoriesActivity.class, (Provider) editHomeSubcomponentBuilderProvider)
+                            .put(SearchActivity.class, (Provider) searchSubcomponentBuilderProvider)
+                            .put(com.misanix.thememe.settings.categories.EditCategoriesFragment.class, (Provider) settingsActivityBuilderProvider)
+                            .put(HomeFragment2.class, (Provider) homeActivityBuilderProvider)
+                            .put(HomeNavFragment.class, (Provider) detailBuilderProvider)
+                            .build(), Collections.emptyMap());
         }
 
         final class SettingsSubcomponentBuilder implements SettingsSubcomponent.Builder {
@@ -211,8 +223,8 @@ public final class AppComponentImpl implements AppComponent {
             }
 
             @Override
-            public dagger.android.b_2 a(Object builder) {
-                dagger.a.j.a(
+            public AndroidInjector create(Object builder) {
+                Preconditions.checkNotNull(
                         (com.misanix.thememe.settings.categories.EditCategoriesFragment) builder);
                 return new SettingsSubcomponentImpl();
             }
@@ -226,7 +238,7 @@ public final class AppComponentImpl implements AppComponent {
             }
 
             @Override
-            public void a(Object instance) {
+            public void inject(Object instance) {
                 injectEditCategoriesFragment((com.misanix.thememe.settings.categories.EditCategoriesFragment) instance);
             }
 
@@ -234,7 +246,7 @@ public final class AppComponentImpl implements AppComponent {
                     com.misanix.thememe.settings.categories.EditCategoriesFragment instance) {
                 // androidInjector resolves to the enclosing MainSubcomponentImpl method, so
                 // fragments nested in this fragment see the same six entries.
-                instance.androidInjector = androidInjector();
+                DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjector());
                 instance.viewModelFactory = settingsViewModelFactoryProvider.get();
                 return instance;
             }
@@ -245,8 +257,8 @@ public final class AppComponentImpl implements AppComponent {
             }
 
             @Override
-            public dagger.android.b_2 a(Object builder) {
-                dagger.a.j.a(
+            public AndroidInjector create(Object builder) {
+                Preconditions.checkNotNull(
                         (HomeFragment2) builder);
                 return new HomeSubcomponentImpl();
             }
@@ -260,12 +272,12 @@ public final class AppComponentImpl implements AppComponent {
             }
 
             @Override
-            public void a(Object instance) {
+            public void inject(Object instance) {
                 injectHomeFragment2((HomeFragment2) instance);
             }
 
             private HomeFragment2 injectHomeFragment2(HomeFragment2 instance) {
-                instance.androidInjector = androidInjector();
+                DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjector());
                 instance.viewModelFactory = settingsViewModelFactoryProvider.get();
                 return instance;
             }
@@ -276,8 +288,8 @@ public final class AppComponentImpl implements AppComponent {
             }
 
             @Override
-            public dagger.android.b_2 a(Object builder) {
-                dagger.a.j.a(
+            public AndroidInjector create(Object builder) {
+                Preconditions.checkNotNull(
                         (HomeNavFragment) builder);
                 return new DetailSubcomponentImpl();
             }
@@ -291,12 +303,12 @@ public final class AppComponentImpl implements AppComponent {
             }
 
             @Override
-            public void a(Object instance) {
+            public void inject(Object instance) {
                 injectHomeNavFragment((HomeNavFragment) instance);
             }
 
             private HomeNavFragment injectHomeNavFragment(HomeNavFragment instance) {
-                instance.androidInjector = androidInjector();
+                DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjector());
                 return instance;
             }
         }
@@ -310,8 +322,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public dagger.android.b_2 a(Object mainActivity) {
-            dagger.a.j.a(
+        public AndroidInjector create(Object mainActivity) {
+            Preconditions.checkNotNull(
                     (EditHomeCategoriesActivity) mainActivity);
             return new EditHomeSubcomponentImpl();
         }
@@ -323,24 +335,24 @@ public final class AppComponentImpl implements AppComponent {
      */
     final class EditHomeSubcomponentImpl implements EditHomeSubcomponent {
 
-        private javax.a.a_2<SettingsSubcomponent.Builder> settingsActivityBuilderProvider =
-                new javax.a.a_2<SettingsSubcomponent.Builder>() {
+        private Provider<SettingsSubcomponent.Builder> settingsActivityBuilderProvider =
+                new Provider<SettingsSubcomponent.Builder>() {
                     @Override
                     public SettingsSubcomponent.Builder get() {
                         return new SettingsSubcomponentBuilder();
                     }
                 };
 
-        private javax.a.a_2<HomeSubcomponent.Builder> homeActivityBuilderProvider =
-                new javax.a.a_2<HomeSubcomponent.Builder>() {
+        private Provider<HomeSubcomponent.Builder> homeActivityBuilderProvider =
+                new Provider<HomeSubcomponent.Builder>() {
                     @Override
                     public HomeSubcomponent.Builder get() {
                         return new HomeSubcomponentBuilder();
                     }
                 };
 
-        private javax.a.a_2<DetailSubcomponent.Builder> detailBuilderProvider =
-                new javax.a.a_2<DetailSubcomponent.Builder>() {
+        private Provider<DetailSubcomponent.Builder> detailBuilderProvider =
+                new Provider<DetailSubcomponent.Builder>() {
                     @Override
                     public DetailSubcomponent.Builder get() {
                         return new DetailSubcomponentBuilder();
@@ -351,7 +363,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void a(Object arg0) {
+        public void inject(Object arg0) {
             injectEditHomeCategoriesActivity((EditHomeCategoriesActivity) arg0);
         }
 
@@ -364,15 +376,15 @@ public final class AppComponentImpl implements AppComponent {
         /**
          * Same six entries as MainSubcomponentImpl.androidInjector; keep the lists in step.
          */
-        final dagger.android.c_2<Object> androidInjector() {
-            return dagger.android.d_2.a(dagger.a.g.a(6)
-                            .a(MainActivity.class, mainActivitySubcomponentBuilderProvider)
-                            .a(EditHomeCategoriesActivity.class, editHomeSubcomponentBuilderProvider)
-                            .a(SearchActivity.class, searchSubcomponentBuilderProvider)
-                            .a(com.misanix.thememe.settings.categories.EditCategoriesFragment.class, settingsActivityBuilderProvider)
-                            .a(HomeFragment2.class, homeActivityBuilderProvider)
-                            .a(HomeNavFragment.class, detailBuilderProvider)
-                            .a(), Collections.emptyMap());
+        final DispatchingAndroidInjector<Object> androidInjector() {
+            return DispatchingAndroidInjector_Factory.newInstance(MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(6)
+                            .put(MainActivity.class, (Provider) mainActivitySubcomponentBuilderProvider)
+                            .put(EditHomeCategoriesActivity.class, (Provider) editHomeSubcomponentBuilderProvider)
+                            .put(SearchActivity.class, (Provider) searchSubcomponentBuilderProvider)
+                            .put(com.misanix.thememe.settings.categories.EditCategoriesFragment.class, (Provider) settingsActivityBuilderProvider)
+                            .put(HomeFragment2.class, (Provider) homeActivityBuilderProvider)
+                            .put(HomeNavFragment.class, (Provider) detailBuilderProvider)
+                            .build(), Collections.emptyMap());
         }
 
         final class SettingsSubcomponentBuilder implements SettingsSubcomponent.Builder {
@@ -380,8 +392,8 @@ public final class AppComponentImpl implements AppComponent {
             }
 
             @Override
-            public dagger.android.b_2 a(Object builder) {
-                dagger.a.j.a(
+            public AndroidInjector create(Object builder) {
+                Preconditions.checkNotNull(
                         (com.misanix.thememe.settings.categories.EditCategoriesFragment) builder);
                 return new SettingsSubcomponentImpl();
             }
@@ -392,7 +404,7 @@ public final class AppComponentImpl implements AppComponent {
             }
 
             @Override
-            public void a(Object instance) {
+            public void inject(Object instance) {
                 injectEditCategoriesFragment((com.misanix.thememe.settings.categories.EditCategoriesFragment) instance);
             }
 
@@ -400,7 +412,7 @@ public final class AppComponentImpl implements AppComponent {
                     com.misanix.thememe.settings.categories.EditCategoriesFragment instance) {
                 // Here androidInjector is EditHomeSubcomponentImpl's, so this fragment's children
                 // resolve through this activity's entries.
-                instance.androidInjector = androidInjector();
+                DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjector());
                 instance.viewModelFactory = settingsViewModelFactoryProvider.get();
                 return instance;
             }
@@ -411,8 +423,8 @@ public final class AppComponentImpl implements AppComponent {
             }
 
             @Override
-            public dagger.android.b_2 a(Object builder) {
-                dagger.a.j.a(
+            public AndroidInjector create(Object builder) {
+                Preconditions.checkNotNull(
                         (HomeFragment2) builder);
                 return new HomeSubcomponentImpl();
             }
@@ -423,12 +435,12 @@ public final class AppComponentImpl implements AppComponent {
             }
 
             @Override
-            public void a(Object instance) {
+            public void inject(Object instance) {
                 injectHomeFragment2((HomeFragment2) instance);
             }
 
             private HomeFragment2 injectHomeFragment2(HomeFragment2 instance) {
-                instance.androidInjector = androidInjector();
+                DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjector());
                 instance.viewModelFactory = settingsViewModelFactoryProvider.get();
                 return instance;
             }
@@ -439,8 +451,8 @@ public final class AppComponentImpl implements AppComponent {
             }
 
             @Override
-            public dagger.android.b_2 a(Object builder) {
-                dagger.a.j.a(
+            public AndroidInjector create(Object builder) {
+                Preconditions.checkNotNull(
                         (HomeNavFragment) builder);
                 return new DetailSubcomponentImpl();
             }
@@ -451,12 +463,12 @@ public final class AppComponentImpl implements AppComponent {
             }
 
             @Override
-            public void a(Object instance) {
+            public void inject(Object instance) {
                 injectHomeNavFragment((HomeNavFragment) instance);
             }
 
             private HomeNavFragment injectHomeNavFragment(HomeNavFragment instance) {
-                instance.androidInjector = androidInjector();
+                DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjector());
                 return instance;
             }
         }
@@ -470,8 +482,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public dagger.android.b_2 a(Object builder) {
-            dagger.a.j.a(
+        public AndroidInjector create(Object builder) {
+            Preconditions.checkNotNull(
                     (SearchActivity) builder);
             return new SearchSubcomponentImpl();
         }
@@ -482,24 +494,24 @@ public final class AppComponentImpl implements AppComponent {
      * subcomponents.
      */
     final class SearchSubcomponentImpl implements SearchSubcomponent {
-        private javax.a.a_2<SettingsSubcomponent.Builder> settingsActivityBuilderProvider =
-                new javax.a.a_2<SettingsSubcomponent.Builder>() {
+        private Provider<SettingsSubcomponent.Builder> settingsActivityBuilderProvider =
+                new Provider<SettingsSubcomponent.Builder>() {
                     @Override
                     public SettingsSubcomponent.Builder get() {
                         return new SettingsSubcomponentBuilder();
                     }
                 };
 
-        private javax.a.a_2<HomeSubcomponent.Builder> homeActivityBuilderProvider =
-                new javax.a.a_2<HomeSubcomponent.Builder>() {
+        private Provider<HomeSubcomponent.Builder> homeActivityBuilderProvider =
+                new Provider<HomeSubcomponent.Builder>() {
                     @Override
                     public HomeSubcomponent.Builder get() {
                         return new HomeSubcomponentBuilder();
                     }
                 };
 
-        private javax.a.a_2<DetailSubcomponent.Builder> detailBuilderProvider =
-                new javax.a.a_2<DetailSubcomponent.Builder>() {
+        private Provider<DetailSubcomponent.Builder> detailBuilderProvider =
+                new Provider<DetailSubcomponent.Builder>() {
                     @Override
                     public DetailSubcomponent.Builder get() {
                         return new DetailSubcomponentBuilder();
@@ -510,7 +522,7 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void a(Object arg0) {
+        public void inject(Object arg0) {
             injectSearchActivity((SearchActivity) arg0);
         }
 
@@ -524,15 +536,15 @@ public final class AppComponentImpl implements AppComponent {
         /**
          * Same six entries as the other activity subcomponents; keep the lists in step.
          */
-        final dagger.android.c_2<Object> androidInjector() {
-            return dagger.android.d_2.a(dagger.a.g.a(6)
-                            .a(MainActivity.class, mainActivitySubcomponentBuilderProvider)
-                            .a(EditHomeCategoriesActivity.class, editHomeSubcomponentBuilderProvider)
-                            .a(SearchActivity.class, searchSubcomponentBuilderProvider)
-                            .a(com.misanix.thememe.settings.categories.EditCategoriesFragment.class, settingsActivityBuilderProvider)
-                            .a(HomeFragment2.class, homeActivityBuilderProvider)
-                            .a(HomeNavFragment.class, detailBuilderProvider)
-                            .a(), Collections.emptyMap());
+        final DispatchingAndroidInjector<Object> androidInjector() {
+            return DispatchingAndroidInjector_Factory.newInstance(MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(6)
+                            .put(MainActivity.class, (Provider) mainActivitySubcomponentBuilderProvider)
+                            .put(EditHomeCategoriesActivity.class, (Provider) editHomeSubcomponentBuilderProvider)
+                            .put(SearchActivity.class, (Provider) searchSubcomponentBuilderProvider)
+                            .put(com.misanix.thememe.settings.categories.EditCategoriesFragment.class, (Provider) settingsActivityBuilderProvider)
+                            .put(HomeFragment2.class, (Provider) homeActivityBuilderProvider)
+                            .put(HomeNavFragment.class, (Provider) detailBuilderProvider)
+                            .build(), Collections.emptyMap());
         }
 
         final class SettingsSubcomponentBuilder implements SettingsSubcomponent.Builder {
@@ -540,8 +552,8 @@ public final class AppComponentImpl implements AppComponent {
             }
 
             @Override
-            public dagger.android.b_2 a(Object builder) {
-                dagger.a.j.a(
+            public AndroidInjector create(Object builder) {
+                Preconditions.checkNotNull(
                         (com.misanix.thememe.settings.categories.EditCategoriesFragment) builder);
                 return new SettingsSubcomponentImpl();
             }
@@ -552,13 +564,13 @@ public final class AppComponentImpl implements AppComponent {
             }
 
             @Override
-            public void a(Object instance) {
+            public void inject(Object instance) {
                 injectEditCategoriesFragment((com.misanix.thememe.settings.categories.EditCategoriesFragment) instance);
             }
 
             private com.misanix.thememe.settings.categories.EditCategoriesFragment injectEditCategoriesFragment(
                     com.misanix.thememe.settings.categories.EditCategoriesFragment instance) {
-                instance.androidInjector = androidInjector();
+                DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjector());
                 instance.viewModelFactory = settingsViewModelFactoryProvider.get();
                 return instance;
             }
@@ -569,8 +581,8 @@ public final class AppComponentImpl implements AppComponent {
             }
 
             @Override
-            public dagger.android.b_2 a(Object builder) {
-                dagger.a.j.a(
+            public AndroidInjector create(Object builder) {
+                Preconditions.checkNotNull(
                         (HomeFragment2) builder);
                 return new HomeSubcomponentImpl();
             }
@@ -581,12 +593,12 @@ public final class AppComponentImpl implements AppComponent {
             }
 
             @Override
-            public void a(Object instance) {
+            public void inject(Object instance) {
                 injectHomeFragment2((HomeFragment2) instance);
             }
 
             private HomeFragment2 injectHomeFragment2(HomeFragment2 instance) {
-                instance.androidInjector = androidInjector();
+                DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjector());
                 instance.viewModelFactory = settingsViewModelFactoryProvider.get();
                 return instance;
             }
@@ -597,8 +609,8 @@ public final class AppComponentImpl implements AppComponent {
             }
 
             @Override
-            public dagger.android.b_2 a(Object builder) {
-                dagger.a.j.a(
+            public AndroidInjector create(Object builder) {
+                Preconditions.checkNotNull(
                         (HomeNavFragment) builder);
                 return new DetailSubcomponentImpl();
             }
@@ -609,12 +621,12 @@ public final class AppComponentImpl implements AppComponent {
             }
 
             @Override
-            public void a(Object instance) {
+            public void inject(Object instance) {
                 injectHomeNavFragment((HomeNavFragment) instance);
             }
 
             private HomeNavFragment injectHomeNavFragment(HomeNavFragment instance) {
-                instance.androidInjector = androidInjector();
+                DaggerFragment_MembersInjector.injectAndroidInjector(instance, androidInjector());
                 return instance;
             }
         }
@@ -629,14 +641,14 @@ public final class AppComponentImpl implements AppComponent {
 
         @Override
         public AppComponent build() {
-            dagger.a.j.a(application, Application.class);
+            Preconditions.checkBuilderRequirement(application, Application.class);
             return new AppComponentImpl(new AppModule(), application);
         }
 
         @Override
         public AppComponent.Builder application(Application application) {
             // Returns this so application(...).build() can be chained.
-            this.application = dagger.a.j.a(application);
+            this.application = Preconditions.checkNotNull(application);
             return this;
         }
     }

@@ -4,17 +4,24 @@ import android.app.Application;
 import android.content.Context;
 
 import com.misanix.meme.data.database.AppDatabase;
-import com.misanix.meme.data.database.DatabaseProvider;
+import com.misanix.meme.data.database.DatabaseHolder;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Supplies the AppDatabase from DatabaseProvider.getDatabase. The Application is read from the
+ * Supplies the AppDatabase from DatabaseHolder.getDb. The Application is read from the
  * provider each time get is called.
  */
-public final class AppDatabaseFactory implements dagger.a.e {
+public final class AppDatabaseFactory implements Factory {
     private final AppModule appModule;
-    private final javax.a.a_2<Application> applicationProvider;
+    private final Provider<Application> applicationProvider;
 
-    public AppDatabaseFactory(AppModule appModule, javax.a.a_2<Application> applicationProvider) {
+    public AppDatabaseFactory(AppModule appModule, Provider<Application> applicationProvider) {
         this.appModule = appModule;
         this.applicationProvider = applicationProvider;
     }
@@ -26,8 +33,8 @@ public final class AppDatabaseFactory implements dagger.a.e {
     @Override
     public Object get() {
         Application application = applicationProvider.get();
-        b.e.b.j.d(application, "application");
-        return (AppDatabase) dagger.a.j.a(DatabaseProvider.getDatabase((Context) application),
+        Intrinsics.checkNotNullParameter(application, "application");
+        return (AppDatabase) Preconditions.checkNotNull(DatabaseHolder.INSTANCE.getDb((Context) application),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -3,7 +3,7 @@ package com.misanix.thememe.di;
 /**
  * Subcomponent for HomeNavFragment; sets only androidInjector, never viewModelFactory.
  */
-public interface DetailSubcomponent extends dagger.android.b_2 {
-    interface Builder extends dagger.android.b_2.a_2 {
+public interface DetailSubcomponent extends dagger.android.AndroidInjector {
+    interface Builder extends dagger.android.AndroidInjector.Factory {
     }
 }

@@ -3,7 +3,7 @@ package com.misanix.thememe.di;
 /**
  * Subcomponent for EditHomeCategoriesActivity, registered at root in AppComponentImpl.inject.
  */
-public interface EditHomeSubcomponent extends dagger.android.b_2 {
-    interface Builder extends dagger.android.b_2.a_2 {
+public interface EditHomeSubcomponent extends dagger.android.AndroidInjector {
+    interface Builder extends dagger.android.AndroidInjector.Factory {
     }
 }

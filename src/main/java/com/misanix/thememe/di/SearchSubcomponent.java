@@ -3,7 +3,7 @@ package com.misanix.thememe.di;
 /**
  * Subcomponent for SearchActivity, registered at root in AppComponentImpl.inject.
  */
-public interface SearchSubcomponent extends dagger.android.b_2 {
-    interface Builder extends dagger.android.b_2.a_2 {
+public interface SearchSubcomponent extends dagger.android.AndroidInjector {
+    interface Builder extends dagger.android.AndroidInjector.Factory {
     }
 }

@@ -12,11 +12,11 @@ public class BaseDialogFragment extends androidx.fragment.app.DialogFragment {
     private HashMap viewCache;
 
     @Override
-    public final void v_() {
-        super.v_();
+    public final void onStart() {
+        super.onStart();
         // Each step is skipped when the dialog, its window or its attributes are null; in that
         // case no animation style is set.
-        Dialog dialog = this.c;
+        Dialog dialog = this.getDialog();
         if(dialog != null) {
            Window window = dialog.getWindow();
            if(window != null) {
@@ -41,8 +41,8 @@ public class BaseDialogFragment extends androidx.fragment.app.DialogFragment {
       * override, not the map here.
       */
      @Override
-     public void k() {
-        super.k();
+     public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
      }
 

@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.misanix.gifs.memes.R;
-import com.misanix.thememe.AppResources.ViewIds;
 
 import java.util.HashMap;
 
@@ -42,15 +41,15 @@ public final class FeedbackDialogFragment extends BaseDialogFragment {
    }
 
    @Override
-   public final View a(LayoutInflater inflater, ViewGroup container) {
-      Intrinsics.d(inflater, "inflater");
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       return inflater.inflate(R.layout.dialog_feedback, container, false);
    }
 
    @Override
-   public final void A() {
-      super.A();
-      Dialog dialog = this.c;
+   public final void onResume() {
+      super.onResume();
+      Dialog dialog = this.getDialog();
       if(dialog != null) {
          Window window = dialog.getWindow();
          if(window != null) {
@@ -59,8 +58,8 @@ public final class FeedbackDialogFragment extends BaseDialogFragment {
          }
       }
 
-      int height = this.q().getResources().getDimensionPixelSize(R.dimen.feedback_dialog_height);
-      dialog = this.c;
+      int height = this.requireContext().getResources().getDimensionPixelSize(R.dimen.feedback_dialog_height);
+      dialog = this.getDialog();
       if(dialog != null) {
          Window window = dialog.getWindow();
          if(window != null) {
@@ -73,11 +72,11 @@ public final class FeedbackDialogFragment extends BaseDialogFragment {
    }
 
    @Override
-   public final void a(View view, Bundle savedInstanceState) {
-      Intrinsics.d(view, "view");
-      super.a(view, savedInstanceState);
-      ((Button)view.findViewById(ViewIds.btn_submit)).setOnClickListener((android.view.View.OnClickListener)(new FeedbackDialogFragment.FeedbackSubmitClickListener(this, view)));
-      ((Button)view.findViewById(ViewIds.btn_later)).setOnClickListener((android.view.View.OnClickListener)(new FeedbackDialogFragment.FeedbackLaterClickListener(this)));
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
+      Intrinsics.checkNotNullParameter(view, "view");
+      super.onViewCreated(view, savedInstanceState);
+      ((Button)view.findViewById(R.id.btn_submit)).setOnClickListener((android.view.View.OnClickListener)(new FeedbackDialogFragment.FeedbackSubmitClickListener(this, view)));
+      ((Button)view.findViewById(R.id.btn_later)).setOnClickListener((android.view.View.OnClickListener)(new FeedbackDialogFragment.FeedbackLaterClickListener(this)));
    }
 
    final class FeedbackLaterClickListener implements android.view.View.OnClickListener {
@@ -91,7 +90,7 @@ public final class FeedbackDialogFragment extends BaseDialogFragment {
          }
 
          // This runs whether or not onLater was set.
-         this.fragment.e();
+         this.fragment.dismiss();
       }
 
       FeedbackLaterClickListener(FeedbackDialogFragment fragment) {
@@ -107,20 +106,20 @@ public final class FeedbackDialogFragment extends BaseDialogFragment {
 	      public void onClick(View v) {
 	         // This counts characters in the field. "ab" shows the toast and skips the rest; "abc"
 	         // goes on to submit.
-	         if(((EditText)this.dialogView.findViewById(ViewIds.edt_feedback)).length() < 3) {
-	            Toast.makeText(this.fragment.q(), (CharSequence)"Minimum 3 characters required!", 1).show();
+	         if(((EditText)this.dialogView.findViewById(R.id.edt_feedback)).length() < 3) {
+	            Toast.makeText(this.fragment.requireContext(), (CharSequence)"Minimum 3 characters required!", 1).show();
 	         } else {
 	           Function1 listener = FeedbackDialogFragment.getOnSubmit(this.fragment);
 	           if(listener != null) {
-	              EditText feedbackText = ((EditText)this.dialogView.findViewById(ViewIds.edt_feedback));
-	              Intrinsics.b(feedbackText, "view.edt_feedback");
+	              EditText feedbackText = ((EditText)this.dialogView.findViewById(R.id.edt_feedback));
+	              Intrinsics.checkNotNullExpressionValue(feedbackText, "view.edt_feedback");
 	              // The text is read at click time, not when this listener was built.
 	              listener.invoke(feedbackText.getText().toString());
 	          }
 
              // This is reached for any input of three or more characters, even when onSubmit is
              // unset; the text is then passed nowhere.
-             this.fragment.e();
+             this.fragment.dismiss();
 	      }
 	    }
      FeedbackSubmitClickListener(FeedbackDialogFragment fragment, View dialogView) {
@@ -140,10 +139,10 @@ public final class FeedbackDialogFragment extends BaseDialogFragment {
    }
 
    @Override
-   public final void k() {
-      // super.k() already dispatches to the override above, so the map is cleared twice. Clearing
+   public final void onDestroyView() {
+      // super.onDestroyView() already dispatches to the override above, so the map is cleared twice. Clearing
       // an empty map has no effect.
-      super.k();
+      super.onDestroyView();
       this.clearViewCache();
    }
 

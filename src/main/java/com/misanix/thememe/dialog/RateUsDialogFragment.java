@@ -11,7 +11,6 @@ import android.view.Window;
 import android.widget.Button;
 
 import com.misanix.gifs.memes.R;
-import com.misanix.thememe.AppResources.ViewIds;
 
 import java.util.HashMap;
 
@@ -21,11 +20,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rate prompt with okay and later buttons. Each button invokes its optional callback, then calls
- * e().
+ * dismiss().
  */
 public final class RateUsDialogFragment extends BaseDialogFragment {
-   private Function0<Unit> onOkay;
-   private Function0<Unit> onLater;
+   public Function0<Unit> onOkay;
+   public Function0<Unit> onLater;
    private HashMap viewCache3;
 
    public static final Function0 getOnOkay(RateUsDialogFragment fragment) {
@@ -40,15 +39,15 @@ public final class RateUsDialogFragment extends BaseDialogFragment {
 
 
    @Override
-   public final View a(LayoutInflater inflater, ViewGroup container) {
-      Intrinsics.d(inflater, "inflater");
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       return inflater.inflate(R.layout.dialog_rate_us_on_play_store, container, false);
    }
 
    @Override
-   public final void A() {
-      super.A();
-      Dialog dialog = this.c;
+   public final void onResume() {
+      super.onResume();
+      Dialog dialog = this.getDialog();
       if(dialog != null) {
          Window window = dialog.getWindow();
          if(window != null) {
@@ -57,8 +56,8 @@ public final class RateUsDialogFragment extends BaseDialogFragment {
          }
       }
 
-      int height = this.q().getResources().getDimensionPixelSize(R.dimen.rating__on_play_store_dialog_height);
-      dialog = this.c;
+      int height = this.requireContext().getResources().getDimensionPixelSize(R.dimen.rating__on_play_store_dialog_height);
+      dialog = this.getDialog();
       if(dialog != null) {
          Window window = dialog.getWindow();
          if(window != null) {
@@ -71,11 +70,11 @@ public final class RateUsDialogFragment extends BaseDialogFragment {
    }
 
    @Override
-   public final void a(View view, Bundle savedInstanceState) {
-      Intrinsics.d(view, "view");
-      super.a(view, savedInstanceState);
-      ((Button)view.findViewById(ViewIds.btn_okay)).setOnClickListener((android.view.View.OnClickListener)(new RateUsDialogFragment.RateUsOkayClickListener(this)));
-      ((Button)view.findViewById(ViewIds.btn_later)).setOnClickListener((android.view.View.OnClickListener)(new RateUsDialogFragment.RateUsLaterClickListener(this)));
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
+      Intrinsics.checkNotNullParameter(view, "view");
+      super.onViewCreated(view, savedInstanceState);
+      ((Button)view.findViewById(R.id.btn_okay)).setOnClickListener((android.view.View.OnClickListener)(new RateUsDialogFragment.RateUsOkayClickListener(this)));
+      ((Button)view.findViewById(R.id.btn_later)).setOnClickListener((android.view.View.OnClickListener)(new RateUsDialogFragment.RateUsLaterClickListener(this)));
    }
 
    @Override
@@ -88,9 +87,9 @@ public final class RateUsDialogFragment extends BaseDialogFragment {
    }
 
    @Override
-   public final void k() {
-      super.k();
-      // super.k() has already run this override once; repeating the clear changes nothing.
+   public final void onDestroyView() {
+      super.onDestroyView();
+      // super.onDestroyView() has already run this override once; repeating the clear changes nothing.
       this.clearViewCache();
    }
 
@@ -105,7 +104,7 @@ public final class RateUsDialogFragment extends BaseDialogFragment {
          }
 
          // This is called whether or not onLater is set.
-         this.fragment.e();
+         this.fragment.dismiss();
       }
       RateUsLaterClickListener(RateUsDialogFragment fragment1) {
     	  super();
@@ -124,7 +123,7 @@ public final class RateUsDialogFragment extends BaseDialogFragment {
 	         }
 
 	         // This is called whether or not onOkay is set.
-	         this.fragment.e();
+	         this.fragment.dismiss();
 	      }
 	   RateUsOkayClickListener(RateUsDialogFragment fragment1) {
      	  super();

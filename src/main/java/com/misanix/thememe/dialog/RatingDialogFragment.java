@@ -12,7 +12,6 @@ import android.widget.Button;
 import android.widget.RatingBar;
 
 import com.misanix.gifs.memes.R;
-import com.misanix.thememe.AppResources.ViewIds;
 import com.misanix.thememe.analytics.EventLogger;
 
 import java.util.HashMap;
@@ -27,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class RatingDialogFragment extends BaseDialogFragment {
     public static final RatingDialogFragment.Companion Companion = new RatingDialogFragment.Companion((byte)0);
-    private Function1<? super Float, Unit> onRatingChanged;
+    public Function1<? super Float, Unit> onRatingChanged;
     private HashMap viewCache4;
 
     public static final Function1 getOnRatingChanged(RatingDialogFragment fragment) {
@@ -36,29 +35,29 @@ public final class RatingDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-       super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+       super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
-       Intrinsics.d(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+       Intrinsics.checkNotNullParameter(inflater, "inflater");
        View view = inflater.inflate(R.layout.fragment_rating_dialog, container, false);
        return view;
     }
 
     @Override
-    public final void a(View view, Bundle savedInstanceState) {
-       Intrinsics.d(view, "view");
-       super.a(view, savedInstanceState);
-       ((RatingBar)view.findViewById(ViewIds.rating_bar)).setOnRatingBarChangeListener((android.widget.RatingBar.OnRatingBarChangeListener)(new RatingDialogFragment.RatingChangeListener(this)));
-       ((Button)view.findViewById(ViewIds.btn_dismiss_rating_dialog)).setOnClickListener((android.view.View.OnClickListener)(new RatingDialogFragment.RatingDismissClickListener(this)));
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+       Intrinsics.checkNotNullParameter(view, "view");
+       super.onViewCreated(view, savedInstanceState);
+       ((RatingBar)view.findViewById(R.id.rating_bar)).setOnRatingBarChangeListener((android.widget.RatingBar.OnRatingBarChangeListener)(new RatingDialogFragment.RatingChangeListener(this)));
+       ((Button)view.findViewById(R.id.btn_dismiss_rating_dialog)).setOnClickListener((android.view.View.OnClickListener)(new RatingDialogFragment.RatingDismissClickListener(this)));
     }
 
     @Override
-    public final void A() {
-       super.A();
-       Dialog dialog = this.c;
+    public final void onResume() {
+       super.onResume();
+       Dialog dialog = this.getDialog();
        if(dialog != null) {
           Window window = dialog.getWindow();
           if(window != null) {
@@ -67,8 +66,8 @@ public final class RatingDialogFragment extends BaseDialogFragment {
           }
        }
 
-       int height = this.q().getResources().getDimensionPixelSize(R.dimen.rating_dialog_height);
-       dialog = this.c;
+       int height = this.requireContext().getResources().getDimensionPixelSize(R.dimen.rating_dialog_height);
+       dialog = this.getDialog();
        if(dialog != null) {
           Window window = dialog.getWindow();
           if(window != null) {
@@ -90,9 +89,9 @@ public final class RatingDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final void k() {
-       super.k();
-       // The override above has already run inside super.k(); clearing again is harmless.
+    public final void onDestroyView() {
+       super.onDestroyView();
+       // The override above has already run inside super.onDestroyView(); clearing again is harmless.
        this.clearViewCache();
     }
 
@@ -110,7 +109,7 @@ public final class RatingDialogFragment extends BaseDialogFragment {
         @Override
         public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
            // Only changes made by the user count. Calling setRating from code neither reports a
-           // value nor calls e().
+           // value nor calls dismiss().
            if(fromUser) {
               Function1 listener = RatingDialogFragment.getOnRatingChanged(fragment);
               if(listener != null) {
@@ -120,7 +119,7 @@ public final class RatingDialogFragment extends BaseDialogFragment {
               }
               // This runs after any user change, even with no listener set, so the first tap ends
               // the prompt's handling.
-              this.fragment.e();
+              this.fragment.dismiss();
            }
         }
       RatingChangeListener(RatingDialogFragment fragment1) {
@@ -138,7 +137,7 @@ public final class RatingDialogFragment extends BaseDialogFragment {
            Bundle bndl = new Bundle();
            String eventName = "dialog_rating_dismissed";
            logger.logEvent(bndl, eventName);
-           this.fragment.e();
+           this.fragment.dismiss();
         }
 
         RatingDismissClickListener(RatingDialogFragment fragment1) {

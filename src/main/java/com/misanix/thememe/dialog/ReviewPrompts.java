@@ -3,11 +3,17 @@ package com.misanix.thememe.dialog;
 import android.app.Activity;
 import android.os.Bundle;
 
-import b.e.b.j;
-import b.e.b.k;
-import b.t;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.misanix.thememe.Global;
 import com.misanix.thememe.analytics.EventLogger;
 import com.misanix.util.AppPreferences;
@@ -19,23 +25,38 @@ public final class ReviewPrompts
 {
 
     /**
+     * Asks Play for review info while the show-rating preference is set; ReviewRequestListener
+     * launches the flow on this activity and clears the preference after a successful flow.
+     */
+    public final void attemptGoogleInAppReview(Activity activity)
+    {
+        AppPreferences prefs = Global.Companion.getSharePref();
+        if (prefs.getBoolean(prefs.showRatingKey))
+        {
+            ReviewManager reviewManager = ReviewManagerFactory.create(activity);
+            Task<ReviewInfo> request = reviewManager.requestReviewFlow();
+            request.addOnCompleteListener(new ReviewRequestListener(request, reviewManager, activity));
+        }
+    }
+
+    /**
      * Logs the text the user submitted in the feedback dialog as a feedback-sent event. One shared
      * instance is used because it holds no state.
      */
-    public static final class SubmitFeedbackLogger extends k
-            implements b.e.a.b_2
+    public static final class SubmitFeedbackLogger extends Lambda
+            implements Function1
     {
 
         public static final SubmitFeedbackLogger INSTANCE =
                 new SubmitFeedbackLogger();
 
         @Override
-        public final Object a(Object p1)
+        public final Object invoke(Object p1)
         {
             String it = (String) p1;
-            j.d(it, "it");
+            Intrinsics.checkNotNullParameter(it, "it");
             EventLogger.logFeedbackSent(it);
-            return t.a;
+            return Unit.INSTANCE;
         }
 
         SubmitFeedbackLogger()
@@ -47,19 +68,19 @@ public final class ReviewPrompts
     /**
      * Logs that the feedback dialog was dismissed, with an empty event bundle.
      */
-    public static final class DismissFeedbackLogger extends k
-            implements b.e.a.a_2
+    public static final class DismissFeedbackLogger extends Lambda
+            implements Function0
     {
 
         public static final DismissFeedbackLogger INSTANCE =
                 new DismissFeedbackLogger();
 
         @Override
-        public final Object a()
+        public final Object invoke()
         {
             EventLogger.logEvent(new Bundle(),
                     "dialog_feedback_dismissed");
-            return t.a;
+            return Unit.INSTANCE;
         }
 
         DismissFeedbackLogger()
@@ -73,32 +94,32 @@ public final class ReviewPrompts
      * succeeded; otherwise nothing happens.
      */
     public static final class ReviewRequestListener
-            implements com.google.android.play.core.d.a_2<ReviewInfo>
+            implements OnCompleteListener<ReviewInfo>
     {
 
         @Override
-        public final void a(com.google.android.play.core.d.e<ReviewInfo> reviewRequest)
+        public final void onComplete(Task<ReviewInfo> reviewRequest)
         {
-            j.b(reviewRequest, "reviewRequest");
-            if (reviewRequest.b())
+            Intrinsics.checkNotNullExpressionValue(reviewRequest, "reviewRequest");
+            if (reviewRequest.isSuccessful())
             {
                 // The review info is read from the request task passed to the constructor, and the
                 // flow is launched on the activity given there.
-                com.google.android.play.core.d.e requestFlowTask = this.request;
-                j.b(requestFlowTask, "request");
+                Task requestFlowTask = this.request;
+                Intrinsics.checkNotNullExpressionValue(requestFlowTask, "request");
                 ReviewInfo reviewInfo =
-                        (ReviewInfo) requestFlowTask.c();
-                com.google.android.play.core.d.e flowTask =
-                        this.reviewManager.a(this.activity, reviewInfo);
-                flowTask.a(new com.google.android.play.core.d.a_2<Void>()
+                        (ReviewInfo) requestFlowTask.getResult();
+                Task flowTask =
+                        this.reviewManager.launchReviewFlow(this.activity, reviewInfo);
+                flowTask.addOnCompleteListener(new OnCompleteListener<Void>()
                 {
                     @Override
-                    public final void a(com.google.android.play.core.d.e<Void> result)
+                    public final void onComplete(Task<Void> result)
                     {
-                        j.b(result, "result");
+                        Intrinsics.checkNotNullExpressionValue(result, "result");
                         // Only a successful flow clears the show-rating preference, so a failed
                         // launch leaves the rating prompt eligible to appear again.
-                        if (result.b())
+                        if (result.isSuccessful())
                         {
                             EventLogger.logEvent(new Bundle(),
                                     "in_app_review_dialog_flow_success");
@@ -111,8 +132,8 @@ public final class ReviewPrompts
             }
         }
 
-        public ReviewRequestListener(com.google.android.play.core.d.e request,
-                                     com.google.android.play.core.review.c_2 reviewManager,
+        public ReviewRequestListener(Task request,
+                                     ReviewManager reviewManager,
                                      Activity activity)
         {
             this.request = request;
@@ -120,8 +141,8 @@ public final class ReviewPrompts
             this.activity = activity;
         }
 
-        final com.google.android.play.core.d.e request;
-        final com.google.android.play.core.review.c_2 reviewManager;
+        final Task request;
+        final ReviewManager reviewManager;
         final Activity activity;
 
     }

@@ -1,11 +1,12 @@
 package com.misanix.thememe.home;
 
-import b.e.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.tenor.android.core.d.a.c_2;
 import com.tenor.android.core.d.a.f;
+import com.tenor.android.core.network.ApiClient;
 
-import d.b_2;
+import retrofit2.Call;
 
 import java.util.Map;
 
@@ -23,20 +24,20 @@ public final class TenorRepository
      * Searches one category for 20 results per page, starting at pos. Pass an empty pos to get the
      * first page.
      */
-    public final b_2<c_2> search2(String category, String pos,
+    public final Call<c_2> search2(String category, String pos,
             String mediaType)
     {
-        j.d(category, "category");
-        j.d(pos, "pos");
-        j.d(mediaType, "mediaType");
-        com.tenor.android.core.c.a_2 apiClient =
-                com.tenor.android.core.c.a_2.getInstance();
+        Intrinsics.checkNotNullParameter(category, "category");
+        Intrinsics.checkNotNullParameter(pos, "pos");
+        Intrinsics.checkNotNullParameter(mediaType, "mediaType");
+        ApiClient apiClient =
+                ApiClient.getInstance();
 
         Map<String, String> ids = serviceIds;
         String type;
         // Only "sticker" is passed on as a type filter. "gif" or any other value sends null, so no
         // type filter is applied.
-        if (!j.a(mediaType, "sticker"))
+        if (!Intrinsics.areEqual(mediaType, "sticker"))
         {
             type = null;
         }
@@ -45,10 +46,10 @@ public final class TenorRepository
             type = mediaType;
         }
 
-        b_2 call =
+        Call call =
                 apiClient.search(ids, category, 20, pos, null, type,
                         "standard");
-        j.b(call, "ApiClient.getInstance().\u2026oRange.STANDARD\n        )");
+        Intrinsics.checkNotNullExpressionValue(call, "ApiClient.getInstance().\u2026oRange.STANDARD\n        )");
         return call;
     }
 
@@ -57,16 +58,16 @@ public final class TenorRepository
      * Fetches trending media with the same page size and the same sticker-only type rule as
      * search2.
      */
-    public final b_2<f> trending(String pos,
+    public final Call<f> trending(String pos,
             String mediaType)
     {
-        j.d(mediaType, "mediaType");
-        com.tenor.android.core.c.a_2 apiClient =
-                com.tenor.android.core.c.a_2.getInstance();
+        Intrinsics.checkNotNullParameter(mediaType, "mediaType");
+        ApiClient apiClient =
+                ApiClient.getInstance();
 
         Map<String, String> ids = this.serviceIds;
         String type;
-        if (!j.a(mediaType, "sticker"))
+        if (!Intrinsics.areEqual(mediaType, "sticker"))
         {
             type = null;
         }
@@ -75,17 +76,17 @@ public final class TenorRepository
             type = mediaType;
         }
 
-        b_2 call =
+        Call call =
                 apiClient.getTrending(ids, 20, pos, null,
                         type, "standard");
-        j.b(call, "ApiClient.getInstance().\u2026oRange.STANDARD\n        )");
+        Intrinsics.checkNotNullExpressionValue(call, "ApiClient.getInstance().\u2026oRange.STANDARD\n        )");
         return call;
     }
 
 
     public TenorRepository(Map<String, String> serviceIds)
     {
-        j.d(serviceIds, "serviceIds");
+        Intrinsics.checkNotNullParameter(serviceIds, "serviceIds");
         this.serviceIds = serviceIds;
     }
 

@@ -15,9 +15,9 @@ public final class CategoryModel {
     public final int position;
 
     public CategoryModel(String categoryId, String categoryDisplayName, c_2 gifResponse, int position) {
-        Intrinsics.d(categoryId, "categoryId");
-        Intrinsics.d(categoryDisplayName, "categoryDisplayName");
-        Intrinsics.d(gifResponse, "gifResponse");
+        Intrinsics.checkNotNullParameter(categoryId, "categoryId");
+        Intrinsics.checkNotNullParameter(categoryDisplayName, "categoryDisplayName");
+        Intrinsics.checkNotNullParameter(gifResponse, "gifResponse");
 
         this.categoryId = categoryId;
         this.categoryDisplayName = categoryDisplayName;

@@ -13,9 +13,9 @@ public final class SelectLanguageModel {
     public final String langId;
 
     public SelectLanguageModel(String langId, String country, String langDisplayMsg) {
-        Intrinsics.d(langId, "langId");
-        Intrinsics.d(country, "country");
-        Intrinsics.d(langDisplayMsg, "langDisplayMsg");
+        Intrinsics.checkNotNullParameter(langId, "langId");
+        Intrinsics.checkNotNullParameter(country, "country");
+        Intrinsics.checkNotNullParameter(langDisplayMsg, "langDisplayMsg");
 
         this.langId = langId;
         this.country = country;

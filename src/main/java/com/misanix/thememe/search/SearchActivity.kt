@@ -111,17 +111,17 @@ class SearchActivity : BaseActivity(), View.OnClickListener {
 
         searchHistoryViewModel =
             ViewModelProvider(this, viewModelFactory)[SearchViewModel::class.java]
-        searchHistoryViewModel.getList()
+        searchHistoryViewModel.historyList
             .observe(this, Observer<Resource<List<SearchHistoryEntity>>> { resourceData ->
                 hr_history_chip.removeAllViews()
                 addHistoryChips(this, resourceData.data ?: emptyList())
             })
         // Starts loading the stored search history
-        searchHistoryViewModel.searchHistoryTrigger.value = Unit
+        searchHistoryViewModel.trigger.value = Unit
 
-        com.tenor.android.core.c.a.getInstance(applicationContext)
-            .getTrending(com.tenor.android.core.c.a.getServiceIds(applicationContext), 5)
-            .enqueue(object : com.tenor.android.core.d.b<Activity, com.tenor.android.core.d.a.g>(this) {
+        com.tenor.android.core.network.ApiClient.getInstance(applicationContext)
+            .getTrending(com.tenor.android.core.network.ApiClient.getServiceIds(applicationContext), 5)
+            .enqueue(object : com.tenor.android.core.response.WeakRefCallback<Activity, com.tenor.android.core.d.a.g>(this) {
                 override fun success(p0: Activity, response: com.tenor.android.core.d.a.g?) {
                     // Results that arrive after the activity is finishing are dropped, so no views
                     // are touched on a closing screen.
@@ -209,7 +209,7 @@ class SearchActivity : BaseActivity(), View.OnClickListener {
             activity.supportFragmentManager.beginTransaction()
                 .replace(
                     R.id.framelayout_search,
-                    ContentContainerFragment.getInstance(activity.search_edt.text.toString(), true)
+                    ContentContainerFragment.newInstance(activity.search_edt.text.toString(), true)
                 )
                 .commit()
 
@@ -217,12 +217,12 @@ class SearchActivity : BaseActivity(), View.OnClickListener {
             params.putString("search_text", query)
             EventLogger.logEvent(params, "search")
             if (activity.search_edt.text.isNotEmpty()) {
-                com.tenor.android.core.c.a.getInstance(activity.applicationContext)
+                com.tenor.android.core.network.ApiClient.getInstance(activity.applicationContext)
                     .getSearchSuggestions(
-                        com.tenor.android.core.c.a.getServiceIds(activity.applicationContext),
+                        com.tenor.android.core.network.ApiClient.getServiceIds(activity.applicationContext),
                         activity.search_edt.text.toString(), 4
                     )
-                    .enqueue(object : com.tenor.android.core.d.b<Activity, com.tenor.android.core.d.a.d>(activity) {
+                    .enqueue(object : com.tenor.android.core.response.WeakRefCallback<Activity, com.tenor.android.core.d.a.d>(activity) {
                         override fun success(p0: Activity, response: com.tenor.android.core.d.a.d?) {
                             if (!activity.isFinishing) {
                                 showRelatedTerms(activity, response)
@@ -240,11 +240,11 @@ class SearchActivity : BaseActivity(), View.OnClickListener {
                     })
             }
             activity.searchHistoryViewModel.insertSearchHistoryEntity(SearchHistoryEntity(query))
-            com.tenor.android.core.c.a.getInstance()
+            com.tenor.android.core.network.ApiClient.getInstance()
                 .registerSearch(
-                    com.tenor.android.core.c.a.getServiceIds(activity.applicationContext),
+                    com.tenor.android.core.network.ApiClient.getServiceIds(activity.applicationContext),
                     activity.search_edt.text.toString(), ""
-                ).enqueue(object : com.tenor.android.core.d.b<Activity, Void?>(activity) {
+                ).enqueue(object : com.tenor.android.core.response.WeakRefCallback<Activity, Void?>(activity) {
                     // The result of this call is ignored, and failures are not recorded here.
                     override fun success(p0: Activity, response: Void?) {}
                     override fun failure(p0: Activity, t: Throwable?) {}
@@ -270,11 +270,11 @@ class SearchActivity : BaseActivity(), View.OnClickListener {
         }
 
         fun loadAutoCompleteSuggestions(activity: SearchActivity, query: String) {
-            com.tenor.android.core.c.a.getInstance(activity.applicationContext)
+            com.tenor.android.core.network.ApiClient.getInstance(activity.applicationContext)
                 .getAutoCompleteSuggesstions(
-                    com.tenor.android.core.c.a.getServiceIds(activity.applicationContext),
+                    com.tenor.android.core.network.ApiClient.getServiceIds(activity.applicationContext),
                     query, 20
-                ).enqueue(object : com.tenor.android.core.d.b<Activity, com.tenor.android.core.d.a.b>(activity) {
+                ).enqueue(object : com.tenor.android.core.response.WeakRefCallback<Activity, com.tenor.android.core.d.a.b>(activity) {
                     override fun success(
                         p0: Activity, response: com.tenor.android.core.d.a.b?
                     ) {

@@ -25,7 +25,7 @@ public final class SearchViewModel extends ViewModel {
 
    public SearchViewModel(SearchHistoryRepository searchHistoryRepository) {
       super();
-      Intrinsics.d(searchHistoryRepository, "searchHistoryRepository");
+      Intrinsics.checkNotNullParameter(searchHistoryRepository, "searchHistoryRepository");
       this.repository = searchHistoryRepository;
       this.trigger = new MutableLiveData<>();
       // Nothing is queried until trigger receives a value. Each value starts a fresh getAll()
@@ -35,11 +35,22 @@ public final class SearchViewModel extends ViewModel {
          public final Object apply(Object input) {
             LiveData mapped = Transformations.map(SearchViewModel.this.repository.dao.getAll(),
                   (Function)(new SearchHistoryRepository.HistoryListMapper<>()));
-            Intrinsics.a(mapped, "Transformations.map(this) { transform(it) }");
+            Intrinsics.checkNotNullExpressionValue(mapped, "Transformations.map(this) { transform(it) }");
             return mapped;
          }
       }));
-      Intrinsics.b(historyData, "Transformations\n        \u2026storyList()\n            }");
+      Intrinsics.checkNotNullExpressionValue(historyData, "Transformations\n        \u2026storyList()\n            }");
       this.historyList = historyData;
+   }
+
+   // Stores the query and trims the history to its newest four; the repository runs it off the
+   // main thread.
+   public final void insertSearchHistoryEntity(SearchHistoryEntity searchHistoryEntity) {
+      this.repository.insetSearchQuery(searchHistoryEntity);
+   }
+
+   // Deletes the stored query; the repository runs it off the main thread.
+   public final void removeSearchHistoryEntity(String searchQuery) {
+      this.repository.remove(searchQuery);
    }
 }

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.misanix.gifs.memes.R;
-import com.misanix.thememe.AppResources.ViewIds;
 import com.misanix.thememe.util.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -28,24 +27,24 @@ public final class TrendingTagsView extends LinearLayout {
 
    public TrendingTagsView(Context context, AttributeSet attrs, int defStyleAttr) {
       super(context, attrs, defStyleAttr);
-      Intrinsics.d(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       View.inflate(context, R.layout.item_trending_view, (ViewGroup)this);
       // -2 is WRAP_CONTENT on both axes. The margins are raw pixels, not dp.
       LayoutParams params = new LayoutParams(-2, -2);
       params.setMargins(10, 0, 10, 20);
-      ((ImageView)this.getCachedView(ViewIds.imgv_trending)).setColorFilter(AppUtils.getRandomColor(context));
+      ((ImageView)this.getCachedView(R.id.imgv_trending)).setColorFilter(AppUtils.getRandomColor(context));
       this.setLayoutParams((ViewGroup.LayoutParams)params);
    }
 
    public final void setText(String text) {
-      Intrinsics.d(text, "text");
-      TextView textView = (TextView)this.getCachedView(ViewIds.tv_trending);
-      Intrinsics.b(textView, "tv_trending");
+      Intrinsics.checkNotNullParameter(text, "text");
+      TextView textView = (TextView)this.getCachedView(R.id.tv_trending);
+      Intrinsics.checkNotNullExpressionValue(textView, "tv_trending");
       textView.setText((CharSequence)text);
    }
 
    public final void setItemSelectedListener(OnClickListener onClickListener) {
-      Intrinsics.d(onClickListener, "onClickListener");
+      Intrinsics.checkNotNullParameter(onClickListener, "onClickListener");
       this.setOnClickListener(onClickListener);
    }
 

@@ -4,9 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import b.e.b.j;
-import b.f.c_2;
-import b.g.d_2;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
+import kotlin.ranges.RangesKt;
 
 import com.misanix.gifs.memes.R;
 
@@ -29,11 +30,11 @@ public final class AppUtils
      */
     public static final int getRandomColor(Context context)
     {
-        j.d(context, "$this$getRandomColor");
-        return androidx.core.content.a_2.c(
+        Intrinsics.checkNotNullParameter(context, "$this$getRandomColor");
+        return androidx.core.content.ContextCompat.getColor(
                 context,
-                palette[d_2.a(b.a.b_2.b(palette),
-                        (c_2) c_2.b_4)].intValue()
+                palette[RangesKt.random(ArraysKt.getIndices(palette),
+                        (Random) Random.Default)].intValue()
         );
     }
 
@@ -43,11 +44,11 @@ public final class AppUtils
      */
     public static final int getEditCategoryRandomColor(Context context)
     {
-        j.d(context, "$this$getEditCategoryRandomColor");
-        return androidx.core.content.a_2.c(
+        Intrinsics.checkNotNullParameter(context, "$this$getEditCategoryRandomColor");
+        return androidx.core.content.ContextCompat.getColor(
                 context,
-                accentColors[d_2.a(b.a.b_2.b(accentColors),
-                        (c_2) c_2.b_4)].intValue()
+                accentColors[RangesKt.random(ArraysKt.getIndices(accentColors),
+                        (Random) Random.Default)].intValue()
         );
     }
 
@@ -57,7 +58,7 @@ public final class AppUtils
      */
     public static final void shareApp(Activity activity)
     {
-        j.d(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         try
         {
 
@@ -75,7 +76,7 @@ public final class AppUtils
             shareIntent.setType("text/plain");
             activity.startActivity(shareIntent);
         }catch (Exception e){
-            com.google.firebase.crashlytics.c_2.a().a((Throwable) e);
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException((Throwable) e);
         }
     }
 

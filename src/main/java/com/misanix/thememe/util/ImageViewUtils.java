@@ -2,7 +2,7 @@ package com.misanix.thememe.util;
 
 import android.widget.ImageView;
 
-import b.e.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageViewUtils
 {
@@ -11,7 +11,7 @@ public final class ImageViewUtils
      */
     public static final void stopAnimation(ImageView imageView)
     {
-        j.d(imageView, "$this$stopAnimation");
+        Intrinsics.checkNotNullParameter(imageView, "$this$stopAnimation");
         imageView.clearAnimation();
     }
 }

@@ -12,12 +12,12 @@ public interface FavouriteDao {
      */
     int delete(FavouriteGif favouriteGif);
 
-    LiveData<List<FavouriteGif>> getAll();
+    LiveData<List<FavouriteGif>> getAllFavourites();
 
     void insert(FavouriteGif favouriteGif);
 
     /**
      * Emits null while no row has the given id.
      */
-    LiveData<FavouriteGif> observeById(String id);
+    LiveData<FavouriteGif> getItemById(String id);
 }

@@ -2,13 +2,13 @@ package com.misanix.meme.data.dao;
 
 import android.database.Cursor;
 
-import androidx.g.a.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.lifecycle.LiveData;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.b.b_2;
+import androidx.room.util.CursorUtil;
 
 import com.misanix.meme.data.entities.FavouriteGif;
 
@@ -25,39 +25,39 @@ public final class FavouriteDaoImpl implements FavouriteDao {
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter<FavouriteGif>(database) {
             @Override
-            public final String a() {
+            public final String createQuery() {
                 // OR REPLACE means saving an existing favId overwrites its mediaData instead of
                 // failing.
                 return "INSERT OR REPLACE INTO `FavouriteGif` (`favId`,`mediaData`) VALUES (?,?)";
             }
 
             @Override
-            public final void bind(f statement, FavouriteGif entity) {
+            public final void bind(SupportSQLiteStatement statement, FavouriteGif entity) {
                 if (entity.favId == null) {
-                    statement.a(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a(1, entity.favId);
+                    statement.bindString(1, entity.favId);
                 }
                 if (entity.mediaData == null) {
-                    statement.a(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, entity.mediaData);
+                    statement.bindString(2, entity.mediaData);
                 }
             }
         };
         this.deletionAdapter = new EntityDeletionOrUpdateAdapter<FavouriteGif>(database) {
             @Override
-            public final String a() {
+            public final String createQuery() {
                 // Rows are matched on favId alone, so only that field of the entity matters here.
                 return "DELETE FROM `FavouriteGif` WHERE `favId` = ?";
             }
 
             @Override
-            public final void bind(f statement, FavouriteGif entity) {
+            public final void bind(SupportSQLiteStatement statement, FavouriteGif entity) {
                 if (entity.favId == null) {
-                    statement.a(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a(1, entity.favId);
+                    statement.bindString(1, entity.favId);
                 }
             }
         };
@@ -65,39 +65,39 @@ public final class FavouriteDaoImpl implements FavouriteDao {
 
     @Override
     public final void insert(FavouriteGif gif) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            // g() is reached only if the insert didn't throw. f() sits in finally and runs either
+            // setTransactionSuccessful() is reached only if the insert didn't throw. endTransaction() sits in finally and runs either
             // way.
-            this.insertionAdapter.a(gif);
-            this.database.g();
+            this.insertionAdapter.insert(gif);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final int delete(FavouriteGif gif) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             // The count covers rows matched by favId, so it is 0 when that favourite doesn't
             // exist.
             int deleted = this.deletionAdapter.handle(gif) + 0;
-            this.database.g();
+            this.database.setTransactionSuccessful();
             return deleted;
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public final LiveData<List<FavouriteGif>> getAll() {
+    public final LiveData<List<FavouriteGif>> getAllFavourites() {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM favouriteGif", 0);
         // This table list must name the table the SELECT reads. SQLite table names ignore case, so
         // "favouriteGif" matches FavouriteGif.
-        return this.database.e_3.a(new String[]{"favouriteGif"}, new Callable<List<FavouriteGif>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"favouriteGif"}, new Callable<List<FavouriteGif>>() {
             @Override
             public final List<FavouriteGif> call() throws Exception {
                 return mapRows();
@@ -107,8 +107,8 @@ public final class FavouriteDaoImpl implements FavouriteDao {
                 Cursor cursor = FavouriteDaoImpl.this.database.query(query);
                 try {
                     // Columns are found by name, so the column order from SELECT * doesn't matter.
-                    int favIdColumn = b_2.a(cursor, "favId");
-                    int mediaDataColumn = b_2.a(cursor, "mediaData");
+                    int favIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "favId");
+                    int mediaDataColumn = CursorUtil.getColumnIndexOrThrow(cursor, "mediaData");
                     // An empty table yields an empty list, not null.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -125,22 +125,22 @@ public final class FavouriteDaoImpl implements FavouriteDao {
 
             @Override
             protected final void finalize() {
-                query.a();
+                query.release();
             }
         });
     }
 
     @Override
-    public final LiveData<FavouriteGif> observeById(String id) {
+    public final LiveData<FavouriteGif> getItemById(String id) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM favouritegif where favId =?", 1);
         // A null id is compared with = NULL, which matches no row, so the LiveData emits null.
         if (id == null) {
             // binding type 1 marks the argument as NULL
-            query.e[1] = 1;
+            query.bindNull(1);
         } else {
             query.bindString(1, id);
         }
-        return this.database.e_3.a(new String[]{"favouritegif"}, new Callable<FavouriteGif>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"favouritegif"}, new Callable<FavouriteGif>() {
             @Override
             public final FavouriteGif call() throws Exception {
                 return mapRow();
@@ -150,8 +150,8 @@ public final class FavouriteDaoImpl implements FavouriteDao {
                 FavouriteGif favouriteGif;
                 Cursor cursor = FavouriteDaoImpl.this.database.query(query);
                 try {
-                    int favIdColumn = b_2.a(cursor, "favId");
-                    int mediaDataColumn = b_2.a(cursor, "mediaData");
+                    int favIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "favId");
+                    int mediaDataColumn = CursorUtil.getColumnIndexOrThrow(cursor, "mediaData");
                     // Only the first row is read, and no match yields null.
                     if (cursor.moveToFirst()) {
                         favouriteGif = new FavouriteGif(cursor.getString(favIdColumn), cursor.getString(mediaDataColumn));
@@ -166,7 +166,7 @@ public final class FavouriteDaoImpl implements FavouriteDao {
 
             @Override
             protected final void finalize() {
-                query.a();
+                query.release();
             }
         });
     }

@@ -2,13 +2,13 @@ package com.misanix.meme.data.dao;
 
 import android.database.Cursor;
 
-import androidx.g.a.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.lifecycle.LiveData;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.b.b_2;
+import androidx.room.util.CursorUtil;
 
 import com.misanix.meme.data.entities.settings.HomeCategoriesEntity;
 
@@ -25,31 +25,31 @@ public final class HomeCategoryDaoImpl implements HomeCategoryDao {
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter<HomeCategoriesEntity>(database) {
             @Override
-            public final String a() {
+            public final String createQuery() {
                 // OR REPLACE means re-inserting a categoryId overwrites its display name and
                 // position.
                 return "INSERT OR REPLACE INTO `HomeCategoriesEntity` (`categoryId`,`categoryDisplayName`,`position`) VALUES (?,?,?)";
             }
 
             @Override
-            public final void bind(f statement, HomeCategoriesEntity entity) {
+            public final void bind(SupportSQLiteStatement statement, HomeCategoriesEntity entity) {
                 if (entity.categoryId == null) {
-                    statement.a(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a(1, entity.categoryId);
+                    statement.bindString(1, entity.categoryId);
                 }
                 if (entity.categoryDisplayName == null) {
-                    statement.a(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, entity.categoryDisplayName);
+                    statement.bindString(2, entity.categoryDisplayName);
                 }
                 // position is a primitive int, so it has no null branch and is always bound.
-                statement.a(3, entity.position);
+                statement.bindLong(3, entity.position);
             }
         };
         this.deleteQuery = new SharedSQLiteStatement(database) {
             @Override
-            public final String a() {
+            public final String createQuery() {
                 return "DELETE FROM HomeCategoriesEntity where categoryId = ?";
             }
         };
@@ -57,48 +57,48 @@ public final class HomeCategoryDaoImpl implements HomeCategoryDao {
 
     @Override
     public final void insertAll(List<HomeCategoriesEntity> categories) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            // The whole list is written inside one try, so g() is reached only if every row was
+            // The whole list is written inside one try, so setTransactionSuccessful() is reached only if every row was
             // inserted without throwing.
-            this.insertionAdapter.a(categories);
-            this.database.g();
+            this.insertionAdapter.insert(categories);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final void insert(HomeCategoriesEntity category) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.a(category);
-            this.database.g();
+            this.insertionAdapter.insert(category);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final void deleteById(String categoryId) {
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         // The statement is borrowed before the try and given back in finally, so it is released
         // even when the delete throws.
-        f statement = this.deleteQuery.b();
+        SupportSQLiteStatement statement = this.deleteQuery.acquire();
         // A null categoryId is compared with = NULL and deletes nothing.
         if (categoryId == null) {
-            statement.a(1);
+            statement.bindNull(1);
         } else {
-            statement.a(1, categoryId);
+            statement.bindString(1, categoryId);
         }
-        this.database.e();
+        this.database.beginTransaction();
         try {
-            statement.a();
-            this.database.g();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
+            this.database.endTransaction();
             this.deleteQuery.release(statement);
         }
     }
@@ -107,7 +107,7 @@ public final class HomeCategoryDaoImpl implements HomeCategoryDao {
     public final LiveData<List<HomeCategoriesEntity>> getAll() {
         // Rows with equal position come back in no defined order.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from HomeCategoriesEntity order by position", 0);
-        return this.database.e_3.a(new String[]{"HomeCategoriesEntity"}, new Callable<List<HomeCategoriesEntity>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"HomeCategoriesEntity"}, new Callable<List<HomeCategoriesEntity>>() {
             @Override
             public final List<HomeCategoriesEntity> call() throws Exception {
                 return mapRows();
@@ -116,9 +116,9 @@ public final class HomeCategoryDaoImpl implements HomeCategoryDao {
             private List<HomeCategoriesEntity> mapRows() throws Exception {
                 Cursor cursor = HomeCategoryDaoImpl.this.database.query(query);
                 try {
-                    int categoryIdColumn = b_2.a(cursor, "categoryId");
-                    int displayNameColumn = b_2.a(cursor, "categoryDisplayName");
-                    int positionColumn = b_2.a(cursor, "position");
+                    int categoryIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+                    int displayNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "categoryDisplayName");
+                    int positionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "position");
                     // An empty table yields an empty list, not null.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -134,7 +134,7 @@ public final class HomeCategoryDaoImpl implements HomeCategoryDao {
 
             @Override
             protected final void finalize() {
-                query.a();
+                query.release();
             }
         });
     }

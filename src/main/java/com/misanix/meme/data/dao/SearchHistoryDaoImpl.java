@@ -2,13 +2,13 @@ package com.misanix.meme.data.dao;
 
 import android.database.Cursor;
 
-import androidx.g.a.f;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.lifecycle.LiveData;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.b.b_2;
+import androidx.room.util.CursorUtil;
 
 import com.misanix.meme.data.entities.search.SearchHistoryEntity;
 
@@ -26,26 +26,26 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter<SearchHistoryEntity>(database) {
             @Override
-            public final String a() {
+            public final String createQuery() {
                 return "INSERT OR REPLACE INTO `SearchHistoryEntity` (`search_query`,`last_accessed`) VALUES (?,?)";
             }
 
             @Override
-            public final void bind(f statement, SearchHistoryEntity entity) {
+            public final void bind(SupportSQLiteStatement statement, SearchHistoryEntity entity) {
                 if (entity.searchQuery == null) {
-                    statement.a(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a(1, entity.searchQuery);
+                    statement.bindString(1, entity.searchQuery);
                 }
                 // Rows are listed and trimmed by last_accessed descending, so a larger value must
                 // mean more recent.
-                statement.a(2, entity.lastAccessed);
+                statement.bindLong(2, entity.lastAccessed);
             }
         };
         // Keeps only the four most recently accessed queries
         this.trimQuery = new SharedSQLiteStatement(database) {
             @Override
-            public final String a() {
+            public final String createQuery() {
                 // With six rows, the two oldest are deleted. If a NULL search_query is among the
                 // newest four, NOT IN matches nothing and no row is deleted.
                 return "DELETE FROM SearchHistoryEntity WHERE search_query NOT IN (SELECT search_query from SearchHistoryEntity order by last_accessed DESC limit 4)";
@@ -53,7 +53,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
         };
         this.deleteQuery = new SharedSQLiteStatement(database) {
             @Override
-            public final String a() {
+            public final String createQuery() {
                 return "DELETE FROM SearchHistoryEntity WHERE search_query =?";
             }
         };
@@ -61,48 +61,48 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
 
     @Override
     public final void insert(SearchHistoryEntity searchHistory) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.a(searchHistory);
-            this.database.g();
+            this.insertionAdapter.insert(searchHistory);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final void trimHistory() {
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         // The statement is borrowed before the try and released in finally, so it goes back even
         // when the delete throws.
-        f statement = this.trimQuery.b();
-        this.database.e();
+        SupportSQLiteStatement statement = this.trimQuery.acquire();
+        this.database.beginTransaction();
         try {
-            statement.a();
-            this.database.g();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
+            this.database.endTransaction();
             this.trimQuery.release(statement);
         }
     }
 
     @Override
     public final void deleteByQuery(String searchQuery) {
-        this.database.d();
-        f statement = this.deleteQuery.b();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.deleteQuery.acquire();
         // A null searchQuery is compared with = NULL and deletes nothing.
         if (searchQuery == null) {
-            statement.a(1);
+            statement.bindNull(1);
         } else {
-            statement.a(1, searchQuery);
+            statement.bindString(1, searchQuery);
         }
-        this.database.e();
+        this.database.beginTransaction();
         try {
-            statement.a();
-            this.database.g();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
+            this.database.endTransaction();
             this.deleteQuery.release(statement);
         }
     }
@@ -111,7 +111,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
     public final LiveData<List<SearchHistoryEntity>> getAll() {
         // Newest first, the same ordering the trim uses to decide which four rows to keep.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from SearchHistoryEntity order by last_accessed DESC", 0);
-        return this.database.e_3.a(new String[]{"SearchHistoryEntity"}, new Callable<List<SearchHistoryEntity>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"SearchHistoryEntity"}, new Callable<List<SearchHistoryEntity>>() {
             @Override
             public final List<SearchHistoryEntity> call() throws Exception {
                 return mapRows();
@@ -120,8 +120,8 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
             private List<SearchHistoryEntity> mapRows() throws Exception {
                 Cursor cursor = SearchHistoryDaoImpl.this.database.query(query);
                 try {
-                    int searchQueryColumn = b_2.a(cursor, "search_query");
-                    int lastAccessedColumn = b_2.a(cursor, "last_accessed");
+                    int searchQueryColumn = CursorUtil.getColumnIndexOrThrow(cursor, "search_query");
+                    int lastAccessedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "last_accessed");
                     // An empty table yields an empty list, not null.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -136,7 +136,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
 
             @Override
             protected final void finalize() {
-                query.a();
+                query.release();
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.misanix.meme.data.database;
 
-import androidx.room.j;
+import androidx.room.RoomDatabase;
 
 import com.misanix.meme.data.dao.FavouriteDao;
 import com.misanix.meme.data.dao.HomeCategoryDao;
@@ -9,7 +9,7 @@ import com.misanix.meme.data.dao.SearchHistoryDao;
 /**
  * AppDatabase_Impl supplies all three DAOs, creating each at most once per instance.
  */
-public abstract class AppDatabase extends j {
+public abstract class AppDatabase extends RoomDatabase {
 
     public abstract FavouriteDao favouriteGifDao();
 

@@ -1,6 +1,6 @@
 package com.misanix.meme.data.entities;
 
-import b.e.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row of the FavouriteGif table, keyed by favId alone. Two objects with the same favId but
@@ -13,8 +13,8 @@ public final class FavouriteGif {
     public final String mediaData;
 
     public FavouriteGif(String favId, String mediaData) {
-        j.d(favId, "favId");
-        j.d(mediaData, "mediaData");
+        Intrinsics.checkNotNullParameter(favId, "favId");
+        Intrinsics.checkNotNullParameter(mediaData, "mediaData");
         this.favId = favId;
         this.mediaData = mediaData;
     }
@@ -24,7 +24,7 @@ public final class FavouriteGif {
         if (this != obj) {
             if (obj instanceof FavouriteGif) {
                 FavouriteGif favouriteGif = (FavouriteGif) obj;
-                if (j.a((Object) this.favId, (Object) favouriteGif.favId) && j.a((Object) this.mediaData, (Object) favouriteGif.mediaData)) {
+                if (Intrinsics.areEqual((Object) this.favId, (Object) favouriteGif.favId) && Intrinsics.areEqual((Object) this.mediaData, (Object) favouriteGif.mediaData)) {
                     return true;
                 }
             }

@@ -3,7 +3,10 @@ package com.misanix.meme.data.repository
 import android.content.Context
 import com.misanix.meme.data.entities.FavouriteGif
 import com.misanix.meme.data.database.DatabaseHolder
-import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 class GifFavouriteRepository(context: Context) {
 
@@ -11,17 +14,17 @@ class GifFavouriteRepository(context: Context) {
     /**
      * Each instance fetches its DAO from DatabaseHolder using the given context.
      */
-    val favouriteDao = DatabaseHolder.getDatabase(context).favouriteGifDao()
+    @JvmField val favouriteDao = DatabaseHolder.getDb(context).favouriteGifDao()
 
-    // Returns the work as a block for the caller to run in a coroutine scope
-    fun addToFav(favouriteGif: FavouriteGif): suspend CoroutineScope.() -> Unit = {
+    // Runs the work in a coroutine on the IO dispatcher, off the main thread
+    fun addToFavourite(favouriteGif: FavouriteGif): Job = GlobalScope.launch(Dispatchers.IO) {
         favouriteDao.insert(favouriteGif)
     }
 
     /**
-     * Nothing is deleted until the caller runs the returned block.
+     * The delete runs in that coroutine too, so the row may still exist when this returns.
      */
-    fun removeFromFav(favouriteGif: FavouriteGif): suspend CoroutineScope.() -> Unit = {
+    fun removeFromFavourite(favouriteGif: FavouriteGif): Job = GlobalScope.launch(Dispatchers.IO) {
         favouriteDao.delete(favouriteGif)
     }
 

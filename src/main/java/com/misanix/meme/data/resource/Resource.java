@@ -1,6 +1,6 @@
 package com.misanix.meme.data.resource;
 
-import b.e.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a load state with its payload. The constructor always leaves message null, so equality
@@ -13,7 +13,7 @@ public final class Resource<T> {
     public final Status status;
 
     public Resource(Status status, T t) {
-        j.d(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.status = status;
         this.data = t;
         this.message = null;
@@ -24,7 +24,7 @@ public final class Resource<T> {
         if (this != obj) {
             if (obj instanceof Resource) {
                 Resource resource = (Resource) obj;
-                if (j.a(this.status, resource.status) && j.a(this.data, resource.data) && j.a((Object) this.message, (Object) resource.message)) {
+                if (Intrinsics.areEqual(this.status, resource.status) && Intrinsics.areEqual(this.data, resource.data) && Intrinsics.areEqual((Object) this.message, (Object) resource.message)) {
                     return true;
                 }
                 return false;

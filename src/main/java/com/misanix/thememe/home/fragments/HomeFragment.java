@@ -6,14 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import b.e.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.tabs.TabLayout;
 import com.misanix.gifs.memes.R;
-import com.misanix.thememe.ViewIds;
 import com.misanix.thememe.adapters.TabPagerAdapter;
 
 import java.util.HashMap;
@@ -25,18 +24,18 @@ public final class HomeFragment extends Fragment
 {
 
     /**
-     * Created in c(). addTab must not be called before that.
+     * Created in onActivityCreated(). addTab must not be called before that.
      */
     private TabPagerAdapter adapter;
 
     @Override
-    public final View a(LayoutInflater inflater,
-                        ViewGroup container)
+    public final View onCreateView(LayoutInflater inflater,
+                        ViewGroup container, Bundle savedInstanceState)
     {
-        j.d(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_home_content_container, container,
                 false);
-        j.b(view, "inflater.inflate(R.layou\u2026tainer, container, false)");
+        Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou\u2026tainer, container, false)");
         return view;
     }
 
@@ -46,27 +45,27 @@ public final class HomeFragment extends Fragment
      * GIFs first, then stickers.
      */
     @Override
-    public final void c(Bundle savedInstanceState)
+    public final void onActivityCreated(Bundle savedInstanceState)
     {
-        super.c(savedInstanceState);
-        k fragmentManager = this.v();
-        j.b(fragmentManager, "childFragmentManager");
+        super.onActivityCreated(savedInstanceState);
+        FragmentManager fragmentManager = this.getChildFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
         adapter = new TabPagerAdapter(fragmentManager);
 
-        String title = this.q().getString(R.string.gifs);
+        String title = this.requireContext().getString(R.string.gifs);
 
-        j.b(title, "requireContext().getString(R.string.gifs)");
+        Intrinsics.checkNotNullExpressionValue(title, "requireContext().getString(R.string.gifs)");
         this.addTab(title, HomeFragment2.Companion.newInstance("gif"));
-        title = this.q().getString(R.string.sticker);
+        title = this.requireContext().getString(R.string.sticker);
 
-        j.b(title, "requireContext().getString(R.string.sticker)");
+        Intrinsics.checkNotNullExpressionValue(title, "requireContext().getString(R.string.sticker)");
         this.addTab(title, HomeFragment2.Companion.newInstance("sticker"));
 
-        ViewPager viewpagerContentContainer = (ViewPager) findCachedViewById(ViewIds.Id.viewpager_content_container);
-        j.b(viewpagerContentContainer, "viewpager_content_container");
+        ViewPager viewpagerContentContainer = (ViewPager) findCachedViewById(R.id.viewpager_content_container);
+        Intrinsics.checkNotNullExpressionValue(viewpagerContentContainer, "viewpager_content_container");
         viewpagerContentContainer.setAdapter(this.adapter);
-        TabLayout tablayoutContentContainer = (TabLayout) findCachedViewById(ViewIds.Id.tablayout_content_container);
-        ViewPager viewpagerContentContainer2 = (ViewPager) findCachedViewById(ViewIds.Id.viewpager_content_container);
+        TabLayout tablayoutContentContainer = (TabLayout) findCachedViewById(R.id.tablayout_content_container);
+        ViewPager viewpagerContentContainer2 = (ViewPager) findCachedViewById(R.id.viewpager_content_container);
 
         tablayoutContentContainer.setupWithViewPager(viewpagerContentContainer2);
     }
@@ -92,7 +91,7 @@ public final class HomeFragment extends Fragment
 
         View view = (View)this.viewCache.get(Integer.valueOf(id));
         if(view == null) {
-            View root = this.J;
+            View root = this.getView();
             if(root == null) {
                 return null;
             }
@@ -109,8 +108,8 @@ public final class HomeFragment extends Fragment
      * earlier one.
      */
     @Override
-    public final void k() {
-        super.k();
+    public final void onDestroyView() {
+        super.onDestroyView();
         HashMap cache = this.viewCache;
         if(cache != null) {
             cache.clear();

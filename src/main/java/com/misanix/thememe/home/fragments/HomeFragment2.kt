@@ -72,7 +72,7 @@ class HomeFragment2 : DaggerFragment(), Injectable {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The controller gets an empty model set before it is attached to the list.
-        controller.setData(emptyList())
+        controller.setData(emptyList<CategoryModel>())
         requireView().findViewById<EpoxyRecyclerView>(R.id.rv_home).setController(controller)
 
         homeFragmentViewModel.categories.observe(viewLifecycleOwner) {
@@ -84,8 +84,8 @@ class HomeFragment2 : DaggerFragment(), Injectable {
                     items.removeAll { items -> list.none { list -> items.categoryId == list.categoryId } }
 
                     homeFragmentViewModel.loadCategoryGifs(
-                        categories = list,
-                        mediaType = mediaType,
+                        list,
+                        mediaType,
                     )
                 }
                 else -> {}
@@ -124,7 +124,7 @@ class HomeFragment2 : DaggerFragment(), Injectable {
         }
 
         // starts loading the categories
-        homeFragmentViewModel.categoryTrigger.b(Unit)
+        homeFragmentViewModel.categoryTrigger.value = Unit
 
         requireView().findViewById<Button>(R.id.btn_retry).setOnClickListener {
             showProgressBar()
@@ -132,8 +132,8 @@ class HomeFragment2 : DaggerFragment(), Injectable {
             // for an empty list.
             val list = homeFragmentViewModel.categories.value
             homeFragmentViewModel.loadCategoryGifs(
-                categories = list?.data ?: emptyList(),
-                mediaType = mediaType,
+                list?.data ?: emptyList(),
+                mediaType,
             )
         }
     }
@@ -160,21 +160,21 @@ class HomeFragment2 : DaggerFragment(), Injectable {
         requireView().findViewById<View>(R.id.incl_error_view_home_tab).visibility = View.VISIBLE
     }
 
-    private fun handleMediaClicked(result: com.misanix.thememe.model.result.Result, view: String) {
-        GifDetailActivity.launcher.start(
-            activity = requireActivity(),
-            gifId = result.id,
-            media = result.medias[0] as com.tenor.android.core.b.a.c_2,
-            gifTitle = result.title,
+    private fun handleMediaClicked(result: com.tenor.android.core.b.a.d_2, view: String) {
+        GifDetailActivity.Launcher.start(
+            context = requireActivity(),
+            contentId = result.id,
+            media = result.medias[0] as com.tenor.android.core.model.impl.MediaCollection,
+            title = result.title,
             mediaType = "gif",
-            view = view,
+            category = view,
         )
     }
 
     private fun handleCategoryClicked(category: String) {
-        CategoryActivity.launcher.start(
-            activity = requireActivity(),
-            trendingKeyword = category,
+        CategoryActivity.Launcher.start(
+            requireActivity(),
+            category,
         )
     }
 }

@@ -4,13 +4,16 @@ import android.app.Application;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.ab;
-import androidx.lifecycle.t;
+import androidx.arch.core.util.Function;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
-import b.a.g;
-import b.a.w;
-import b.e.b.j;
-import b.p;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.TuplesKt;
 
 import com.misanix.meme.data.entities.settings.HomeCategoriesEntity;
 import com.misanix.meme.data.repository.settings.HomeCategoriesRepository;
@@ -23,10 +26,11 @@ import com.misanix.util.AppPreferences;
 import com.misanix.util.AppUtils;
 import com.tenor.android.core.d.a.c_2;
 import com.tenor.android.core.d.a.f;
+import com.tenor.android.core.network.ApiClient;
 
-import d.b_2;
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -37,23 +41,23 @@ import java.util.Map;
  * ViewModel for Home Screen
  *
  */
-public final class HomeViewModel extends androidx.lifecycle.a_2
+public final class HomeViewModel extends AndroidViewModel
 {
     final HomeCategoriesRepository repository;
     //exposed api
     final LiveData<Result<CategoryModel>> gifs;
-    final t<b.t> categoryTrigger;
+    final MutableLiveData<Unit> categoryTrigger;
     //exposed categories
     final LiveData<Resource<List<HomeCategoriesEntity>>> categories;
     //tenor
     private final TenorRepository tenorRepository;
     //internal
-    private final t<Result<CategoryModel>> mutableGifs;
+    private final MutableLiveData<Result<CategoryModel>> mutableGifs;
 
     /**
      * Lets the anonymous callbacks below post to the private mutable LiveData.
      */
-    public static final t getMutableGifs(HomeViewModel viewModel)
+    public static final MutableLiveData getMutableGifs(HomeViewModel viewModel)
     {
         return viewModel.mutableGifs;
     }
@@ -66,13 +70,13 @@ public final class HomeViewModel extends androidx.lifecycle.a_2
     public final void loadCategoryGifs(List<HomeCategoriesEntity> homeCategoriesEntity,
                                        String mediaType)
     {
-        j.d(homeCategoriesEntity, "homeCategoriesEntity");
-        j.d(mediaType, "mediaType");
+        Intrinsics.checkNotNullParameter(homeCategoriesEntity, "homeCategoriesEntity");
+        Intrinsics.checkNotNullParameter(mediaType, "mediaType");
         // The greeting always comes first. Entity display names are appended after it in list
         // order.
-        List<String> categories = g.b(new String[]{AppUtils.getTimeOfDayGreeting()});
+        List<String> categories = CollectionsKt.mutableListOf(new String[]{AppUtils.getTimeOfDayGreeting()});
         Iterable<HomeCategoriesEntity> entities = (Iterable)homeCategoriesEntity;
-        Collection displayNames = (Collection)(new ArrayList(g.a(entities, 10)));
+        Collection displayNames = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(entities, 10)));
 
         for (HomeCategoriesEntity entity : entities) {
             displayNames.add(entity.categoryDisplayName);
@@ -80,41 +84,41 @@ public final class HomeViewModel extends androidx.lifecycle.a_2
 
         categories.addAll(displayNames);
 
-        Collection positionPairs = (Collection)(new ArrayList(g.a(entities, 10)));
+        Collection positionPairs = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(entities, 10)));
 
         for (HomeCategoriesEntity entity : entities) {
-            positionPairs.add(p.a(entity.categoryId, entity.position));
+            positionPairs.add(TuplesKt.to(entity.categoryId, entity.position));
         }
 
         // Built once before any request is sent, then read from the search callbacks.
-        final Map categoryPositions = w.a((Iterable)positionPairs);
+        final Map categoryPositions = MapsKt.toMap((Iterable)positionPairs);
         // Trending always starts from the first page (empty pos) and is posted as "Trending" at
         // position 0.
-        b_2 trendingCall = this.tenorRepository.trending("", mediaType);
-        trendingCall.a((d_2)(new d_2<f>()
+        Call trendingCall = this.tenorRepository.trending("", mediaType);
+        trendingCall.enqueue((Callback)(new Callback<f>()
         {
             @Override
-            public void onResponse(b_2 call, l response) {
-                j.d(call, "call");
-                j.d(response, "response");
-                f gifResponse = (f)response.b;
+            public void onResponse(Call call, Response response) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
+                f gifResponse = (f)response.body();
                 // A response with no body posts nothing, so observers get neither a success nor an
                 // error for it.
                 if(gifResponse != null) {
-                    t liveData = getMutableGifs(HomeViewModel.this);
-                    j.b(gifResponse, "gifResponse");
+                    MutableLiveData liveData = getMutableGifs(HomeViewModel.this);
+                    Intrinsics.checkNotNullExpressionValue(gifResponse, "gifResponse");
                     c_2 categoryResponse = (c_2)gifResponse;
                     CategoryModel gifData = new CategoryModel("Trending", "Trending", categoryResponse, 0);
-                    liveData.b((Object)(new Result.Success(gifData)));
+                    liveData.setValue((Object)(new Result.Success(gifData)));
                 }
 
             }
 
             @Override
-            public void onFailure(b_2 call, Throwable t) {
-                j.d(call, "call");
-                j.d(t, "t");
-                getMutableGifs(HomeViewModel.this).b((Object)(new Result.Error(t)));
+            public void onFailure(Call call, Throwable t) {
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
+                getMutableGifs(HomeViewModel.this).setValue((Object)(new Result.Error(t)));
             }
         }));
 
@@ -125,50 +129,50 @@ public final class HomeViewModel extends androidx.lifecycle.a_2
             // first page.
             String savedPos = prefs.getString2(it + "_gifnew", "");
             String lastLimit = savedPos != null?savedPos:"";
-            b_2 searchCall = this.tenorRepository.search2(it, lastLimit, mediaType);
-            searchCall.a((d_2) (new d_2<c_2>() {
+            Call searchCall = this.tenorRepository.search2(it, lastLimit, mediaType);
+            searchCall.enqueue((Callback) (new Callback<c_2>() {
                 @Override
-                public void onResponse(b_2 call, l response) {
-                    j.d(call, "call");
-                    j.d(response, "response");
-                    c_2 categoryResponse = (c_2)response.b;
+                public void onResponse(Call call, Response response) {
+                    Intrinsics.checkNotNullParameter(call, "call");
+                    Intrinsics.checkNotNullParameter(response, "response");
+                    c_2 categoryResponse = (c_2)response.body();
                     if(categoryResponse != null) {
                         // An error reported inside the body becomes Result.Error with that error
                         // text. The saved page token is left unchanged.
                         if(categoryResponse.hasError()) {
-                            t liveData = getMutableGifs(HomeViewModel.this);
-                            j.b(categoryResponse, "gifResponse");
+                            MutableLiveData liveData = getMutableGifs(HomeViewModel.this);
+                            Intrinsics.checkNotNullExpressionValue(categoryResponse, "gifResponse");
 
                             String error = categoryResponse.getError();
                             Throwable throwable = new Throwable(error);
-                            liveData.b((Object) new Result.Error(throwable));
+                            liveData.setValue((Object) new Result.Error(throwable));
                         } else {
                             AppPreferences preferences = Global.Companion.getSharePref();
                             String key = it + "_gifnew";
-                            j.b(categoryResponse, "gifResponse");
+                            Intrinsics.checkNotNullExpressionValue(categoryResponse, "gifResponse");
                             String next = categoryResponse.getNext();
-                            j.b(next, "gifResponse.next");
+                            Intrinsics.checkNotNullExpressionValue(next, "gifResponse.next");
                             // Saving the next token makes the following load of this category
                             // continue where this one stopped.
                             preferences.putString2(key, next);
-                            t liveData = getMutableGifs(HomeViewModel.this);
+                            MutableLiveData liveData = getMutableGifs(HomeViewModel.this);
                             String current = it;
                             Integer position = (Integer)categoryPositions.get(current);
                             // A category with no entry in the map gets position 0, the same as
                             // Trending.
                             int positionValue = position != null?position.intValue():0;
                             CategoryModel gifData = new CategoryModel(current, current, categoryResponse, positionValue);
-                            liveData.b((Object)(new Result.Success(gifData)));
+                            liveData.setValue((Object)(new Result.Success(gifData)));
                         }
 
                     }
                 }
 
                 @Override
-                public void onFailure(b_2 call, Throwable t) {
-                    j.d(call, "call");
-                    j.d(t, "t");
-                    getMutableGifs(HomeViewModel.this).b((Object)(new Result.Error(t)));
+                public void onFailure(Call call, Throwable t) {
+                    Intrinsics.checkNotNullParameter(call, "call");
+                    Intrinsics.checkNotNullParameter(t, "t");
+                    getMutableGifs(HomeViewModel.this).setValue((Object)(new Result.Error(t)));
                 }
             }));
         }
@@ -178,28 +182,28 @@ public final class HomeViewModel extends androidx.lifecycle.a_2
     public HomeViewModel(Application application,
                          HomeCategoriesRepository homeCategoriesRepository) {
         super(application);
-        j.d(application, "application");
-        j.d(homeCategoriesRepository, "homeCategoriesRepository");
+        Intrinsics.checkNotNullParameter(application, "application");
+        Intrinsics.checkNotNullParameter(homeCategoriesRepository, "homeCategoriesRepository");
         this.repository = homeCategoriesRepository;
-        Map serviceIds = com.tenor.android.core.c.a_2.getServiceIds((Context)application);
-        j.b(serviceIds, "ApiClient.getServiceIds(application)");
+        Map serviceIds = ApiClient.getServiceIds((Context)application);
+        Intrinsics.checkNotNullExpressionValue(serviceIds, "ApiClient.getServiceIds(application)");
         this.tenorRepository = new TenorRepository(serviceIds);
 
         // gifs exposes the same object read-only. Only this class posts to it.
-        this.mutableGifs = new t();
+        this.mutableGifs = new MutableLiveData();
         this.gifs = (LiveData)this.mutableGifs;
 
 
-        this.categoryTrigger = new t();
+        this.categoryTrigger = new MutableLiveData();
         // Every value set on categoryTrigger queries the repository again, and categories follows
         // the newest query.
-        LiveData categoriesData = ab.b((LiveData)this.categoryTrigger, (androidx.a.a.c.a_2)(new androidx.a.a.c.a_2() {
+        LiveData categoriesData = Transformations.switchMap((LiveData)this.categoryTrigger, (Function)(new Function() {
             @Override
-            public final Object a(Object it) {
+            public final Object apply(Object it) {
                 return HomeViewModel.this.repository.observeCategories();
             }
         }));
-        j.b(categoriesData, "Transformations.switchMa\u2026   .getCategories()\n    }");
+        Intrinsics.checkNotNullExpressionValue(categoriesData, "Transformations.switchMa\u2026   .getCategories()\n    }");
         this.categories = categoriesData;
     }
 }

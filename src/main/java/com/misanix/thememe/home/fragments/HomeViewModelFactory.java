@@ -7,18 +7,18 @@ import com.misanix.meme.data.repository.settings.HomeCategoriesRepository;
 /**
  * Creates a HomeViewModel from the provided application and repository.
  */
-public final class HomeViewModelFactory implements dagger.a.e {
+public final class HomeViewModelFactory implements dagger.internal.Factory {
 
     /**
      * Both providers are read on every get(), so each call builds a new HomeViewModel from
      * whatever application and repository they supply at that moment.
      */
-    private final javax.a.a_2<Application> applicationProvider;
+    private final javax.inject.Provider<Application> applicationProvider;
 
 
-    private final javax.a.a_2<HomeCategoriesRepository> repositoryProvider;
+    private final javax.inject.Provider<HomeCategoriesRepository> repositoryProvider;
 
-    public HomeViewModelFactory(javax.a.a_2<Application> applicationProvider, javax.a.a_2<HomeCategoriesRepository> repositoryProvider){
+    public HomeViewModelFactory(javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<HomeCategoriesRepository> repositoryProvider){
         this.applicationProvider = applicationProvider;
 
         this.repositoryProvider = repositoryProvider;

@@ -45,7 +45,7 @@ public abstract class Result<T> {
         public final Throwable throwable;
 
         public Error(Throwable throwable) {
-            Intrinsics.d(throwable, "throwable");
+            Intrinsics.checkNotNullParameter(throwable, "throwable");
 
             this.throwable = throwable;
         }

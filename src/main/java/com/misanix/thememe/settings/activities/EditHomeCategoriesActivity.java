@@ -34,14 +34,14 @@ public final class EditHomeCategoriesActivity extends AppCompatActivity implemen
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_edit_home_categories_activities);
       FragmentManager fragmentManager = this.getSupportFragmentManager();
-      Intrinsics.b(fragmentManager, "supportFragmentManager");
+      Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
       FragmentTransaction transaction = fragmentManager.beginTransaction();
-      Intrinsics.a(transaction, "beginTransaction()");
+      Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction()");
       EditCategoriesFragment.Companion companion = EditCategoriesFragment.Companion;
       // This runs on every onCreate, including when savedInstanceState is non-null, and each time
       // adds a fresh EditCategoriesFragment.
-      transaction.a(R.id.frameLayout_edit_categories, (Fragment)(new EditCategoriesFragment()));
-      transaction.b();
+      transaction.add(R.id.frameLayout_edit_categories, (Fragment)(new EditCategoriesFragment()));
+      transaction.commit();
    }
 
    @Override

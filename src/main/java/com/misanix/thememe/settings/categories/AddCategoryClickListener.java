@@ -4,12 +4,12 @@ import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
 
-import com.misanix.thememe.AppResources.ViewIds;
+import com.misanix.gifs.memes.R;
 
 import kotlin.jvm.functions.Function1;
 
 /**
- * Validates the input, hands the entered text to the dialog's callback, then calls e on the
+ * Validates the input, hands the entered text to the dialog's callback, then dismisses the
  * dialog.
  */
 final class AddCategoryClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ final class AddCategoryClickListener implements View.OnClickListener {
          View root = this.dialog.getView();
          EditText editText;
          Editable text;
-         if(root != null && (editText = (EditText)root.findViewById(ViewIds.edt_category)) != null) {
+         if(root != null && (editText = (EditText)root.findViewById(R.id.edt_category)) != null) {
             text = editText.getText();
          } else {
             text = null;
@@ -32,7 +32,7 @@ final class AddCategoryClickListener implements View.OnClickListener {
          // If edt_category cannot be found, String.valueOf passes the four-character string
          // "null".
          addCategory.invoke(String.valueOf(text));
-         this.dialog.e();
+         this.dialog.dismiss();
       }
 
    }

@@ -13,7 +13,6 @@ import android.widget.Toast;
 import androidx.fragment.app.DialogFragment;
 
 import com.misanix.gifs.memes.R;
-import com.misanix.thememe.AppResources.ViewIds;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -43,16 +42,16 @@ public final class AddCategoryDialog extends DialogFragment {
 
    // Inflates the dialog's layout.
    @Override
-   public final View a(LayoutInflater inflater, ViewGroup container) {
-      Intrinsics.d(inflater, "inflater");
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       return inflater.inflate(R.layout.dialog_add_new_category, container, false);
    }
 
    // Sizes the dialog window to the full width and a fixed height.
    @Override
-   public final void A() {
-      super.A();
-      int height = this.q().getResources().getDimensionPixelSize(R.dimen.add_category_dialog_height);
+   public final void onResume() {
+      super.onResume();
+      int height = this.requireContext().getResources().getDimensionPixelSize(R.dimen.add_category_dialog_height);
       Dialog dialog = this.getDialog();
       // Nothing is resized if the dialog or its window is not available yet.
       if(dialog != null) {
@@ -66,14 +65,14 @@ public final class AddCategoryDialog extends DialogFragment {
 
    @Override
    public final void onViewCreated(View view, Bundle savedInstanceState) {
-      Intrinsics.d(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       super.onViewCreated(view, savedInstanceState);
-      ((TextView)view.findViewById(ViewIds.tv_add_new_category_msg)).requestFocus();
+      ((TextView)view.findViewById(R.id.tv_add_new_category_msg)).requestFocus();
       // The listener is attached only if the root view and the button are found; otherwise
       // pressing the button does nothing.
       View root = this.getView();
       if(root != null) {
-         Button addButton = (Button)root.findViewById(ViewIds.btn_add_category);
+         Button addButton = (Button)root.findViewById(R.id.btn_add_category);
          if(addButton != null) {
             addButton.setOnClickListener((View.OnClickListener)(new AddCategoryClickListener(this)));
          }
@@ -85,7 +84,7 @@ public final class AddCategoryDialog extends DialogFragment {
       View root = dialog.getView();
       TextView messageView;
       CharSequence text;
-      if(root != null && (messageView = (TextView)root.findViewById(ViewIds.tv_add_new_category_msg)) != null) {
+      if(root != null && (messageView = (TextView)root.findViewById(R.id.edt_category)) != null) {
          text = messageView.getText();
       } else {
          text = null;
@@ -95,7 +94,7 @@ public final class AddCategoryDialog extends DialogFragment {
       int length = (text != null ? text.length() : 0);
       if(length < 3) {
          // 1 is Toast.LENGTH_LONG. Returning false tells the caller to leave the dialog open.
-         Toast.makeText(dialog.p(), (CharSequence)"Category minimum character length must be 3", 1).show();
+         Toast.makeText(dialog.getContext(), (CharSequence)"Category minimum character length must be 3", 1).show();
          return false;
       }
 

@@ -11,6 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.ItemTouchHelper
 
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.epoxy.EpoxyTouchHelper
@@ -19,21 +20,20 @@ import com.misanix.gifs.memes.R
 import com.misanix.meme.data.entities.settings.HomeCategoriesEntity
 import com.misanix.meme.data.resource.Resource
 import com.misanix.meme.data.resource.Status
-import com.misanix.thememe.ViewIds
 import com.misanix.thememe.analytics.EventLogger
 import com.misanix.thememe.di.Injectable
 import com.misanix.thememe.settings.view.EditCategoryItemModel
 import com.misanix.thememe.settings.viewmodel.CategoriesViewModel
 import com.misanix.thememe.settings.view.controller.EditCategoryController
 
-import dagger.android.support.d_2
+import dagger.android.support.DaggerFragment
 
 import javax.inject.Inject
 
 /**
  * fragment that is meant to render view for viewing and editing categories
  */
-class EditCategoriesFragment : d_2(), Injectable {
+class EditCategoriesFragment : DaggerFragment(), Injectable {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -53,42 +53,42 @@ class EditCategoriesFragment : d_2(), Injectable {
         this::removeCategoryListener
     )
 
-    override fun a(savedInstanceState: Bundle?) {
-        super.a(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Needs viewModelFactory to be injected before this runs.
         editCategoriesViewModel = ViewModelProviders.of(this, viewModelFactory).get(CategoriesViewModel::class.java)
     }
 
-    override fun a(inflater: LayoutInflater, container: ViewGroup?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.edit_home_page_categories_fragment, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val layoutManager = GridLayoutManager().apply {
+        val layoutManager = GridLayoutManager(requireContext(), 2).apply {
             // Two columns. The controller's span lookup lets each model choose how many of them it
             // fills.
             controller.setSpanCount(2)
-            g = controller.spanSizeLookup
+            spanSizeLookup = controller.spanSizeLookup
         }
 
-        requireView().findViewById<EpoxyRecyclerView>(ViewIds.rv_home_edit_home_categories)
+        requireView().findViewById<EpoxyRecyclerView>(R.id.rv_home_edit_home_categories)
             .apply {
                 setController(controller)
 
             }
 
-        requireView().findViewById<EpoxyRecyclerView>(ViewIds.rv_home_edit_home_categories)
+        requireView().findViewById<EpoxyRecyclerView>(R.id.rv_home_edit_home_categories)
             .apply {
                 this.layoutManager = layoutManager
             }
 
-        requireView().findViewById<Toolbar>(ViewIds.toolbar).apply {
-            title = a(R.string.edit_home_page_categories)
+        requireView().findViewById<Toolbar>(R.id.toolbar).apply {
+            title = getString(R.string.edit_home_page_categories)
         }
 
-        requireView().findViewById<ExtendedFloatingActionButton>(ViewIds.fab_add_new_category).apply {
+        requireView().findViewById<ExtendedFloatingActionButton>(R.id.fab_add_new_category).apply {
             this.setOnClickListener {
                 val dialog = AddCategoryDialog().apply {
                     // The name is passed for both of the first two fields. The position follows
@@ -102,23 +102,25 @@ class EditCategoriesFragment : d_2(), Injectable {
                             )
                         )
                         EventLogger.logCategoryAdded(categoryName)
-                        Toast.makeText(q(), a(R.string.new_category_added), Toast.LENGTH_SHORT)
+                        Toast.makeText(requireContext(), getString(R.string.new_category_added), Toast.LENGTH_SHORT)
                             .show()
                     }
                 }
-                dialog.a(v(), "")
+                dialog.show(childFragmentManager, "")
             }
         }
 
         // This implementation is solely used to update rows in list with new position with long press and drag
         EpoxyTouchHelper.initDragging(controller)
-            .withRecyclerView(requireView().findViewById<EpoxyRecyclerView>(ViewIds.rv_home_edit_home_categories))
-            .withDirections(androidx.recyclerview.widget.i.a.f_())
+            .withRecyclerView(requireView().findViewById<EpoxyRecyclerView>(R.id.rv_home_edit_home_categories))
+            .withDirections(ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT)
             .withTarget(EditCategoryItemModel::class.java)
             .andCallbacks(object : EpoxyTouchHelper.DragCallbacks<EditCategoryItemModel>() {
-                override fun a(
+                override fun onModelMoved(
                     fromPosition: Int,
-                    toPosition: Int
+                    toPosition: Int,
+                    modelBeingMoved: EditCategoryItemModel,
+                    itemView: View
                 ) {
                     swapCategories(fromPosition, toPosition)
 
@@ -126,7 +128,7 @@ class EditCategoriesFragment : d_2(), Injectable {
             })
 
         // Tied to the view lifecycle, so a recreated view does not stack a second observer.
-        editCategoriesViewModel.categories.a(
+        editCategoriesViewModel.categories.observe(
             viewLifecycleOwner,
             Observer { result: Resource<List<HomeCategoriesEntity>> ->
                 if (result.status == Status.SUCCESS) {
@@ -137,12 +139,12 @@ class EditCategoriesFragment : d_2(), Injectable {
                 }
             })
         // Fired after the observer is attached, once per view creation.
-        editCategoriesViewModel.refreshTrigger.b(Unit)
+        editCategoriesViewModel.refreshTrigger.setValue(Unit)
     }
 
     private fun swapCategories(fromPosition: Int, toPosition: Int) {
         // Works on the latest loaded list. Nothing is written if it or either row is null.
-        val list = editCategoriesViewModel.categories.a()?.data
+        val list = editCategoriesViewModel.categories.value?.data
         val from = list?.get(fromPosition)
         val to = list?.get(toPosition)
 
@@ -165,7 +167,7 @@ class EditCategoriesFragment : d_2(), Injectable {
     private fun removeCategoryListener(categoryToBeDeleted: String) {
         // Refuses to delete the only remaining category, judged by the last loaded count.
         if (categoryCount == 1) {
-            Toast.makeText(q(), "There should be at least one category!!", Toast.LENGTH_LONG)
+            Toast.makeText(requireContext(), "There should be at least one category!!", Toast.LENGTH_LONG)
                 .show()
             return
         }

@@ -9,10 +9,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.e.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.misanix.gifs.memes.R;
-import com.misanix.thememe.ViewIds;
 import com.misanix.thememe.util.AppUtils;
 
 import java.util.HashMap;
@@ -25,15 +24,15 @@ public final class EditCategoryItem extends FrameLayout {
     private HashMap viewCache;
 
     public final void setCategoryName(CharSequence text) {
-        j.d(text, "text");
-        TextView tv_edit_category = (TextView) this.findViewCached(ViewIds.id.tv_edit_category);
-        j.b(tv_edit_category, "tv_edit_category");
+        Intrinsics.checkNotNullParameter(text, "text");
+        TextView tv_edit_category = (TextView) this.findViewCached(R.id.tv_edit_category);
+        Intrinsics.checkNotNullExpressionValue(tv_edit_category, "tv_edit_category");
         tv_edit_category.setText(text);
     }
 
     public final void setRemoveCategoryVisibility(boolean visibility) {
-        ImageView imgv_remove_category = (ImageView) this.findViewCached(ViewIds.id.imgv_remove_category);
-        j.b(imgv_remove_category, "imgv_remove_category");
+        ImageView imgv_remove_category = (ImageView) this.findViewCached(R.id.imgv_remove_category);
+        Intrinsics.checkNotNullExpressionValue(imgv_remove_category, "imgv_remove_category");
         imgv_remove_category.setVisibility(visibility ? View.VISIBLE : View.GONE);
     }
 
@@ -41,7 +40,7 @@ public final class EditCategoryItem extends FrameLayout {
      * A null listener clears the click handler on the remove icon.
      */
     public final void setRemoveCategoryListener(OnClickListener listener) {
-        ImageView remove_Category = (ImageView) findViewCached(ViewIds.id.imgv_remove_category);
+        ImageView remove_Category = (ImageView) findViewCached(R.id.imgv_remove_category);
         remove_Category.setOnClickListener(listener);
     }
 
@@ -63,9 +62,9 @@ public final class EditCategoryItem extends FrameLayout {
      */
     public EditCategoryItem(final Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        j.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         inflate(context, R.layout.item_edit_category, this);
-        ((ConstraintLayout) findViewCached(ViewIds.id.const_edit_parent)).setBackgroundColor(AppUtils.getEditCategoryRandomColor(context));
+        ((ConstraintLayout) findViewCached(R.id.const_edit_parent)).setBackgroundColor(AppUtils.getEditCategoryRandomColor(context));
     }
 
     /**

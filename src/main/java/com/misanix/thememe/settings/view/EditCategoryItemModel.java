@@ -3,44 +3,45 @@ package com.misanix.thememe.settings.view;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.ad;
-import com.airbnb.epoxy.aq;
-import com.airbnb.epoxy.as;
-import com.airbnb.epoxy.au;
-import com.airbnb.epoxy.av;
-import com.airbnb.epoxy.aw;
-import com.airbnb.epoxy.ax;
-import com.airbnb.epoxy.bc;
-import com.airbnb.epoxy.q;
-import com.airbnb.epoxy.w;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.StringAttributeData;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 
 import java.util.BitSet;
 
 /**
  * Epoxy model for EditCategoryItem. requiredFields bit 1 records whether categoryName was set, and
- * a(q controller) checks it.
+ * addTo(EpoxyController controller) checks it.
  */
-public class EditCategoryItemModel extends w implements ad<EditCategoryItem> {
-    private aq<EditCategoryItemModel, EditCategoryItem> boundListener;
-    private au<EditCategoryItemModel, EditCategoryItem> unboundListener;
-    private aw<EditCategoryItemModel, EditCategoryItem> visibilityChangedListener;
-    private av<EditCategoryItemModel, EditCategoryItem> visibilityStateChangedListener;
+public class EditCategoryItemModel extends EpoxyModel<EditCategoryItem> implements GeneratedModel<EditCategoryItem> {
+    private OnModelBoundListener<EditCategoryItemModel, EditCategoryItem> boundListener;
+    private OnModelUnboundListener<EditCategoryItemModel, EditCategoryItem> unboundListener;
+    private OnModelVisibilityChangedListener<EditCategoryItemModel, EditCategoryItem> visibilityChangedListener;
+    private OnModelVisibilityStateChangedListener<EditCategoryItemModel, EditCategoryItem> visibilityStateChangedListener;
     private final BitSet requiredFields = new BitSet(3);
     private boolean removeCategoryVisibility = false;
-    private ax categoryName = new ax();
+    private StringAttributeData categoryName = new StringAttributeData();
     private View.OnClickListener removeCategoryListener = null;
 
     @Override
-    public final void a(Object object) {
+    public final void unbind(EditCategoryItem object) {
         EditCategoryItem editCategoryItem = (EditCategoryItem) object;
-        super.a((Object) editCategoryItem);
+        super.unbind(editCategoryItem);
 
         editCategoryItem.setRemoveCategoryListener(null);
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public final void a(final Object holder, w previousModel) {
+    public final void bind(final EditCategoryItem holder, EpoxyModel<?> previousModel) {
         // Another model type offers nothing to compare against, so every prop is bound.
         if (!(previousModel instanceof EditCategoryItemModel)) {
             bindView((EditCategoryItem) holder);
@@ -48,7 +49,7 @@ public class EditCategoryItemModel extends w implements ad<EditCategoryItem> {
         }
         EditCategoryItemModel that = (EditCategoryItemModel) previousModel;
         EditCategoryItem editCategoryItem = (EditCategoryItem) holder;
-        super.b(editCategoryItem);
+        super.bind(editCategoryItem);
         if ((this.removeCategoryListener == null) != (that.removeCategoryListener == null)) {
             editCategoryItem.setRemoveCategoryListener(removeCategoryListener);
         }
@@ -58,20 +59,20 @@ public class EditCategoryItemModel extends w implements ad<EditCategoryItem> {
         // categoryName is set at construction and never reassigned, so the equals branch is the
         // one taken.
         if (this.categoryName != null ? !this.categoryName.equals(that.categoryName) : that.categoryName != null) {
-            editCategoryItem.setCategoryName(this.categoryName.a(editCategoryItem.getContext()));
+            editCategoryItem.setCategoryName(this.categoryName.toString(editCategoryItem.getContext()));
         }
     }
 
     @Override
-    public final void b(Object object) {
+    public final void bind(EditCategoryItem object) {
         bindView((EditCategoryItem) object);
     }
 
 
     @Override
-    public final void a(q controller) {
-        super.a(controller);
-        b(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
         // Every row must carry a name before it is used.
         if (!this.requiredFields.get(1)) {
             throw new IllegalStateException("A value is required for setCategoryName");
@@ -82,15 +83,15 @@ public class EditCategoryItemModel extends w implements ad<EditCategoryItem> {
      * Full bind: every prop is written, whatever the view currently shows.
      */
     private void bindView(EditCategoryItem editCategoryItem) {
-        super.b(editCategoryItem);
+        super.bind(editCategoryItem);
         editCategoryItem.setRemoveCategoryListener(removeCategoryListener);
         editCategoryItem.setRemoveCategoryVisibility(removeCategoryVisibility);
-        editCategoryItem.setCategoryName(this.categoryName.a(editCategoryItem.getContext()));
+        editCategoryItem.setCategoryName(this.categoryName.toString(editCategoryItem.getContext()));
     }
 
     // model prop
     public final EditCategoryItemModel removeCategoryVisibility(boolean removeCategoryVisibility) {
-        e();
+        onMutation();
         this.removeCategoryVisibility = removeCategoryVisibility;
         return this;
     }
@@ -99,37 +100,37 @@ public class EditCategoryItemModel extends w implements ad<EditCategoryItem> {
     public final EditCategoryItemModel categoryName(CharSequence categoryName) {
         // The required bit is set before the null check, so a rejected null still counts as
         // provided.
-        e();
+        onMutation();
         this.requiredFields.set(1);
         if (categoryName == null) {
             throw new IllegalArgumentException("categoryName cannot be null");
         }
-        this.categoryName.a(categoryName);
+        this.categoryName.setValue(categoryName);
         return this;
     }
 
     // model prop
-    public final EditCategoryItemModel removeCategoryListener(as<EditCategoryItemModel, EditCategoryItem> removeCategoryListener) {
-        e();
+    public final EditCategoryItemModel removeCategoryListener(OnModelClickListener<EditCategoryItemModel, EditCategoryItem> removeCategoryListener) {
+        onMutation();
         // The callback is always wrapped in a new object. A null callback therefore still gives a
         // non-null listener, and this setter cannot clear it.
-        this.removeCategoryListener = new bc<>(removeCategoryListener);
+        this.removeCategoryListener = new WrappedEpoxyModelClickListener<>(removeCategoryListener);
         return this;
     }
 
     public final EditCategoryItemModel categoryId(CharSequence id) {
-        super.b(id);
+        super.id(id);
         return this;
     }
 
-    public final EditCategoryItemModel spacingOverride(w.a_2 spacingFunction) {
-        super.a(spacingFunction);
+    public final EditCategoryItemModel spacingOverride(EpoxyModel.SpanSizeOverrideCallback spacingFunction) {
+        super.spanSizeOverride(spacingFunction);
         return this;
     }
 
     @Override
-    public final int b() {
-        // The view is always created in code in a(ViewGroup), so this model has no layout id.
+    public final int getDefaultLayout() {
+        // The view is always created in code in buildView(ViewGroup), so this model has no layout id.
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
@@ -199,47 +200,47 @@ public class EditCategoryItemModel extends w implements ad<EditCategoryItem> {
     }
 
     @Override
-    public final w a(w.a_2 spanSizeOverride) {
-        super.a(spanSizeOverride);
+    public final EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+        super.spanSizeOverride(spanSizeOverride);
         return this;
     }
 
     @Override
-    public final w a(long id) {
-        super.a(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void b(int tag) {
-        a("The model was changed during the bind call.", tag);
+    public final void handlePostBind(EditCategoryItem object, int tag) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", tag);
     }
 
     @Override
-    public final void c(int spanSize) {
-        a("The model was changed between being added to the controller and being bound.", spanSize);
+    public final void handlePreBind(EpoxyViewHolder holder, EditCategoryItem object, int spanSize) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", spanSize);
     }
 
     @Override
-    public final View a(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         EditCategoryItem editCategoryItem = new EditCategoryItem(parent.getContext(), (byte) 0);
         editCategoryItem.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return editCategoryItem;
     }
 
     @Override
-    public final w b(CharSequence id) {
-        super.b(id);
+    public final EpoxyModel id(CharSequence id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final int a() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final int a(int i) {
+    public final int getSpanSize(int i, int position, int itemCount) {
         return i;
     }
 }

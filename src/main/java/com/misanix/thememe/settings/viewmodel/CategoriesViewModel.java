@@ -1,11 +1,13 @@
 package com.misanix.thememe.settings.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.ab;
-import androidx.lifecycle.ac;
-import androidx.lifecycle.t;
+import androidx.arch.core.util.Function;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
 
-import b.e.b.j;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.misanix.meme.data.entities.settings.HomeCategoriesEntity;
 import com.misanix.meme.data.repository.settings.HomeCategoriesRepository;
@@ -17,24 +19,24 @@ import java.util.List;
  * Exposes the home categories as a stream whose source is rebuilt from the repository each time
  * refreshTrigger gets a new value.
  */
-public final class CategoriesViewModel extends ac {
+public final class CategoriesViewModel extends ViewModel {
 
     public final HomeCategoriesRepository repository;
-    public final t<b.t> refreshTrigger;
+    public final MutableLiveData<Unit> refreshTrigger;
     public final LiveData<Resource<List<HomeCategoriesEntity>>> categories;
 
     public CategoriesViewModel(HomeCategoriesRepository homeCategoriesRepository) {
         this.repository = homeCategoriesRepository;
-        this.refreshTrigger = new t();
+        this.refreshTrigger = new MutableLiveData();
         // Reloads the categories from the repository each time the trigger fires
-        LiveData categoriesData = ab.b((LiveData) this.refreshTrigger, (androidx.a.a.c.a_2) (new androidx.a.a.c.a_2() {
-                                                          public final Object a(Object it) {
+        LiveData categoriesData = Transformations.switchMap((LiveData) this.refreshTrigger, (Function) (new Function() {
+                                                          public final Object apply(Object it) {
                                                               // The incoming value is ignored, so every trigger
                                                               // asks the repository again in the same way.
                                                               return repository.observeCategories();
                                                           }
             }));
-        j.b(categoriesData, "Transformations\n        …ategories()\n            }");
+        Intrinsics.checkNotNullExpressionValue(categoriesData, "Transformations\n        …ategories()\n            }");
         this.categories = categoriesData;
     }
 

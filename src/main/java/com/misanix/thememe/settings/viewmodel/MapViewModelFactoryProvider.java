@@ -1,8 +1,9 @@
 package com.misanix.thememe.settings.viewmodel;
 
-import androidx.lifecycle.ac;
+import androidx.lifecycle.ViewModel;
 
-import dagger.a.e;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import java.util.Map;
 
@@ -10,15 +11,15 @@ import java.util.Map;
  * Each get() wraps the provider's current map of view-model class to provider in a new
  * SettingsViewModelHolder.
  */
-public final class MapViewModelFactoryProvider implements e {
-    private final javax.a.a_2<Map<Class<? extends ac>, javax.a.a_2<ac>>> viewModelProviders;
+public final class MapViewModelFactoryProvider implements Factory {
+    private final Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelProviders;
 
     @Override
     public final Object get() {
         return new SettingsViewModelHolder((Map)viewModelProviders.get());
     }
 
-    public MapViewModelFactoryProvider(javax.a.a_2<Map<Class<? extends ac>, javax.a.a_2<ac>>> viewModelProviders) {
+    public MapViewModelFactoryProvider(Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelProviders) {
         super();
         this.viewModelProviders = viewModelProviders;
     }

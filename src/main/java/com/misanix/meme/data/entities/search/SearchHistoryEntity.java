@@ -1,6 +1,6 @@
 package com.misanix.meme.data.entities.search;
 
-import b.e.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row of the SearchHistoryEntity table, whose schema keys it by search_query alone.
@@ -11,7 +11,7 @@ public final class SearchHistoryEntity {
     public final long lastAccessed;
 
     public SearchHistoryEntity(String searchQuery, long lastAccessed) {
-        j.d(searchQuery, "searchQuery");
+        Intrinsics.checkNotNullParameter(searchQuery, "searchQuery");
         this.searchQuery = searchQuery;
         this.lastAccessed = lastAccessed;
     }
@@ -32,7 +32,7 @@ public final class SearchHistoryEntity {
         if (this != obj) {
             if (obj instanceof SearchHistoryEntity) {
                 SearchHistoryEntity searchHistoryEntity = (SearchHistoryEntity) obj;
-                if (j.a((Object) this.searchQuery, (Object) searchHistoryEntity.searchQuery)) {
+                if (Intrinsics.areEqual((Object) this.searchQuery, (Object) searchHistoryEntity.searchQuery)) {
                     if (this.lastAccessed == searchHistoryEntity.lastAccessed) {
                         return true;
                     }

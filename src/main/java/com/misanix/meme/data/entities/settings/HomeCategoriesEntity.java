@@ -1,6 +1,6 @@
 package com.misanix.meme.data.entities.settings;
 
-import b.e.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row of the HomeCategoriesEntity table, keyed by categoryId. position is a plain int stored
@@ -36,14 +36,14 @@ public final class HomeCategoriesEntity {
     public static HomeCategoriesEntity withPosition(HomeCategoriesEntity homeCategoriesEntity, int position) {
         String categoryId = homeCategoriesEntity.categoryId;
         String categoryDisplayName = homeCategoriesEntity.categoryDisplayName;
-        j.d(categoryId, "categoryId");
-        j.d(categoryDisplayName, "categoryDisplayName");
+        Intrinsics.checkNotNullParameter(categoryId, "categoryId");
+        Intrinsics.checkNotNullParameter(categoryDisplayName, "categoryDisplayName");
         return new HomeCategoriesEntity(categoryId, categoryDisplayName, position);
     }
 
     public HomeCategoriesEntity(String categoryId, String categoryDisplayName, int position) {
-        j.d(categoryId, "categoryId");
-        j.d(categoryDisplayName, "categoryDisplayName");
+        Intrinsics.checkNotNullParameter(categoryId, "categoryId");
+        Intrinsics.checkNotNullParameter(categoryDisplayName, "categoryDisplayName");
         this.categoryId = categoryId;
         this.categoryDisplayName = categoryDisplayName;
         this.position = position;
@@ -54,7 +54,7 @@ public final class HomeCategoriesEntity {
         if (this != obj) {
             if (obj instanceof HomeCategoriesEntity) {
                 HomeCategoriesEntity homeCategoriesEntity = (HomeCategoriesEntity) obj;
-                if (j.a((Object) this.categoryId, (Object) homeCategoriesEntity.categoryId) && j.a((Object) this.categoryDisplayName, (Object) homeCategoriesEntity.categoryDisplayName)) {
+                if (Intrinsics.areEqual((Object) this.categoryId, (Object) homeCategoriesEntity.categoryId) && Intrinsics.areEqual((Object) this.categoryDisplayName, (Object) homeCategoriesEntity.categoryDisplayName)) {
                     if (this.position == homeCategoriesEntity.position) {
                         return true;
                     }

@@ -2,16 +2,17 @@ package com.misanix.meme.data.repository.search;
 
 import com.misanix.meme.data.database.AppDatabase;
 
-import dagger.a.e;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() fetches the database from the provider again and builds a fresh
  * SearchHistoryRepository.
  */
-public final class SearchDaoFactory implements e {
-    private final javax.a.a_2<AppDatabase> databaseProvider;
+public final class SearchDaoFactory implements Factory {
+    private final Provider<AppDatabase> databaseProvider;
 
-    public SearchDaoFactory(javax.a.a_2<AppDatabase> databaseProvider) {
+    public SearchDaoFactory(Provider<AppDatabase> databaseProvider) {
         this.databaseProvider = databaseProvider;
     }
 

@@ -2,16 +2,17 @@ package com.misanix.meme.data.repository.settings;
 
 import com.misanix.meme.data.database.AppDatabase;
 
-import dagger.a.e;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() fetches the database from the provider again and builds a fresh
  * HomeCategoriesRepository.
  */
-public final class CategoriesDaoFactory implements e {
-    private final javax.a.a_2<AppDatabase> databaseProvider;
+public final class CategoriesDaoFactory implements Factory {
+    private final Provider<AppDatabase> databaseProvider;
 
-    public CategoriesDaoFactory(javax.a.a_2<AppDatabase> databaseProvider) {
+    public CategoriesDaoFactory(Provider<AppDatabase> databaseProvider) {
         this.databaseProvider = databaseProvider;
     }
 

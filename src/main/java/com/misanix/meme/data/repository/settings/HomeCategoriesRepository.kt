@@ -1,11 +1,14 @@
 package com.misanix.meme.data.repository.settings
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.map
+import androidx.lifecycle.Transformations
 import com.misanix.meme.data.entities.settings.HomeCategoriesEntity
 import com.misanix.meme.data.database.AppDatabase
 import com.misanix.meme.data.resource.Resource
-import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 class HomeCategoriesRepository(database: AppDatabase) {
 
@@ -17,22 +20,22 @@ class HomeCategoriesRepository(database: AppDatabase) {
      */
     fun observeCategories(): LiveData<Resource<List<HomeCategoriesEntity>>> {
         // The lifecycle map runs once per emission of the DAO's LiveData, and only while observed.
-        val data = categoryDao.getAll().map {
-            Resource.success(it)
+        val data = Transformations.map(categoryDao.getAll()) {
+            Resource.Companion.success(it)
         }
         return data
     }
 
-    // Returns the work as a block for the caller to run in a coroutine scope
-    fun insertCategory(category : HomeCategoriesEntity): suspend CoroutineScope.() -> Unit = {
+    // Runs the work in a coroutine on the IO dispatcher, off the main thread
+    fun insertCategory(category : HomeCategoriesEntity): Job = GlobalScope.launch(Dispatchers.IO) {
         categoryDao.insert(category)
     }
 
-    fun insertCategories(categories : List<HomeCategoriesEntity>): suspend CoroutineScope.() -> Unit = {
+    fun insertCategories(categories : List<HomeCategoriesEntity>): Job = GlobalScope.launch(Dispatchers.IO) {
         categoryDao.insertAll(categories)
     }
 
-    fun removeCategory(categoryId : String): suspend CoroutineScope.() -> Unit = {
+    fun removeCategory(categoryId : String): Job = GlobalScope.launch(Dispatchers.IO) {
         categoryDao.deleteById(categoryId)
     }
 }

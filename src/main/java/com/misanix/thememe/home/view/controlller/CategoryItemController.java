@@ -1,19 +1,21 @@
 package com.misanix.thememe.home.view.controlller;
 
-import b.e.a.m;
-import b.e.b.j;
-import b.t;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
+import com.airbnb.epoxy.Carousel;
+import com.airbnb.epoxy.CarouselModel_;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.OnModelClickListener;
 import com.airbnb.epoxy.TypedEpoxyController;
-import com.airbnb.epoxy.as;
-import com.airbnb.epoxy.g;
-import com.airbnb.epoxy.h;
-import com.airbnb.epoxy.q;
 import com.misanix.thememe.home.view.model.CategoryHeaderViewModel;
 import com.misanix.thememe.home.view.model.CategoryItemViewModel;
 import com.misanix.thememe.home.view.model.CategoryMoreModel;
 import com.misanix.thememe.model.CategoryModel;
 import com.tenor.android.core.b.a.d_2;
+import com.tenor.android.core.model.impl.MediaCollection;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,9 +26,9 @@ import java.util.List;
  */
 public final class CategoryItemController extends TypedEpoxyController {
 
-    private final m<d_2, String, t> mediaClicked;
+    private final Function2<d_2, String, Unit> mediaClicked;
 
-    private final b.e.a.b_2<String, t> categoryClicked;
+    private final Function1<String, Unit> categoryClicked;
     private final String mediaType;
 
     /**
@@ -43,11 +45,11 @@ public final class CategoryItemController extends TypedEpoxyController {
     }
 
 
-    public final m<d_2, String, t> getMediaClicked() {
+    public final Function2<d_2, String, Unit> getMediaClicked() {
         return this.mediaClicked;
     }
 
-    public final b.e.a.b_2<String, t> getCategoryClicked() {
+    public final Function1<String, Unit> getCategoryClicked() {
         return this.categoryClicked;
 
     }
@@ -59,18 +61,18 @@ public final class CategoryItemController extends TypedEpoxyController {
     protected final void buildModels(List<CategoryModel> resultList) {
         final String HEADER = "head";
         final String CAROUSEL_PREFIX = "_car";
-        j.d(resultList, "resultList");
+        Intrinsics.checkNotNullParameter(resultList, "resultList");
 
         for (CategoryModel category : resultList) {
             CategoryHeaderViewModel headerModel = new CategoryHeaderViewModel()
                     .setStableId((CharSequence) (category.categoryId + HEADER))
                     .setTitle((CharSequence) category.categoryDisplayName)
-                    .clickListener((as) new CategoryHeaderClickHandler(category, this));
-            q epoxyController = (q) this;
+                    .clickListener((OnModelClickListener) new CategoryHeaderClickHandler(category, this));
+            EpoxyController epoxyController = (EpoxyController) this;
             // The header is added before its carousel, which keeps it above that row.
-            headerModel.a(epoxyController);
+            headerModel.addTo(epoxyController);
             List<d_2> results = category.gifResponse.getResults();
-            j.b(results, "category.gifResponse.results");
+            Intrinsics.checkNotNullExpressionValue(results, "category.gifResponse.results");
             List itemModels = (List) new ArrayList<>();
 
             for (d_2 it : results) {
@@ -80,9 +82,9 @@ public final class CategoryItemController extends TypedEpoxyController {
                 String tinyUrl = null;
                 // Stickers prefer the transparent preview. Any other media type goes straight to
                 // GIF_TINY.
-                if (j.a((Object) mediaType, (Object) "sticker")) {
-                    j.b(it, "it");
-                    com.tenor.android.core.b.a.c_2 media = (com.tenor.android.core.b.a.c_2) it.getMedias().get(0);
+                if (Intrinsics.areEqual((Object) mediaType, (Object) "sticker")) {
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
+                    MediaCollection media = (MediaCollection) it.getMedias().get(0);
                     com.tenor.android.core.b.a.b_2 transparentItem;
                     String transparentUrl;
                     if (media != null && (transparentItem = media.get("tinygif_transparent")) != null) {
@@ -101,7 +103,7 @@ public final class CategoryItemController extends TypedEpoxyController {
                         gifUrl = transparentUrl;
                     } else {
                         // No transparent preview available, fall back to the tiny GIF
-                        com.tenor.android.core.b.a.c_2 fallbackMedia = (com.tenor.android.core.b.a.c_2) it.getMedias().get(0);
+                        MediaCollection fallbackMedia = (MediaCollection) it.getMedias().get(0);
                         if (fallbackMedia != null) {
                             com.tenor.android.core.b.a.b_2 tinyItem = fallbackMedia.get("GIF_TINY");
                             if (tinyItem != null) {
@@ -114,8 +116,8 @@ public final class CategoryItemController extends TypedEpoxyController {
                         }
                     }
                 } else {
-                    j.b(it, "it");
-                    com.tenor.android.core.b.a.c_2 media = (com.tenor.android.core.b.a.c_2) it.getMedias().get(0);
+                    Intrinsics.checkNotNullExpressionValue(it, "it");
+                    MediaCollection media = (MediaCollection) it.getMedias().get(0);
                     if (media != null) {
                         com.tenor.android.core.b.a.b_2 tinyItem = media.get("GIF_TINY");
                         if (tinyItem != null) {
@@ -132,39 +134,39 @@ public final class CategoryItemController extends TypedEpoxyController {
                 // category, so a tap reports both.
                 CategoryItemViewModel itemModel = new CategoryItemViewModel()
                         .setStableId((CharSequence) it.getId())
-                        .clickListener((as) new MediaClickHandler(it, itemModels, category, this))
+                        .clickListener((OnModelClickListener) new MediaClickHandler(it, itemModels, category, this))
                         .setGifUrl(gifUrl);
-                j.b(itemModel, "CategoryItemViewModel_()\u2026          .gifUrl(gifUrl)");
+                Intrinsics.checkNotNullExpressionValue(itemModel, "CategoryItemViewModel_()\u2026          .gifUrl(gifUrl)");
                 itemModels.add(itemModel);
             }
 
 
             // "more_item" is the same id in every carousel. It stays unique only because each
             // carousel holds exactly one.
-            CategoryMoreModel moreModel = new CategoryMoreModel().modelId((CharSequence) "more_item")
-                    .clickListener((as) new CategoryMoreClickHandler(category, this));
+            CategoryMoreModel moreModel = new CategoryMoreModel().id((CharSequence) "more_item")
+                    .clickListener((OnModelClickListener) new CategoryMoreClickHandler(category, this));
 
-            j.b(moreModel, "CategoryMoreModel_()\n   \u2026                        }");
+            Intrinsics.checkNotNullExpressionValue(moreModel, "CategoryMoreModel_()\n   \u2026                        }");
             itemModels.add(moreModel);
 
             // A category with N results yields a carousel of N+1 models, for example 8 results and
             // the "more" tile give 9.
-            new h().a((CharSequence) (category.categoryId + CAROUSEL_PREFIX)).a(itemModels).a(epoxyController);
+            new CarouselModel_().id((CharSequence) (category.categoryId + CAROUSEL_PREFIX)).models(itemModels).addTo(epoxyController);
         }
 
     }
 
-    public CategoryItemController(m<? super d_2, ? super String, t> mediaClicked, b.e.a.b_2<? super String, t> categoryClicked, String mediaType) {
+    public CategoryItemController(Function2<? super d_2, ? super String, Unit> mediaClicked, Function1<? super String, Unit> categoryClicked, String mediaType) {
         super();
-        j.d(mediaClicked, "mediaClicked");
-        j.d(categoryClicked, "categoryClicked");
-        j.d(mediaType, "mediaType");
-        this.mediaClicked = (m<d_2, String, t>) mediaClicked;
-        this.categoryClicked = (b.e.a.b_2<String, t>) categoryClicked;
+        Intrinsics.checkNotNullParameter(mediaClicked, "mediaClicked");
+        Intrinsics.checkNotNullParameter(categoryClicked, "categoryClicked");
+        Intrinsics.checkNotNullParameter(mediaType, "mediaType");
+        this.mediaClicked = (Function2<d_2, String, Unit>) mediaClicked;
+        this.categoryClicked = (Function1<String, Unit>) categoryClicked;
         this.mediaType = mediaType;
         // This is called on the class, not on this instance, so its effect is not limited to this
         // controller.
-        g.setDefaultGlobalSnapHelperFactory(null);
+        Carousel.setDefaultGlobalSnapHelperFactory(null);
         // A model whose id repeats one already seen in the same build is dropped instead of
         // raising an error.
         this.setFilterDuplicates(true);

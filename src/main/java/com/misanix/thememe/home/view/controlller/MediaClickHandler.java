@@ -1,9 +1,11 @@
 package com.misanix.thememe.home.view.controlller;
 
-import b.e.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.airbnb.epoxy.as;
-import com.airbnb.epoxy.w;
+import android.view.View;
+
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.OnModelClickListener;
 import com.misanix.thememe.home.view.model.CategoryItemView;
 import com.misanix.thememe.home.view.model.CategoryItemViewModel;
 import com.misanix.thememe.model.CategoryModel;
@@ -15,16 +17,16 @@ import java.util.List;
  * Reports the tapped result together with the id of the category row it sits in. One handler is
  * built per item model, and its fields are fixed at construction.
  */
-final class MediaClickHandler<T extends w<?>, V> implements as<CategoryItemViewModel, CategoryItemView> {
+final class MediaClickHandler<T extends EpoxyModel<?>, V> implements OnModelClickListener<CategoryItemViewModel, CategoryItemView> {
     final d_2 media;
     final List items;
     final CategoryModel category;
     final CategoryItemController controller;
 
     @Override
-    public final void a() {
-        j.b(media, "it");
-        controller.getMediaClicked().a(media, category.categoryId);
+    public final void onClick(CategoryItemViewModel model, CategoryItemView view, View clickedView, int position) {
+        Intrinsics.checkNotNullExpressionValue(media, "it");
+        controller.getMediaClicked().invoke(media, category.categoryId);
     }
 
     MediaClickHandler(d_2 media, List items, CategoryModel category, CategoryItemController controller) {

@@ -8,10 +8,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.e.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.misanix.gifs.memes.R;
-import com.misanix.thememe.ResourceIds.ViewIds;
 import com.misanix.thememe.util.AppUtils;
 
 import java.util.HashMap;
@@ -24,9 +23,9 @@ public final class CategoryHeaderView extends LinearLayout {
     private HashMap viewCache;
 
     public final void setTitle(CharSequence title) {
-        j.d(title, "title");
-        TextView titleView = (TextView) this.findCachedView(ViewIds.tv_category_title);
-        j.b(titleView, "tv_category_title");
+        Intrinsics.checkNotNullParameter(title, "title");
+        TextView titleView = (TextView) this.findCachedView(R.id.tv_category_title);
+        Intrinsics.checkNotNullExpressionValue(titleView, "tv_category_title");
         titleView.setText(title);
     }
 
@@ -40,9 +39,9 @@ public final class CategoryHeaderView extends LinearLayout {
 
     public CategoryHeaderView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        j.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         inflate(context, R.layout.item_category_header, (ViewGroup) this);
-        ((TextView) this.findCachedView(ViewIds.tv_category_title)).setTextColor(AppUtils.getRandomColor(context));
+        ((TextView) this.findCachedView(R.id.tv_category_title)).setTextColor(AppUtils.getRandomColor(context));
         TypedValue outValue = new TypedValue();
         // A theme attribute resolves either to a resource, marked by a non-zero resourceId, or to
         // an inline colour held in data. Both cases are handled.

@@ -3,75 +3,71 @@ package com.misanix.thememe.home.view.model;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.ad;
-import com.airbnb.epoxy.aq;
-import com.airbnb.epoxy.as;
-import com.airbnb.epoxy.au;
-import com.airbnb.epoxy.av;
-import com.airbnb.epoxy.aw;
-import com.airbnb.epoxy.ax;
-import com.airbnb.epoxy.bc;
-import com.airbnb.epoxy.q;
-import com.airbnb.epoxy.w;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.StringAttributeData;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import java.util.BitSet;
 
 /**
  * Model for a category header. title is required and the click listener is optional.
  */
-public final class CategoryHeaderViewModel extends w implements ad<CategoryHeaderView> {
+public final class CategoryHeaderViewModel extends EpoxyModel<CategoryHeaderView> implements GeneratedModel<CategoryHeaderView> {
 
-    private aq<CategoryHeaderViewModel, CategoryHeaderView> onBindListener;
+    private OnModelBoundListener<CategoryHeaderViewModel, CategoryHeaderView> onBindListener;
 
-    private au<CategoryHeaderViewModel, CategoryHeaderView> onUnbindListener;
+    private OnModelUnboundListener<CategoryHeaderViewModel, CategoryHeaderView> onUnbindListener;
 
-    private aw<CategoryHeaderViewModel, CategoryHeaderView> onVisibilityChangedListener;
+    private OnModelVisibilityChangedListener<CategoryHeaderViewModel, CategoryHeaderView> onVisibilityChangedListener;
 
-    private av<CategoryHeaderViewModel, CategoryHeaderView> onVisibilityStateChangedListener;
+    private OnModelVisibilityStateChangedListener<CategoryHeaderViewModel, CategoryHeaderView> onVisibilityStateChangedListener;
     /**
      * Only bit 0 is used. It records that setTitle was called.
      */
     private final BitSet assignedAttributes = new BitSet(2);
-    private ax title = new ax();
+    private StringAttributeData title = new StringAttributeData();
     private View.OnClickListener clickListener = null;
 
-    public final CategoryHeaderViewModel clickListener(as<CategoryHeaderViewModel, CategoryHeaderView> listener) {
-        this.e();
-        this.clickListener = new bc<>(listener);
+    public final CategoryHeaderViewModel clickListener(OnModelClickListener<CategoryHeaderViewModel, CategoryHeaderView> listener) {
+        this.onMutation();
+        this.clickListener = new WrappedEpoxyModelClickListener<>(listener);
         return this;
     }
 
     public final CategoryHeaderViewModel setTitle(CharSequence title) {
-        this.e();
+        this.onMutation();
         // The bit is set before the null check, so a null title marks it and then throws before
         // anything is stored.
         this.assignedAttributes.set(0);
         if (title == null) {
             throw new IllegalArgumentException("title cannot be null");
         } else {
-            this.title.a(title);
+            this.title.setValue(title);
             return this;
         }
     }
 
-    private void bind(CategoryHeaderView view) {
-        super.b(view);
+    public void bind(CategoryHeaderView view) {
+        super.bind(view);
         view.setClickListener(this.clickListener);
-        view.setTitle(this.title.a(view.getContext()));
-    }
-
-    @Override
-    public final void b(Object view) {
-        this.bind((CategoryHeaderView) view);
+        view.setTitle(this.title.toString(view.getContext()));
     }
 
     /**
      * Runs when the model is added. Adding it without a title throws here, before any bind.
      */
     @Override
-    public final void a(q controller) {
-        super.a(controller);
-        this.b(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        this.addWithDebugValidation(controller);
         if (!this.assignedAttributes.get(0)) {
             throw new IllegalStateException("A value is required for setTitle");
         }
@@ -79,10 +75,10 @@ public final class CategoryHeaderViewModel extends w implements ad<CategoryHeade
 
     /**
      * Width matches the parent and height wraps the content. The view is built in code, which is
-     * why b() below refuses a layout resource.
+     * why getDefaultLayout() below refuses a layout resource.
      */
     @Override
-    public final View a(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         CategoryHeaderView view = new CategoryHeaderView(parent.getContext(), (byte) 0);
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
         return view;
@@ -93,13 +89,13 @@ public final class CategoryHeaderViewModel extends w implements ad<CategoryHeade
      * previous model of any other type gets a full bind.
      */
     @Override
-    public final void a(Object holder, w previousModel) {
+    public final void bind(CategoryHeaderView holder, EpoxyModel previousModel) {
         CategoryHeaderView view = (CategoryHeaderView) holder;
         if (!(previousModel instanceof CategoryHeaderViewModel)) {
             this.bind(view);
         } else {
             CategoryHeaderViewModel other = (CategoryHeaderViewModel) previousModel;
-            super.b(view);
+            super.bind(view);
             boolean clickListenerChanged;
             // Listeners are compared only by whether one is set. Swapping one non-null listener
             // for another does not reach the view here.
@@ -110,7 +106,7 @@ public final class CategoryHeaderViewModel extends w implements ad<CategoryHeade
 
             // The title is compared by value. An equal title skips setTitle.
             if (this.title != null ? this.title.equals(other.title) ^ true : other.title != null) {
-                view.setTitle(this.title.a(view.getContext()));
+                view.setTitle(this.title.toString(view.getContext()));
             }
 
         }
@@ -122,14 +118,14 @@ public final class CategoryHeaderViewModel extends w implements ad<CategoryHeade
      * category.
      */
     @Override
-    public final void a(Object holder) {
+    public final void unbind(CategoryHeaderView holder) {
         CategoryHeaderView view = (CategoryHeaderView) holder;
-        super.a((Object) view);
+        super.unbind(view);
         view.setClickListener(null);
     }
 
     @Override
-    public final int b() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
@@ -188,50 +184,50 @@ public final class CategoryHeaderViewModel extends w implements ad<CategoryHeade
     }
 
     @Override
-    public final w a(w.a_2 callback) {
-        super.a(callback);
+    public final EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
+        super.spanSizeOverride(callback);
         return this;
     }
 
     @Override
-    public final w b(CharSequence id) {
-        super.b(id);
+    public final EpoxyModel id(CharSequence id) {
+        super.id(id);
         return this;
     }
 
     /**
-     * Does the same as b(CharSequence) but returns this concrete type, so the chain can go on with
+     * Does the same as id(CharSequence) but returns this concrete type, so the chain can go on with
      * setTitle and clickListener.
      */
     public final CategoryHeaderViewModel setStableId(CharSequence id) {
-        super.b(id);
+        super.id(id);
         return this;
     }
 
     @Override
-    public final w a(long id) {
-        super.a(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
 
     @Override
-    public final void b(int position) {
-        a("The model was changed during the bind call.", position);
+    public final void handlePostBind(CategoryHeaderView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void c(int position) {
-        a("The model was changed between being added to the controller and being bound.", position);
+    public final void handlePreBind(EpoxyViewHolder holder, CategoryHeaderView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final int a() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final int a(int value) {
+    public final int getSpanSize(int value, int position, int itemCount) {
         return value;
     }
 

@@ -9,14 +9,17 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.e.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.facebook.drawee.a.a.e;
-import com.facebook.drawee.c.d_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.j.g;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.misanix.gifs.memes.R;
-import com.misanix.thememe.ResourceIds.ViewIds;
 import com.misanix.thememe.util.AppUtils;
 
 import java.util.HashMap;
@@ -29,30 +32,30 @@ public final class CategoryItemView extends ConstraintLayout {
     private HashMap viewCache;
 
     public final void setGifUrl(String mediaUrl) {
-        j.d(mediaUrl, "mediaUrl");
-        ImageView loadingView = (ImageView) this.findCachedView(ViewIds.imgv_gif_preview_loading);
-        j.b(loadingView, "imgv_gif_preview_loading");
+        Intrinsics.checkNotNullParameter(mediaUrl, "mediaUrl");
+        ImageView loadingView = (ImageView) this.findCachedView(R.id.imgv_gif_preview_loading);
+        Intrinsics.checkNotNullExpressionValue(loadingView, "imgv_gif_preview_loading");
         ((View) loadingView).setVisibility(View.VISIBLE);
-        SimpleDraweeView previewView = (SimpleDraweeView) this.findCachedView(ViewIds.imgv_gif_preview);
-        j.b(previewView, "imgv_gif_preview");
-        com.facebook.drawee.c.b_2 builder = com.facebook.drawee.a.a.c_2.a().a(mediaUrl);
+        SimpleDraweeView previewView = (SimpleDraweeView) this.findCachedView(R.id.imgv_gif_preview);
+        Intrinsics.checkNotNullExpressionValue(previewView, "imgv_gif_preview");
+        AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setUri(mediaUrl);
         // Hide the loading indicator once the image has been loaded
-        builder.h_3 = (d_2) new com.facebook.drawee.c.c_2() {
+        builder.setControllerListener((ControllerListener) new BaseControllerListener() {
             @Override
-            public final void a(String id, Object imageInfo, Animatable animatable) {
-                super.a(id, (g) imageInfo, animatable);
+            public final void onFinalImageSet(String id, Object imageInfo, Animatable animatable) {
+                super.onFinalImageSet(id, (ImageInfo) imageInfo, animatable);
                 // Fetched through the cache when the callback runs, not captured from the local
                 // above.
-                ImageView loadingView = (ImageView) CategoryItemView.this.findCachedView(ViewIds.imgv_gif_preview_loading);
-                j.b(loadingView, "imgv_gif_preview_loading");
+                ImageView loadingView = (ImageView) CategoryItemView.this.findCachedView(R.id.imgv_gif_preview_loading);
+                Intrinsics.checkNotNullExpressionValue(loadingView, "imgv_gif_preview_loading");
                 ((View) loadingView).setVisibility(View.GONE);
             }
-        };
-        com.facebook.drawee.c.b_2 pipelineBuilder = (e) builder;
-        pipelineBuilder.i_3 = true;
+        });
+        AbstractDraweeControllerBuilder pipelineBuilder = (PipelineDraweeControllerBuilder) builder;
+        pipelineBuilder.setAutoPlayAnimations(true);
         // Every call installs a new controller, so the previous image on this view is replaced,
         // not kept.
-        previewView.setController((com.facebook.drawee.h.a_2) ((e) pipelineBuilder).c());
+        previewView.setController((DraweeController) ((PipelineDraweeControllerBuilder) pipelineBuilder).build());
     }
 
     public final void setClickListener(OnClickListener listener) {
@@ -65,9 +68,9 @@ public final class CategoryItemView extends ConstraintLayout {
 
     public CategoryItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        j.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         inflate(context, R.layout.item_category_home, (ViewGroup) this);
-        ((ImageView) this.findCachedView(ViewIds.imgv_gif_preview_loading)).setColorFilter(AppUtils.getRandomColor(context));
+        ((ImageView) this.findCachedView(R.id.imgv_gif_preview_loading)).setColorFilter(AppUtils.getRandomColor(context));
     }
 
     /**

@@ -3,30 +3,31 @@ package com.misanix.thememe.home.view.model;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.ad;
-import com.airbnb.epoxy.aq;
-import com.airbnb.epoxy.as;
-import com.airbnb.epoxy.au;
-import com.airbnb.epoxy.av;
-import com.airbnb.epoxy.aw;
-import com.airbnb.epoxy.bc;
-import com.airbnb.epoxy.q;
-import com.airbnb.epoxy.w;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import java.util.BitSet;
 
 /**
  * Model for one preview tile. gifUrl is required and the click listener is optional.
  */
-public final class CategoryItemViewModel extends w implements ad<CategoryItemView> {
+public final class CategoryItemViewModel extends EpoxyModel<CategoryItemView> implements GeneratedModel<CategoryItemView> {
 
-    private aq<CategoryItemViewModel, CategoryItemView> onBindListener;
+    private OnModelBoundListener<CategoryItemViewModel, CategoryItemView> onBindListener;
 
-    private au<CategoryItemViewModel, CategoryItemView> onUnbindListener;
+    private OnModelUnboundListener<CategoryItemViewModel, CategoryItemView> onUnbindListener;
 
-    private aw<CategoryItemViewModel, CategoryItemView> onVisibilityChangedListener;
+    private OnModelVisibilityChangedListener<CategoryItemViewModel, CategoryItemView> onVisibilityChangedListener;
 
-    private av<CategoryItemViewModel, CategoryItemView> onVisibilityStateChangedListener;
+    private OnModelVisibilityStateChangedListener<CategoryItemViewModel, CategoryItemView> onVisibilityStateChangedListener;
     private String gifUrl;
     /**
      * Only bit 0 is used. It records that a non-null gifUrl was set.
@@ -34,9 +35,9 @@ public final class CategoryItemViewModel extends w implements ad<CategoryItemVie
     private final BitSet assignedAttributes = new BitSet(2);
     private View.OnClickListener clickListener = null;
 
-    public final CategoryItemViewModel clickListener(as<CategoryItemViewModel, CategoryItemView> listener) {
-        this.e();
-        this.clickListener = new bc<>(listener);
+    public final CategoryItemViewModel clickListener(OnModelClickListener<CategoryItemViewModel, CategoryItemView> listener) {
+        this.onMutation();
+        this.clickListener = new WrappedEpoxyModelClickListener<>(listener);
         return this;
     }
 
@@ -47,30 +48,25 @@ public final class CategoryItemViewModel extends w implements ad<CategoryItemVie
             throw new IllegalArgumentException("gifUrl cannot be null");
         } else {
             this.assignedAttributes.set(0);
-            this.e();
+            this.onMutation();
             this.gifUrl = url;
             return this;
         }
     }
 
-    private void bind(CategoryItemView view) {
-        super.b(view);
+    public void bind(CategoryItemView view) {
+        super.bind(view);
         view.setClickListener(this.clickListener);
         view.setGifUrl(this.gifUrl);
-    }
-
-    @Override
-    public final void b(Object view) {
-        this.bind((CategoryItemView) view);
     }
 
     /**
      * Runs when the model is added. Adding it without setGifUrl throws here, before any bind.
      */
     @Override
-    public final void a(q controller) {
-        super.a(controller);
-        this.b(controller);
+    public final void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        this.addWithDebugValidation(controller);
         if (!this.assignedAttributes.get(0)) {
             throw new IllegalStateException("A value is required for setGifUrl");
         }
@@ -78,10 +74,10 @@ public final class CategoryItemViewModel extends w implements ad<CategoryItemVie
 
     /**
      * Wraps both dimensions, so the tile's size comes from its inflated layout. The view is built
-     * in code, so b() below refuses a layout resource.
+     * in code, so getDefaultLayout() below refuses a layout resource.
      */
     @Override
-    public final View a(ViewGroup parent) {
+    public final View buildView(ViewGroup parent) {
         CategoryItemView view = new CategoryItemView(parent.getContext(), (byte) 0);
         view.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
         return view;
@@ -92,13 +88,13 @@ public final class CategoryItemViewModel extends w implements ad<CategoryItemVie
      * Any other previous type gets a full bind.
      */
     @Override
-    public final void a(Object holder, w previousModel) {
+    public final void bind(CategoryItemView holder, EpoxyModel previousModel) {
         CategoryItemView view = (CategoryItemView) holder;
         if (!(previousModel instanceof CategoryItemViewModel)) {
             this.bind(view);
         } else {
             CategoryItemViewModel other = (CategoryItemViewModel) previousModel;
-            super.b(view);
+            super.bind(view);
             boolean clickListenerChanged;
             // Listeners are compared only by whether one is set. A new non-null listener replacing
             // another does not reach the view here.
@@ -122,14 +118,14 @@ public final class CategoryItemViewModel extends w implements ad<CategoryItemVie
      * result.
      */
     @Override
-    public final void a(Object holder) {
+    public final void unbind(CategoryItemView holder) {
         CategoryItemView view = (CategoryItemView) holder;
-        super.a((Object) view);
+        super.unbind(view);
         view.setClickListener(null);
     }
 
     @Override
-    public final int b() {
+    public final int getDefaultLayout() {
         throw new UnsupportedOperationException("Layout resources are unsupported for views created programmatically.");
     }
 
@@ -188,50 +184,50 @@ public final class CategoryItemViewModel extends w implements ad<CategoryItemVie
     }
 
     @Override
-    public final w a(w.a_2 callback) {
-        super.a(callback);
+    public final EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
+        super.spanSizeOverride(callback);
         return this;
     }
 
     @Override
-    public final w b(CharSequence id) {
-        super.b(id);
+    public final EpoxyModel id(CharSequence id) {
+        super.id(id);
         return this;
     }
 
     /**
-     * Does the same as b(CharSequence) but returns this concrete type, so the chain can go on with
+     * Does the same as id(CharSequence) but returns this concrete type, so the chain can go on with
      * clickListener and setGifUrl.
      */
     public final CategoryItemViewModel setStableId(CharSequence id) {
-        super.b(id);
+        super.id(id);
         return this;
     }
 
     @Override
-    public final w a(long id) {
-        super.a(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
 
     @Override
-    public final void b(int position) {
-        a("The model was changed during the bind call.", position);
+    public final void handlePostBind(CategoryItemView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void c(int position) {
-        a("The model was changed between being added to the controller and being bound.", position);
+    public final void handlePreBind(EpoxyViewHolder holder, CategoryItemView object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public final int a() {
+    public final int getViewType() {
         return 0;
     }
 
     @Override
-    public final int a(int value) {
+    public final int getSpanSize(int value, int position, int itemCount) {
         return value;
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.e.b.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.misanix.gifs.memes.R;
 import com.misanix.thememe.util.AppUtils;
@@ -28,7 +28,7 @@ public final class CategoryMore extends ConstraintLayout {
 
     public CategoryMore(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        j.d(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         inflate(context, R.layout.item_more, (ViewGroup) this);
         this.setBackgroundColor(AppUtils.getRandomColor(context));
     }

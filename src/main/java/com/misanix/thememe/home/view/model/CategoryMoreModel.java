@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelClickListener;
@@ -65,7 +66,8 @@ public final class CategoryMoreModel
   @Override
   public final void addTo(EpoxyController controller) {
     super.addTo(controller);
-    // Captures the state that c and b later compare against to detect changes after adding.
+    // Captures the state that handlePreBind and handlePostBind later compare against to detect
+    // changes after adding.
     addWithDebugValidation(controller);
   }
 
@@ -110,13 +112,13 @@ public final class CategoryMoreModel
 
   // Checks that the model was not changed between being added and being bound.
   @Override
-  public final void c(int position) {
+  public final void handlePreBind(EpoxyViewHolder holder, CategoryMore object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   // Checks that the model was not changed while it was being bound.
   @Override
-  public final void b(int position) {
+  public final void handlePostBind(CategoryMore object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
@@ -172,7 +174,7 @@ public final class CategoryMoreModel
 
   // The model always spans the full row.
   @Override
-  public final int a(int totalSpanCount) {
+  public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
     return totalSpanCount;
   }
 

@@ -1,11 +1,12 @@
 package com.misanix.thememe.settings.view.controller;
 
-import b.e.b.j;
-import b.t;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.airbnb.epoxy.TypedEpoxyController;
-import com.airbnb.epoxy.as;
-import com.airbnb.epoxy.w;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.OnModelClickListener;
 import com.misanix.meme.data.entities.settings.HomeCategoriesEntity;
 import com.misanix.thememe.settings.view.EditCategoryItem;
 import com.misanix.thememe.settings.view.EditCategoryItemModel;
@@ -18,7 +19,7 @@ import java.util.List;
  */
 public final class EditCategoryController extends TypedEpoxyController {
 
-    final b.e.a.b_2<String, t> removeCategory;
+    final Function1<String, Unit> removeCategory;
 
     protected final void buildModels(final List<HomeCategoriesEntity> data) {
         // A null list builds no rows.
@@ -40,9 +41,9 @@ public final class EditCategoryController extends TypedEpoxyController {
                 }
 
                 EditCategoryItemModel model = namedModel.removeCategoryVisibility(removable);
-                model = model.spacingOverride((w.a_2) HalfSpacingFunction.INSTANCE);
-                model = model.removeCategoryListener((as<EditCategoryItemModel, EditCategoryItem>)((as) (new RemoveCategoryCallback(category, this, data))));
-                this.add((w) model);
+                model = model.spacingOverride((EpoxyModel.SpanSizeOverrideCallback) HalfSpacingFunction.INSTANCE);
+                model = model.removeCategoryListener((OnModelClickListener<EditCategoryItemModel, EditCategoryItem>)((OnModelClickListener) (new RemoveCategoryCallback(category, this, data))));
+                this.add((EpoxyModel) model);
 
             }
         }
@@ -56,9 +57,9 @@ public final class EditCategoryController extends TypedEpoxyController {
         buildModels((List) data);
     }
 
-    public EditCategoryController(b.e.a.b_2<? super String, t> removeCategory) {
+    public EditCategoryController(Function1<? super String, Unit> removeCategory) {
         super();
-        j.d(removeCategory, "removeCategory");
-        this.removeCategory = (b.e.a.b_2<String, t>) removeCategory;
+        Intrinsics.checkNotNullParameter(removeCategory, "removeCategory");
+        this.removeCategory = (Function1<String, Unit>) removeCategory;
     }
 }

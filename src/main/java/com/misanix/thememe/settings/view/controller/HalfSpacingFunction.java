@@ -1,11 +1,11 @@
 package com.misanix.thememe.settings.view.controller;
 
-import com.airbnb.epoxy.w;
+import com.airbnb.epoxy.EpoxyModel;
 
-final class HalfSpacingFunction implements w.a_2 {
+final class HalfSpacingFunction implements EpoxyModel.SpanSizeOverrideCallback {
 
     @Override
-    public final int a(int spanSize) {
+    public final int getSpanSize(int spanSize, int position, int itemCount) {
         // Integer division rounds down: span 3 gives 1, span 1 gives 0.
         return spanSize / 2;
     }

@@ -1,6 +1,8 @@
 package com.misanix.thememe.settings.view.controller;
 
-import com.airbnb.epoxy.as;
+import android.view.View;
+
+import com.airbnb.epoxy.OnModelClickListener;
 import com.misanix.meme.data.entities.settings.HomeCategoriesEntity;
 import com.misanix.thememe.settings.view.EditCategoryItem;
 import com.misanix.thememe.settings.view.EditCategoryItemModel;
@@ -11,11 +13,11 @@ import java.util.List;
  * On click, passes this row's categoryId to the controller's removeCategory function. The removal
  * itself happens there.
  */
-final class RemoveCategoryCallback implements as<EditCategoryItemModel, EditCategoryItem> {
+final class RemoveCategoryCallback implements OnModelClickListener<EditCategoryItemModel, EditCategoryItem> {
 
     @Override
-    public final void a() {
-        controller.removeCategory.a(category.categoryId);
+    public final void onClick(EditCategoryItemModel model, EditCategoryItem parentView, View clickedView, int position) {
+        controller.removeCategory.invoke(category.categoryId);
     }
 
     RemoveCategoryCallback(HomeCategoriesEntity category, EditCategoryController controller, List list) {

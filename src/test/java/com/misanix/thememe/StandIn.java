@@ -1,0 +1,22 @@
+package com.misanix.thememe;
+
+import java.io.IOException;
+import java.net.BindException;
+import java.net.URI;
+import standin.tenor.TenorStandInServer;
+
+/** Starts the Tenor API stand-in (stubs/) once per JVM, on the port of the tenor.base.url setting. */
+final class StandIn {
+  private StandIn() {
+  }
+
+  static void ensureStarted() {
+    try {
+      TenorStandInServer.start(URI.create(System.getProperty("tenor.base.url")).getPort());
+    } catch (BindException alreadyRunning) {
+      // Started by an earlier test class of this JVM.
+    } catch (IOException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+}

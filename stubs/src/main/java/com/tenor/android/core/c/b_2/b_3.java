@@ -1,0 +1,9 @@
+// Stand-in for the Tenor Android SDK (not served by any registry): what ApiClient.init takes, a
+// configured way to build the API client.
+package com.tenor.android.core.c.b_2;
+
+public interface b_3<T> {
+    String getApiKey();
+
+    T build();
+}

@@ -1,0 +1,39 @@
+// Stand-in for the Tenor Android SDK (not served by any registry): the renditions of one result,
+// keyed in JSON by the API's format names. Serializable for intents; stored as Gson JSON in the
+// favourites table and parsed back.
+package com.tenor.android.core.model.impl;
+
+import com.google.gson.annotations.SerializedName;
+import com.tenor.android.core.b.a.b_2;
+
+import java.io.Serializable;
+
+public class MediaCollection implements Serializable {
+    @SerializedName("tinygif")
+    private b_2 gifTiny;
+    @SerializedName("mediumgif")
+    private b_2 gifMedium;
+    @SerializedName("mp4")
+    private b_2 mp4;
+    @SerializedName("tinygif_transparent")
+    private b_2 tinyGifTransparent;
+
+    /**
+     * @param type "GIF_TINY", "GIF_MEDIUM", "MP4" or "tinygif_transparent"
+     * @return that rendition, or null when the result has none
+     */
+    public b_2 get(String type) {
+        switch (type) {
+            case "GIF_TINY":
+                return gifTiny;
+            case "GIF_MEDIUM":
+                return gifMedium;
+            case "MP4":
+                return mp4;
+            case "tinygif_transparent":
+                return tinyGifTransparent;
+            default:
+                return null;
+        }
+    }
+}
