@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class AppStart {
   @Test
   public void start() throws Exception {
-    StandIn.ensureStarted();
+    StandInRule.ensureStarted();
     Screen screen = Screen.launchMain();
     screen.settle(3000);
     for (String action : System.getProperty("actions", "").split(";")) {

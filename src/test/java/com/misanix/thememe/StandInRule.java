@@ -3,11 +3,14 @@ package com.misanix.thememe;
 import java.io.IOException;
 import java.net.BindException;
 import java.net.URI;
+import org.junit.rules.ExternalResource;
 import standin.tenor.TenorStandInServer;
 
 /** Starts the Tenor API stand-in (stubs/) once per JVM, on the port of the tenor.base.url setting. */
-final class StandIn {
-  private StandIn() {
+public final class StandInRule extends ExternalResource {
+  @Override
+  protected void before() {
+    ensureStarted();
   }
 
   static void ensureStarted() {

@@ -1,0 +1,35 @@
+package com.misanix.thememe.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.misanix.thememe.StandInRule;
+import com.tenor.android.core.b.a.d_2;
+import com.tenor.android.core.d.a.c_2;
+import com.tenor.android.core.network.ApiClient;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class TenorRepositoryTest {
+  @Rule public final StandInRule standIn = new StandInRule();
+
+  /** Through the client Global sets up: the content filter leaves out the r-rated party GIF. */
+  @Test
+  public void searchBringsBackCatalogueResultsThroughTheInterceptor() throws Exception {
+    TenorRepository repository =
+        new TenorRepository(ApiClient.getServiceIds(RuntimeEnvironment.getApplication()));
+    c_2 answer = repository.search2("party", "", "gif").execute().body();
+    List<String> ids = new ArrayList<>();
+    for (d_2 result : answer.getResults()) {
+      ids.add(result.getId());
+      assertTrue(result.getMedias().get(0).get("GIF_TINY").getUrl().startsWith("http://127.0.0.1:"));
+    }
+    assertEquals(List.of("1051", "1054"), ids);
+  }
+}
