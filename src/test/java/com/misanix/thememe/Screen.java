@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -93,7 +94,8 @@ public final class Screen {
   }
 
   private void step() {
-    shadowOf(Looper.getMainLooper()).idle();
+    // Lets the main looper's clock move on, so delayed work (debounces, animations) runs.
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
     Intent next;
     while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
       String pkg = RuntimeEnvironment.getApplication().getPackageName();
@@ -270,6 +272,9 @@ public final class Screen {
     View decor = activity().getWindow().getDecorView();
     Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
     Canvas canvas = new Canvas(bitmap);
+    // The first draw starts Fresco's fade-in of images that just arrived; the second shows them.
+    decor.draw(canvas);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     decor.draw(canvas);
     Dialog dialog = ShadowDialog.getLatestDialog();
     if (dialog != null && dialog.isShowing()) {

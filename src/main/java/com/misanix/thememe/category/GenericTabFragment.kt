@@ -85,7 +85,7 @@ class GenericTabFragment : Fragment(), View.OnClickListener {
         super.onActivityCreated(savedInstanceState)
 
         // A fresh tab resumes from the token saved last time rather than from the first page.
-        nextToken = Global.sharePref.getString2(categoryId + "_" + mediaType + "new", "") ?: ""
+        nextToken = Global.sharePref.getString(categoryId + "_" + mediaType + "new", "") ?: ""
 
         adapter = GifAdapter2(
             requireContext(),
@@ -200,7 +200,7 @@ class GenericTabFragment : Fragment(), View.OnClickListener {
     }
 
     private fun cacheNextToken() {
-        Global.sharePref.putString2(categoryId + "_" + mediaType + "new", nextToken)
+        Global.sharePref.putString(categoryId + "_" + mediaType + "new", nextToken)
     }
 
     private fun hideProgress() {

@@ -187,7 +187,7 @@ class GifDetailFragment : Fragment(), View.OnClickListener {
         // Related items default to the "Funny" category.
         val initialCategory = arguments?.getString("category")?:"Funny"
         childFragmentManager.beginTransaction()
-            .add(R.id.framelayout_related_gif,ContentContainerFragment.newInstance(initialCategory,isSearch = false)).commit()
+            .add(R.id.framelayout_related_gif,ContentContainerFragment.newInstance(initialCategory,shouldAddHeader = false)).commit()
 
         // Count detail screen openings, wrapping back to 0 at 50
         Global.sharePref.run {

@@ -287,6 +287,7 @@ class SearchActivity : BaseActivity(), View.OnClickListener {
                             activity.suggestionAdapter.apply {
                                 clear()
                                 addAll(response?.results ?: listOf())
+                                filter.filter(activity.search_edt.text)
                             }
                         }
                     }

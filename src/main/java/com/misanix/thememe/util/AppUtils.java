@@ -82,6 +82,8 @@ public final class AppUtils
 
     public static final String getShareLink()
     {
-        return "https://link.example/app";
+        // The same store link as shareApp, from the installed app's package name.
+        return "https://play.google.com/store/apps/details?id="
+                + com.misanix.thememe.Global.Companion.getInstance().getPackageName();
     }
 }

@@ -1,0 +1,236 @@
+package com.misanix.thememe.content;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.core.content.FileProvider;
+import androidx.lifecycle.LiveData;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.misanix.gifs.memes.R;
+import com.misanix.meme.data.database.DatabaseHolder;
+import com.misanix.meme.data.entities.FavouriteGif;
+import com.misanix.thememe.Global;
+import com.misanix.thememe.Screen;
+import com.misanix.thememe.StandInRule;
+import com.misanix.thememe.activities.GifDetailActivity;
+import com.misanix.thememe.home.TenorRepository;
+import com.misanix.util.AppPreferences;
+import com.tenor.android.core.b.a.d_2;
+import com.tenor.android.core.model.impl.MediaCollection;
+import com.tenor.android.core.network.ApiClient;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.net.ServerSocket;
+import java.net.URI;
+import java.net.URL;
+import java.time.Duration;
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // Fresco shows nothing under the legacy graphics
+public class GifDetailTest {
+  @Rule public final StandInRule standIn = new StandInRule();
+  private final Application app = RuntimeEnvironment.getApplication();
+
+  /** FileProvider keeps the folders of the first app it served in this JVM; each test has its own. */
+  @Before
+  public void forgetFoldersOfEarlierApps() throws Exception {
+    Field folders = FileProvider.class.getDeclaredField("sCache");
+    folders.setAccessible(true);
+    ((Map<?, ?>) folders.get(null)).clear();
+  }
+
+  @Test
+  public void previewTapOnTheHomeFeedOpensItsDetailWithImageAndTitle() {
+    Screen screen = Screen.launchMain();
+    screen.tap("imgv_gif_preview");
+    assertTrue(screen.waitUntil(() -> screen.activity() instanceof GifDetailActivity, 3000));
+    Activity detail = screen.activity();
+    assertTrue("preview shown, spinner gone", screen.waitUntil(
+        () -> detail.findViewById(R.id.imgv_gif_preview_loading).getVisibility() == View.GONE, 5000));
+    assertTrue(((GenericDraweeHierarchy) ((SimpleDraweeView) detail.findViewById(R.id.imgv_gif)).getHierarchy()).hasImage());
+    String title = detail.getIntent().getStringExtra(GifDetailActivity.PARAM_TITLE);
+    assertFalse(title.isEmpty());
+    assertEquals(title, ((TextView) detail.findViewById(R.id.tv_gif_description)).getText().toString());
+  }
+
+  @Test
+  public void heartStoresAndRemovesTheItemAndFollowsTheDatabase() {
+    d_2 item = item("love");
+    Activity detail = open(item, item.getMedias().get(0));
+    LiveData<FavouriteGif> row = DatabaseHolder.INSTANCE.getDb(app).favouriteGifDao().getItemById(item.getId());
+    row.observeForever(gif -> { });
+    assertTrue(idleUntil(() -> heart(detail) == R.drawable.ic_not_favorite_border_24px, 5000));
+    detail.findViewById(R.id.imgv_fav).performClick();
+    assertTrue(idleUntil(() -> heart(detail) == R.drawable.ic_round_favorite_24px, 5000));
+    assertEquals(new Gson().toJson(item.getMedias().get(0)), row.getValue().mediaData);
+    detail.findViewById(R.id.imgv_fav).performClick();
+    assertTrue(idleUntil(() -> heart(detail) == R.drawable.ic_not_favorite_border_24px && row.getValue() == null, 5000));
+  }
+
+  @Test
+  public void shareSendsTheCachedCopyAsAFileProviderUriWithText() throws Exception {
+    d_2 item = item("funny");
+    MediaCollection media = item.getMedias().get(0);
+    Activity detail = open(item, media);
+    ComponentName chat = new ComponentName("com.example.chat", "com.example.chat.Share");
+    shadowOf(app.getPackageManager()).addActivityIfNotPresent(chat);
+    IntentFilter filter = new IntentFilter(Intent.ACTION_SEND, "image/*");
+    filter.addCategory(Intent.CATEGORY_DEFAULT);
+    shadowOf(app.getPackageManager()).addIntentFilterForActivity(chat, filter);
+
+    byte[] gif = read(new URL(media.get("GIF_MEDIUM").getUrl()).openStream());
+    File copy = new File(app.getCacheDir(), "meme.gif");
+    assertTrue("copied from Fresco's disk cache", idleUntil(() -> copy.length() == gif.length, 5000));
+    detail.findViewById(R.id.imgv_share).performClick();
+    Intent share = shadowOf(app).getNextStartedActivity();
+    assertEquals("image/gif", share.getType());
+    assertEquals("Gifs from https://play.google.com/store/apps/details?id=" + app.getPackageName() + " via tenor",
+        share.getStringExtra(Intent.EXTRA_TEXT));
+    assertEquals(Uri.parse("content://com.misanix.gifs.memes.fileprovider/cache/meme.gif"),
+        share.getParcelableExtra(Intent.EXTRA_STREAM));
+    assertTrue(Arrays.equals(gif, read(new FileInputStream(copy))));
+
+    detail.findViewById(R.id.imgv_share_whatsapp).performClick();
+    assertEquals("Please install WhatsApp first", ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void snapchatGetsTheDownloadedMp4OnlyWhenInstalled() throws Exception {
+    d_2 item = item("party");
+    MediaCollection media = item.getMedias().get(0);
+    Activity detail = open(item, media);
+    byte[] mp4 = read(new URL(media.get("MP4").getUrl()).openStream());
+    File download = new File(app.getCacheDir(), "video_meme_snap.mp4");
+    assertTrue(idleUntil(() -> download.length() == mp4.length, 5000));
+    idle(300);
+    detail.findViewById(R.id.imgv_share_snapchat).performClick();
+    assertEquals("SnapChat is not installed. Please install SnapChat first", ShadowToast.getTextOfLatestToast());
+
+    PackageInfo snapchat = new PackageInfo();
+    snapchat.packageName = "com.snapchat.android";
+    shadowOf(app.getPackageManager()).installPackage(snapchat);
+    detail.findViewById(R.id.imgv_share_snapchat).performClick();
+    Intent sent = shadowOf(app).getNextStartedActivity();
+    assertEquals("com.snapchat.android", sent.getPackage());
+    assertEquals("video/mp4", sent.getType());
+    assertEquals(Uri.parse("content://com.misanix.gifs.memes.fileprovider/cache/video_meme_snap.mp4"),
+        sent.getParcelableExtra(Intent.EXTRA_STREAM));
+    assertTrue(Arrays.equals(mp4, read(new FileInputStream(download))));
+  }
+
+  @Test
+  public void sharesWaitWhileTheFilesLoadAndAFailedMp4SaysSo() throws Exception {
+    d_2 item = item("memes");
+    MediaCollection media = item.getMedias().get(0);
+    int port = URI.create(media.get("MP4").getUrl()).getPort();
+    try (ServerSocket silent = new ServerSocket(0)) {
+      // A server that takes the connections and never answers: both files stay loading.
+      Activity detail = open(item, new Gson().fromJson(
+          new Gson().toJson(media).replace(":" + port + "/", ":" + silent.getLocalPort() + "/"), MediaCollection.class));
+      idle(500);
+      detail.findViewById(R.id.imgv_share).performClick();
+      assertEquals("Please wait for file to load", ShadowToast.getTextOfLatestToast());
+      assertNull(shadowOf(app).getNextStartedActivity());
+      detail.findViewById(R.id.imgv_share_snapchat).performClick();
+      assertEquals("Loading in progress, please wait! :p", ShadowToast.getTextOfLatestToast());
+      silent.close();
+      idle(1000);
+      detail.findViewById(R.id.imgv_share_snapchat).performClick();
+      assertEquals(app.getString(R.string.please_try_some_other_gif), ShadowToast.getTextOfLatestToast());
+    }
+  }
+
+  @Test
+  public void openingCountsUpToFiftyAndAttemptsReviewOnlyWhileTheRatingPreferenceIsSet() {
+    AppPreferences prefs = Global.sharePref;
+    prefs.putInt(prefs.detailOpenTimeKey, 49);
+    prefs.clearBoolean(prefs.showRatingKey);
+    d_2 item = item("memes");
+    open(item, item.getMedias().get(0));
+    assertEquals(0, prefs.getInt(prefs.detailOpenTimeKey));
+    assertTrue(ShadowLog.getLogsForTag("PlayCore").isEmpty());
+
+    prefs.putInt(prefs.detailOpenTimeKey, 10);
+    prefs.getPrefs().edit().putBoolean(prefs.showRatingKey, true).commit();
+    open(item, item.getMedias().get(0));
+    assertEquals(11, prefs.getInt(prefs.detailOpenTimeKey));
+    assertTrue(ShadowLog.getLogsForTag("PlayCore").get(0).msg.contains("requestInAppReview"));
+  }
+
+  /** The first GIF the stand-in finds for the query, through the app's client. */
+  private d_2 item(String query) {
+    try {
+      return new TenorRepository(ApiClient.getServiceIds(app)).search2(query, "", "gif").execute().body()
+          .getResults().get(0);
+    } catch (java.io.IOException e) {
+      throw new AssertionError(e);
+    }
+  }
+
+  /** Starts the detail through its launcher and creates it without letting anything load yet. */
+  private Activity open(d_2 item, MediaCollection media) {
+    Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    GifDetailActivity.Launcher.start(host, item.getId(), media, item.getTitle(), "gif", "Funny");
+    return Robolectric.buildActivity(GifDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+  }
+
+  private static int heart(Activity detail) {
+    return shadowOf(((ImageView) detail.findViewById(R.id.imgv_fav)).getDrawable()).getCreatedFromResId();
+  }
+
+  private static void idle(long millis) {
+    idleUntil(() -> false, millis);
+  }
+
+  /** Runs the main looper while other threads work, until the condition holds or the time is up. */
+  private static boolean idleUntil(BooleanSupplier condition, long millis) {
+    for (long waited = 0; waited < millis && !condition.getAsBoolean(); waited += 10) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+      try {
+        Thread.sleep(10);
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+      }
+    }
+    shadowOf(Looper.getMainLooper()).idle();
+    return condition.getAsBoolean();
+  }
+
+  private static byte[] read(InputStream in) throws java.io.IOException {
+    try (in) {
+      return in.readAllBytes();
+    }
+  }
+}

@@ -1,0 +1,232 @@
+package com.misanix.thememe.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.misanix.gifs.memes.R;
+import com.misanix.meme.data.database.DatabaseHolder;
+import com.misanix.meme.data.entities.settings.HomeCategoriesEntity;
+import com.misanix.meme.data.repository.settings.HomeCategoriesRepository;
+import com.misanix.thememe.Global;
+import com.misanix.thememe.Screen;
+import com.misanix.thememe.activities.CategoryActivity;
+import com.misanix.thememe.activities.GifDetailActivity;
+import com.misanix.thememe.home.fragments.HomeFragment2;
+import com.misanix.thememe.home.view.model.CategoryHeaderView;
+import com.misanix.thememe.home.view.model.CategoryItemView;
+import com.misanix.thememe.home.view.model.CategoryMore;
+import com.misanix.util.AppUtils;
+import com.tenor.android.core.model.impl.MediaCollection;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import java.util.Set;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import standin.tenor.TenorStandInServer;
+
+/** The Home tab's feed, in a screen tall and wide enough to lay out every row and its tiles. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w900dp-h3000dp")
+public class HomeFeedTest {
+  /** This class's own stand-in port (the app reads it at start): each test starts it there, or not. */
+  private static final int PORT = freePort();
+  private static final List<String> SEEDED = List.of("Funny", "Love", "Memes", "Hollywood", "Thank you", "Party");
+  private static String baseUrl;
+  private TenorStandInServer standIn;
+
+  @BeforeClass
+  public static void pointTheAppAtThisPort() {
+    baseUrl = System.setProperty("tenor.base.url", "http://127.0.0.1:" + PORT + "/v1/");
+  }
+
+  @AfterClass
+  public static void restoreTheAddress() {
+    System.setProperty("tenor.base.url", baseUrl);
+  }
+
+  /** The database holder outlives a test's app in this JVM; each test starts with a new database. */
+  @Before
+  public void newDatabase() throws Exception {
+    Field instance = DatabaseHolder.class.getDeclaredField("instance");
+    instance.setAccessible(true);
+    instance.set(null, null);
+  }
+
+  @After
+  public void stopStandIn() {
+    if (standIn != null) {
+      standIn.stop();
+    }
+  }
+
+  @Test
+  public void bothTabsShowGreetingTrendingAndSeededRowsWhosePreviewAndMoreOpenTheirScreens() throws Exception {
+    standIn = TenorStandInServer.start(PORT);
+    Screen screen = Screen.launchMain();
+    for (String type : List.of("gif", "sticker")) {
+      assertTrue(type, screen.waitUntil(() -> loaded(screen, type, 8), 20000));
+      List<String> titles = titles(screen, type);
+      assertEquals(Set.of(AppUtils.getTimeOfDayGreeting(), "Trending"), Set.copyOf(titles.subList(0, 2)));
+      assertEquals(SEEDED, titles.subList(2, 8));
+      for (String seeded : SEEDED) {
+        List<View> tiles = tiles(screen, type, seeded);
+        assertTrue(seeded, tiles.get(0) instanceof CategoryItemView && tiles.get(tiles.size() - 1) instanceof CategoryMore);
+      }
+    }
+    List<View> funny = tiles(screen, "gif", "Funny");
+    assertEquals("three GIFs pass the content filter, then More", 4, funny.size());
+    funny.get(0).performClick();
+    Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    assertEquals(GifDetailActivity.class.getName(), detail.getComponent().getClassName());
+    assertEquals("1001", detail.getStringExtra(GifDetailActivity.PARAM_CONTENT_ID));
+    assertEquals("Cat falls off the sofa", detail.getStringExtra(GifDetailActivity.PARAM_TITLE));
+    assertEquals("Funny", detail.getStringExtra(GifDetailActivity.PARAM_CATEGORY_ID));
+    MediaCollection media = (MediaCollection) detail.getSerializableExtra(GifDetailActivity.PARAM_GIF_ITEM);
+    assertTrue(media.get("GIF_TINY").getUrl().endsWith("/media/1001/tinygif.gif"));
+    funny.get(3).performClick();
+    Intent category = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    assertEquals(CategoryActivity.class.getName(), category.getComponent().getClassName());
+    assertEquals("Funny", category.getStringExtra("param_category_id"));
+  }
+
+  /** A category's load resumes from its saved token and saves the next; rows follow the database. */
+  @Test
+  public void rowsResumeFromTheSavedTokenAndFollowCategoriesByPositionOnceEachWithoutEmptyOnes() throws Exception {
+    standIn = TenorStandInServer.start(PORT);
+    Global.Companion.getSharePref().putString2("Funny_gifnew", "1");
+    Screen screen = Screen.launchMain();
+    assertTrue(screen.waitUntil(() -> loaded(screen, "gif", 8), 20000));
+    assertEquals("from position 1: two of the three GIFs, then More", 3, tiles(screen, "gif", "Funny").size());
+    assertEquals("the stand-in's next after the last page", "0", Global.Companion.getSharePref().getString2("Funny_gifnew", ""));
+
+    // Loaded after every other row, Wow still takes Love's place; Qwzx finds nothing; all rows load again.
+    HomeCategoriesRepository repository = repository();
+    repository.removeCategory("Love");
+    repository.insertCategories(List.of(new HomeCategoriesEntity("Wow", "Wow", 2), new HomeCategoriesEntity("Qwzx", "Qwzx", 3)));
+    assertTrue(screen.waitUntil(() -> titles(screen, "gif").contains("Wow") && !titles(screen, "gif").contains("Love"), 10000));
+    screen.settle(2000);
+    List<String> titles = titles(screen, "gif");
+    assertEquals(List.of("Funny", "Wow", "Memes", "Hollywood", "Thank you", "Party"), titles.subList(2, titles.size()));
+  }
+
+  @Test
+  public void errorViewWithRetryOnlyWhileNothingIsShown() throws Exception {
+    Screen screen = Screen.launchMain();
+    View tab = tab(screen, "gif").requireView();
+    View error = tab.findViewById(R.id.incl_error_view_home_tab);
+    assertTrue("stand-in unreachable", screen.waitUntil(error::isShown, 10000));
+    assertEquals(List.of(), titles(screen, "gif"));
+
+    standIn = TenorStandInServer.start(PORT);
+    tab.findViewById(R.id.btn_retry).performClick();
+    assertTrue(screen.waitUntil(() -> loaded(screen, "gif", 8), 20000));
+    assertFalse(error.isShown());
+
+    standIn.stop();
+    standIn = null;
+    repository().insertCategory(new HomeCategoriesEntity("Wow", "Wow", 7));
+    screen.settle(3000);
+    assertFalse("a later failure leaves the rows", error.isShown());
+    assertEquals(8, titles(screen, "gif").size());
+  }
+
+  private static HomeCategoriesRepository repository() {
+    return new HomeCategoriesRepository(DatabaseHolder.INSTANCE.getDb(RuntimeEnvironment.getApplication()));
+  }
+
+  private static HomeFragment2 tab(Screen screen, String type) {
+    Deque<Fragment> fragments = new ArrayDeque<>(((FragmentActivity) screen.activity()).getSupportFragmentManager().getFragments());
+    while (!fragments.isEmpty()) {
+      Fragment fragment = fragments.pop();
+      if (fragment instanceof HomeFragment2 && type.equals(fragment.requireArguments().getString("param_media_type"))) {
+        return (HomeFragment2) fragment;
+      }
+      fragments.addAll(fragment.getChildFragmentManager().getFragments());
+    }
+    throw new AssertionError("no " + type + " tab");
+  }
+
+  private static RecyclerView list(Screen screen, String type) {
+    return tab(screen, type).requireView().findViewById(R.id.rv_home);
+  }
+
+  /** Each header's title, top to bottom. */
+  private static List<String> titles(Screen screen, String type) {
+    List<String> titles = new ArrayList<>();
+    for (View row : laidOut(list(screen, type))) {
+      if (row instanceof CategoryHeaderView) {
+        titles.add(((TextView) row.findViewById(R.id.tv_category_title)).getText().toString());
+      }
+    }
+    return titles;
+  }
+
+  /** The tiles under the header with this title, left to right. */
+  private static List<View> tiles(Screen screen, String type, String title) {
+    List<View> rows = laidOut(list(screen, type));
+    for (int i = 0; i + 1 < rows.size(); i++) {
+      if (rows.get(i) instanceof CategoryHeaderView
+          && title.contentEquals(((TextView) rows.get(i).findViewById(R.id.tv_category_title)).getText())) {
+        return laidOut((RecyclerView) rows.get(i + 1));
+      }
+    }
+    return List.of();
+  }
+
+  /** This many rows, and every preview laid out has its image (its loading mark is gone). */
+  private static boolean loaded(Screen screen, String type, int rows) {
+    List<View> shown = laidOut(list(screen, type));
+    if (titles(screen, type).size() != rows) {
+      return false;
+    }
+    for (View row : shown) {
+      for (View tile : row instanceof RecyclerView ? laidOut((RecyclerView) row) : List.<View>of()) {
+        if (tile instanceof CategoryItemView && tile.findViewById(R.id.imgv_gif_preview_loading).getVisibility() != View.GONE) {
+          return false;
+        }
+      }
+    }
+    return true;
+  }
+
+  private static List<View> laidOut(RecyclerView list) {
+    List<View> views = new ArrayList<>();
+    for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+      View view = list.getLayoutManager().findViewByPosition(i);
+      if (view != null) {
+        views.add(view);
+      }
+    }
+    return views;
+  }
+
+  private static int freePort() {
+    try (ServerSocket socket = new ServerSocket(0)) {
+      return socket.getLocalPort();
+    } catch (IOException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+}
