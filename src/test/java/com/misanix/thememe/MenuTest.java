@@ -3,9 +3,7 @@ package com.misanix.thememe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import com.google.android.gms.measurement.api.AppMeasurementSdk;
@@ -13,45 +11,23 @@ import com.misanix.gifs.memes.R;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.TreeSet;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MenuTest.InstalledGlobal.class)
 public class MenuTest {
   @Rule public final StandInRule standIn = new StandInRule();
 
-  /**
-   * A phone grants the manifest's normal permissions at install; without INTERNET and
-   * ACCESS_NETWORK_STATE Firebase Analytics disables itself at start and collects no event.
-   */
-  public static class InstalledGlobal extends TestGlobal {
-    @Override
-    public void onCreate() {
-      shadowOf(this).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
-      super.onCreate();
-    }
-  }
-
-  /** Events as Firebase Analytics' measurement SDK receives them: "name key=value ...". */
+  /** Events as Firebase Analytics' measurement SDK receives them (with the feedback text if any). */
   public static List<String> analyticsEvents() {
     List<String> events = Collections.synchronizedList(new ArrayList<>());
     AppMeasurementSdk.getInstance(RuntimeEnvironment.getApplication())
-        .registerOnMeasurementEventListener((origin, name, params, time) -> {
-          StringBuilder event = new StringBuilder(name);
-          for (String key : new TreeSet<>(params.keySet())) {
-            if (!key.startsWith("_")) {
-              event.append(' ').append(key).append('=').append(params.get(key));
-            }
-          }
-          events.add(event.toString());
-        });
+        .registerOnMeasurementEventListener((origin, name, params, time) ->
+            events.add(params.containsKey("feedback") ? name + " " + params.getString("feedback") : name));
     return events;
   }
 
@@ -79,6 +55,6 @@ public class MenuTest {
     screen.type("edt_feedback", "nice app");
     screen.tap("btn_submit");
     assertFalse(dialog.isShowing());
-    assertTrue(screen.waitUntil(() -> events.contains("dialog_feedback feedback=nice app"), 3000));
+    assertTrue(screen.waitUntil(() -> events.contains("dialog_feedback nice app"), 3000));
   }
 }

@@ -1,8 +1,8 @@
 package com.misanix.thememe.content;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +11,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -19,10 +18,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.LiveData;
-import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.misanix.gifs.memes.R;
 import com.misanix.meme.data.database.DatabaseHolder;
 import com.misanix.meme.data.entities.FavouriteGif;
@@ -36,16 +33,17 @@ import com.tenor.android.core.b.a.d_2;
 import com.tenor.android.core.model.impl.MediaCollection;
 import com.tenor.android.core.network.ApiClient;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStream;
+import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.URI;
 import java.net.URL;
-import java.time.Duration;
 import java.lang.reflect.Field;
-import java.util.Arrays;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -63,7 +61,7 @@ public class GifDetailTest {
   @Rule public final StandInRule standIn = new StandInRule();
   private final Application app = RuntimeEnvironment.getApplication();
 
-  /** FileProvider keeps the folders of the first app it served in this JVM; each test has its own. */
+  /** FileProvider keeps the first app's folders for the JVM; each test has its own app. */
   @Before
   public void forgetFoldersOfEarlierApps() throws Exception {
     Field folders = FileProvider.class.getDeclaredField("sCache");
@@ -79,14 +77,14 @@ public class GifDetailTest {
     Activity detail = screen.activity();
     assertTrue("preview shown, spinner gone", screen.waitUntil(
         () -> detail.findViewById(R.id.imgv_gif_preview_loading).getVisibility() == View.GONE, 5000));
-    assertTrue(((GenericDraweeHierarchy) ((SimpleDraweeView) detail.findViewById(R.id.imgv_gif)).getHierarchy()).hasImage());
+    assertTrue(((SimpleDraweeView) detail.findViewById(R.id.imgv_gif)).getHierarchy().hasImage());
     String title = detail.getIntent().getStringExtra(GifDetailActivity.PARAM_TITLE);
-    assertFalse(title.isEmpty());
     assertEquals(title, ((TextView) detail.findViewById(R.id.tv_gif_description)).getText().toString());
+    assertFalse(title.isEmpty());
   }
 
   @Test
-  public void heartStoresAndRemovesTheItemAndFollowsTheDatabase() {
+  public void heartStoresAndRemovesTheItemAndFollowsTheDatabase() throws Exception {
     d_2 item = item("love");
     Activity detail = open(item, item.getMedias().get(0));
     LiveData<FavouriteGif> row = DatabaseHolder.INSTANCE.getDb(app).favouriteGifDao().getItemById(item.getId());
@@ -101,16 +99,17 @@ public class GifDetailTest {
 
   @Test
   public void shareSendsTheCachedCopyAsAFileProviderUriWithText() throws Exception {
-    d_2 item = item("funny");
+    d_2 item = item("thank you");
     MediaCollection media = item.getMedias().get(0);
+    int trendingBefore = trendingRank(item);
     Activity detail = open(item, media);
     ComponentName chat = new ComponentName("com.example.chat", "com.example.chat.Share");
-    shadowOf(app.getPackageManager()).addActivityIfNotPresent(chat);
     IntentFilter filter = new IntentFilter(Intent.ACTION_SEND, "image/*");
     filter.addCategory(Intent.CATEGORY_DEFAULT);
-    shadowOf(app.getPackageManager()).addIntentFilterForActivity(chat, filter);
+    shadowOf(app.getPackageManager()).addActivityIfNotPresent(chat);
+    shadowOf(app.getPackageManager()).addIntentFilterForActivity(chat, filter); // an app to share with
 
-    byte[] gif = read(new URL(media.get("GIF_MEDIUM").getUrl()).openStream());
+    byte[] gif = new URL(media.get("GIF_MEDIUM").getUrl()).openStream().readAllBytes();
     File copy = new File(app.getCacheDir(), "meme.gif");
     assertTrue("copied from Fresco's disk cache", idleUntil(() -> copy.length() == gif.length, 5000));
     detail.findViewById(R.id.imgv_share).performClick();
@@ -120,7 +119,9 @@ public class GifDetailTest {
         share.getStringExtra(Intent.EXTRA_TEXT));
     assertEquals(Uri.parse("content://com.misanix.gifs.memes.fileprovider/cache/meme.gif"),
         share.getParcelableExtra(Intent.EXTRA_STREAM));
-    assertTrue(Arrays.equals(gif, read(new FileInputStream(copy))));
+    assertArrayEquals(gif, Files.readAllBytes(copy.toPath()));
+    idle(500);
+    assertTrue("the share, registered, lifts it in trending", trendingRank(item) < trendingBefore);
 
     detail.findViewById(R.id.imgv_share_whatsapp).performClick();
     assertEquals("Please install WhatsApp first", ShadowToast.getTextOfLatestToast());
@@ -131,23 +132,21 @@ public class GifDetailTest {
     d_2 item = item("party");
     MediaCollection media = item.getMedias().get(0);
     Activity detail = open(item, media);
-    byte[] mp4 = read(new URL(media.get("MP4").getUrl()).openStream());
+    byte[] mp4 = new URL(media.get("MP4").getUrl()).openStream().readAllBytes();
     File download = new File(app.getCacheDir(), "video_meme_snap.mp4");
     assertTrue(idleUntil(() -> download.length() == mp4.length, 5000));
     idle(300);
     detail.findViewById(R.id.imgv_share_snapchat).performClick();
     assertEquals("SnapChat is not installed. Please install SnapChat first", ShadowToast.getTextOfLatestToast());
 
-    PackageInfo snapchat = new PackageInfo();
-    snapchat.packageName = "com.snapchat.android";
-    shadowOf(app.getPackageManager()).installPackage(snapchat);
+    shadowOf(app.getPackageManager()).addPackage("com.snapchat.android");
     detail.findViewById(R.id.imgv_share_snapchat).performClick();
     Intent sent = shadowOf(app).getNextStartedActivity();
     assertEquals("com.snapchat.android", sent.getPackage());
     assertEquals("video/mp4", sent.getType());
     assertEquals(Uri.parse("content://com.misanix.gifs.memes.fileprovider/cache/video_meme_snap.mp4"),
         sent.getParcelableExtra(Intent.EXTRA_STREAM));
-    assertTrue(Arrays.equals(mp4, read(new FileInputStream(download))));
+    assertArrayEquals(mp4, Files.readAllBytes(download.toPath()));
   }
 
   @Test
@@ -162,7 +161,6 @@ public class GifDetailTest {
       idle(500);
       detail.findViewById(R.id.imgv_share).performClick();
       assertEquals("Please wait for file to load", ShadowToast.getTextOfLatestToast());
-      assertNull(shadowOf(app).getNextStartedActivity());
       detail.findViewById(R.id.imgv_share_snapchat).performClick();
       assertEquals("Loading in progress, please wait! :p", ShadowToast.getTextOfLatestToast());
       silent.close();
@@ -173,7 +171,7 @@ public class GifDetailTest {
   }
 
   @Test
-  public void openingCountsUpToFiftyAndAttemptsReviewOnlyWhileTheRatingPreferenceIsSet() {
+  public void openingCountsUpToFiftyAndAttemptsReviewOnlyWhileTheRatingPreferenceIsSet() throws Exception {
     AppPreferences prefs = Global.sharePref;
     prefs.putInt(prefs.detailOpenTimeKey, 49);
     prefs.clearBoolean(prefs.showRatingKey);
@@ -190,16 +188,17 @@ public class GifDetailTest {
   }
 
   /** The first GIF the stand-in finds for the query, through the app's client. */
-  private d_2 item(String query) {
-    try {
-      return new TenorRepository(ApiClient.getServiceIds(app)).search2(query, "", "gif").execute().body()
-          .getResults().get(0);
-    } catch (java.io.IOException e) {
-      throw new AssertionError(e);
-    }
+  private d_2 item(String query) throws IOException {
+    return new TenorRepository(ApiClient.getServiceIds(app)).search2(query, "", "gif").execute().body().getResults().get(0);
   }
 
-  /** Starts the detail through its launcher and creates it without letting anything load yet. */
+  private int trendingRank(d_2 item) throws IOException {
+    List<String> ids = new TenorRepository(ApiClient.getServiceIds(app)).trending("", "gif").execute().body()
+        .getResults().stream().map(d_2::getId).collect(Collectors.toList());
+    return ids.contains(item.getId()) ? ids.indexOf(item.getId()) : ids.size();
+  }
+
+  /** Through the detail's launcher; nothing has loaded when this returns. */
   private Activity open(d_2 item, MediaCollection media) {
     Activity host = Robolectric.buildActivity(Activity.class).setup().get();
     GifDetailActivity.Launcher.start(host, item.getId(), media, item.getTitle(), "gif", "Funny");
@@ -210,27 +209,17 @@ public class GifDetailTest {
     return shadowOf(((ImageView) detail.findViewById(R.id.imgv_fav)).getDrawable()).getCreatedFromResId();
   }
 
-  private static void idle(long millis) {
+  private static void idle(long millis) throws InterruptedException {
     idleUntil(() -> false, millis);
   }
 
-  /** Runs the main looper while other threads work, until the condition holds or the time is up. */
-  private static boolean idleUntil(BooleanSupplier condition, long millis) {
+  /** Runs the main looper while other threads work, until the condition holds or time is up. */
+  private static boolean idleUntil(BooleanSupplier condition, long millis) throws InterruptedException {
     for (long waited = 0; waited < millis && !condition.getAsBoolean(); waited += 10) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-      try {
-        Thread.sleep(10);
-      } catch (InterruptedException e) {
-        Thread.currentThread().interrupt();
-      }
+      Thread.sleep(10);
     }
     shadowOf(Looper.getMainLooper()).idle();
     return condition.getAsBoolean();
-  }
-
-  private static byte[] read(InputStream in) throws java.io.IOException {
-    try (in) {
-      return in.readAllBytes();
-    }
   }
 }

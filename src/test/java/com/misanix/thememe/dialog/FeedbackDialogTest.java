@@ -13,11 +13,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MenuTest.InstalledGlobal.class)
 public class FeedbackDialogTest {
   @Rule public final StandInRule standIn = new StandInRule();
 

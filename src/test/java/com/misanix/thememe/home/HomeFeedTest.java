@@ -25,8 +25,9 @@ import com.misanix.thememe.home.view.model.CategoryItemView;
 import com.misanix.thememe.home.view.model.CategoryMore;
 import com.misanix.util.AppUtils;
 import com.tenor.android.core.model.impl.MediaCollection;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
+import java.io.PrintStream;
 import java.net.ServerSocket;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -35,24 +36,22 @@ import java.util.List;
 import java.util.Set;
 import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import standin.tenor.TenorStandInServer;
 
 /** The Home tab's feed, in a screen tall and wide enough to lay out every row and its tiles. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w900dp-h3000dp")
 public class HomeFeedTest {
   /** This class's own stand-in port (the app reads it at start): each test starts it there, or not. */
   private static final int PORT = freePort();
   private static final List<String> SEEDED = List.of("Funny", "Love", "Memes", "Hollywood", "Thank you", "Party");
+  private static final PrintStream CONSOLE = System.out;
   private static String baseUrl;
   private TenorStandInServer standIn;
 
@@ -66,16 +65,9 @@ public class HomeFeedTest {
     System.setProperty("tenor.base.url", baseUrl);
   }
 
-  /** The database holder outlives a test's app in this JVM; each test starts with a new database. */
-  @Before
-  public void newDatabase() throws Exception {
-    Field instance = DatabaseHolder.class.getDeclaredField("instance");
-    instance.setAccessible(true);
-    instance.set(null, null);
-  }
-
   @After
   public void stopStandIn() {
+    System.setOut(CONSOLE);
     if (standIn != null) {
       standIn.stop();
     }
@@ -84,9 +76,11 @@ public class HomeFeedTest {
   @Test
   public void bothTabsShowGreetingTrendingAndSeededRowsWhosePreviewAndMoreOpenTheirScreens() throws Exception {
     standIn = TenorStandInServer.start(PORT);
-    Screen screen = Screen.launchMain();
+    ByteArrayOutputStream served = new ByteArrayOutputStream();
+    System.setOut(new PrintStream(served, true));
+    Screen screen = launchMain();
     for (String type : List.of("gif", "sticker")) {
-      assertTrue(type, screen.waitUntil(() -> loaded(screen, type, 8), 20000));
+      assertTrue(type, screen.waitUntil(() -> titles(screen, type).size() == 8, 20000));
       List<String> titles = titles(screen, type);
       assertEquals(Set.of(AppUtils.getTimeOfDayGreeting(), "Trending"), Set.copyOf(titles.subList(0, 2)));
       assertEquals(SEEDED, titles.subList(2, 8));
@@ -94,6 +88,10 @@ public class HomeFeedTest {
         List<View> tiles = tiles(screen, type, seeded);
         assertTrue(seeded, tiles.get(0) instanceof CategoryItemView && tiles.get(tiles.size() - 1) instanceof CategoryMore);
       }
+    }
+    // The previews' images, fetched from the stand-in: tiny GIFs, and for stickers the transparent ones.
+    for (String media : List.of("1001/tinygif.gif", "1002/tinygif.gif", "1003/tinygif.gif", "1005/tinygif_transparent.png")) {
+      assertTrue(media, screen.waitUntil(() -> served.toString().contains("GET /media/" + media), 10000));
     }
     List<View> funny = tiles(screen, "gif", "Funny");
     assertEquals("three GIFs pass the content filter, then More", 4, funny.size());
@@ -116,24 +114,25 @@ public class HomeFeedTest {
   public void rowsResumeFromTheSavedTokenAndFollowCategoriesByPositionOnceEachWithoutEmptyOnes() throws Exception {
     standIn = TenorStandInServer.start(PORT);
     Global.Companion.getSharePref().putString2("Funny_gifnew", "1");
-    Screen screen = Screen.launchMain();
-    assertTrue(screen.waitUntil(() -> loaded(screen, "gif", 8), 20000));
+    Screen screen = launchMain();
+    assertTrue(screen.waitUntil(() -> titles(screen, "gif").size() == 8, 20000));
     assertEquals("from position 1: two of the three GIFs, then More", 3, tiles(screen, "gif", "Funny").size());
     assertEquals("the stand-in's next after the last page", "0", Global.Companion.getSharePref().getString2("Funny_gifnew", ""));
 
-    // Loaded after every other row, Wow still takes Love's place; Qwzx finds nothing; all rows load again.
+    // Love goes, Party moves to its place (loaded again after the rows kept), Wow comes, Qwzx finds nothing.
     HomeCategoriesRepository repository = repository();
     repository.removeCategory("Love");
-    repository.insertCategories(List.of(new HomeCategoriesEntity("Wow", "Wow", 2), new HomeCategoriesEntity("Qwzx", "Qwzx", 3)));
+    repository.insertCategories(List.of(new HomeCategoriesEntity("Party", "Party", 2),
+        new HomeCategoriesEntity("Wow", "Wow", 7), new HomeCategoriesEntity("Qwzx", "Qwzx", 8)));
     assertTrue(screen.waitUntil(() -> titles(screen, "gif").contains("Wow") && !titles(screen, "gif").contains("Love"), 10000));
     screen.settle(2000);
     List<String> titles = titles(screen, "gif");
-    assertEquals(List.of("Funny", "Wow", "Memes", "Hollywood", "Thank you", "Party"), titles.subList(2, titles.size()));
+    assertEquals(List.of("Funny", "Party", "Memes", "Hollywood", "Thank you", "Wow"), titles.subList(2, titles.size()));
   }
 
   @Test
   public void errorViewWithRetryOnlyWhileNothingIsShown() throws Exception {
-    Screen screen = Screen.launchMain();
+    Screen screen = launchMain();
     View tab = tab(screen, "gif").requireView();
     View error = tab.findViewById(R.id.incl_error_view_home_tab);
     assertTrue("stand-in unreachable", screen.waitUntil(error::isShown, 10000));
@@ -141,7 +140,7 @@ public class HomeFeedTest {
 
     standIn = TenorStandInServer.start(PORT);
     tab.findViewById(R.id.btn_retry).performClick();
-    assertTrue(screen.waitUntil(() -> loaded(screen, "gif", 8), 20000));
+    assertTrue(screen.waitUntil(() -> titles(screen, "gif").size() == 8, 20000));
     assertFalse(error.isShown());
 
     standIn.stop();
@@ -150,6 +149,16 @@ public class HomeFeedTest {
     screen.settle(3000);
     assertFalse("a later failure leaves the rows", error.isShown());
     assertEquals(8, titles(screen, "gif").size());
+  }
+
+  /**
+   * The app from its launcher. A phone's window manager shows the window; Robolectric's legacy
+   * window session does not, and Fresco fetches images only for views in a shown window.
+   */
+  private static Screen launchMain() {
+    Screen screen = Screen.launchMain();
+    screen.activity().getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
+    return screen;
   }
 
   private static HomeCategoriesRepository repository() {
@@ -193,22 +202,6 @@ public class HomeFeedTest {
       }
     }
     return List.of();
-  }
-
-  /** This many rows, and every preview laid out has its image (its loading mark is gone). */
-  private static boolean loaded(Screen screen, String type, int rows) {
-    List<View> shown = laidOut(list(screen, type));
-    if (titles(screen, type).size() != rows) {
-      return false;
-    }
-    for (View row : shown) {
-      for (View tile : row instanceof RecyclerView ? laidOut((RecyclerView) row) : List.<View>of()) {
-        if (tile instanceof CategoryItemView && tile.findViewById(R.id.imgv_gif_preview_loading).getVisibility() != View.GONE) {
-          return false;
-        }
-      }
-    }
-    return true;
   }
 
   private static List<View> laidOut(RecyclerView list) {

@@ -17,7 +17,6 @@ import com.misanix.thememe.Screen;
 import com.misanix.thememe.StandInRule;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -37,11 +36,7 @@ public class SearchActivityTest {
   private Screen screen;
 
   @Before
-  public void openSearchFromHome() throws Exception {
-    // The database holder outlives a test's app in this JVM; each test starts with a new database.
-    Field db = DatabaseHolder.class.getDeclaredField("instance");
-    db.setAccessible(true);
-    db.set(null, null);
+  public void openSearchFromHome() {
     screen = Screen.launchMain();
     System.setOut(new PrintStream(requests, true));
     screen.menu("action_search");

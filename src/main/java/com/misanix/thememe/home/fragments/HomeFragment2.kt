@@ -80,8 +80,8 @@ class HomeFragment2 : DaggerFragment(), Injectable {
                 Status.SUCCESS -> {
                     // Null data counts as no categories, so every existing item is dropped below.
                     val list = it.data ?: emptyList()
-                    // drop items whose category is no longer present
-                    items.removeAll { items -> list.none { list -> items.categoryId == list.categoryId } }
+                    // drop items whose category is no longer present or has moved
+                    items.removeAll { items -> list.none { list -> items.categoryId == list.categoryId && items.position == list.position } }
 
                     homeFragmentViewModel.loadCategoryGifs(
                         list,

@@ -17,7 +17,6 @@ import com.misanix.gifs.memes.R;
 import com.misanix.meme.data.database.DatabaseHolder;
 import com.misanix.thememe.Screen;
 import com.misanix.thememe.StandInRule;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,11 +38,7 @@ public class EditCategoriesFragmentTest {
   private Screen screen;
 
   @Before
-  public void openEditFromHome() throws Exception {
-    // The database holder outlives a test's app in this JVM; each test starts with a new database.
-    Field db = DatabaseHolder.class.getDeclaredField("instance");
-    db.setAccessible(true);
-    db.set(null, null);
+  public void openEditFromHome() {
     screen = Screen.launchMain();
     screen.menu("action_edit_categories");
     assertTrue(screen.waitUntil(() -> screen.find("Party") != null, 5000));
@@ -67,9 +62,8 @@ public class EditCategoriesFragmentTest {
     ViewGroup list = (ViewGroup) screen.find("rv_home");
     for (int i = 0; list != null && i < list.getChildCount(); i++) {
       TextView title = list.getChildAt(i).findViewById(R.id.tv_category_title);
-      String text = title == null ? "" : title.getText().toString();
-      if (SEEDED.contains(text) || text.equals("Dance")) {
-        rows.add(text);
+      if (title != null && title.getText().toString().matches("Funny|Love|Memes|Hollywood|Thank you|Party|Dance")) {
+        rows.add(title.getText().toString());
       }
     }
     return rows;
@@ -77,8 +71,7 @@ public class EditCategoriesFragmentTest {
 
   private void backHomeSees(List<String> rows) {
     screen.back();
-    screen.waitUntil(() -> homeRows().equals(rows), 8000);
-    assertEquals(rows, homeRows());
+    assertTrue(rows + " on home, not " + homeRows(), screen.waitUntil(() -> homeRows().equals(rows), 8000));
   }
 
   private View removeIcon(String category) {
