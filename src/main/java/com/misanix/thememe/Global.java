@@ -104,10 +104,6 @@ public class Global extends Application implements com.tenor.android.core.a.a_2.
     return this.firebaseAnalytics;
   }
 
-  public final FirebaseAnalytics getAnalytics() {
-    return this.firebaseAnalytics;
-  }
-
   @Override
   public void onCrash(Exception exception) {
     // A null exception is dropped rather than recorded.
@@ -126,10 +122,6 @@ public class Global extends Application implements com.tenor.android.core.a.a_2.
     }
 
     public static AppPreferences getSharePref() {
-      return Global.sharePref;
-    }
-
-    public static AppPreferences getSharedPref() {
       return Global.sharePref;
     }
   }

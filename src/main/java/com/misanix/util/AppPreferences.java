@@ -89,22 +89,6 @@ public final class AppPreferences {
         return getPrefs().getString(key, str);
     }
 
-    public final String getString2(String key, String str) {
-        return getString(key, str);
-    }
-
-    public final void putString2(String key, String value) {
-        putString(key, value);
-    }
-
-    public final int getInt2(String key) {
-        return getInt(key);
-    }
-
-    public final void putInt2(String key, int i) {
-        putInt(key, i);
-    }
-
     // Counts main screen opens from 0 to 5, then wraps back to 0.
     public final void incrementMainOpenCounter() {
         int next;

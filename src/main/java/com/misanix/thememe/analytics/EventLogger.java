@@ -115,6 +115,6 @@ public final class EventLogger {
      * editing.
      */
     public static void logEvent(Bundle bundle, String event) {
-        Global.Companion.getInstance().getAnalytics().logEvent(event, bundle);
+        Global.Companion.getInstance().getFirebaseAnalytics().logEvent(event, bundle);
     }
 }

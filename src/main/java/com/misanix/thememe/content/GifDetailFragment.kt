@@ -191,12 +191,12 @@ class GifDetailFragment : Fragment(), View.OnClickListener {
 
         // Count detail screen openings, wrapping back to 0 at 50
         Global.sharePref.run {
-            var detailOpenedCount = Global.sharePref.getInt2(Global.sharePref.detailOpenTimeKey)
+            var detailOpenedCount = Global.sharePref.getInt(Global.sharePref.detailOpenTimeKey)
             detailOpenedCount++
             if(detailOpenedCount ==50){
                 detailOpenedCount = 0
             }
-            putInt2(Global.sharePref.detailOpenTimeKey,detailOpenedCount)
+            putInt(Global.sharePref.detailOpenTimeKey,detailOpenedCount)
         }
 
     }

@@ -34,7 +34,7 @@ public final class LanguageFragment extends Fragment implements LanguageAdapter.
         Global.Companion companion = Global.Companion;
         // Only langId is stored, under "key_lang_selected". Nothing in this method applies the
         // language or refreshes any screen.
-        Global.Companion.getSharedPref().putString("key_lang_selected", selectLanguageModel.langId);
+        Global.Companion.getSharePref().putString("key_lang_selected", selectLanguageModel.langId);
     }
 
     // Looks up views of the fragment's root view once and caches them by id.

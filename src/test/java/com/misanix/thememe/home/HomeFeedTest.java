@@ -113,11 +113,11 @@ public class HomeFeedTest {
   @Test
   public void rowsResumeFromTheSavedTokenAndFollowCategoriesByPositionOnceEachWithoutEmptyOnes() throws Exception {
     standIn = TenorStandInServer.start(PORT);
-    Global.Companion.getSharePref().putString2("Funny_gifnew", "1");
+    Global.Companion.getSharePref().putString("Funny_gifnew", "1");
     Screen screen = launchMain();
     assertTrue(screen.waitUntil(() -> titles(screen, "gif").size() == 8, 20000));
     assertEquals("from position 1: two of the three GIFs, then More", 3, tiles(screen, "gif", "Funny").size());
-    assertEquals("the stand-in's next after the last page", "0", Global.Companion.getSharePref().getString2("Funny_gifnew", ""));
+    assertEquals("the stand-in's next after the last page", "0", Global.Companion.getSharePref().getString("Funny_gifnew", ""));
 
     // Love goes, Party moves to its place (loaded again after the rows kept), Wow comes, Qwzx finds nothing.
     HomeCategoriesRepository repository = repository();

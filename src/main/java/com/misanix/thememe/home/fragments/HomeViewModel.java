@@ -127,7 +127,7 @@ public final class HomeViewModel extends AndroidViewModel
             // Resumes from the page token saved by the last successful search for this category,
             // under "<category>_gifnew". If no token is stored, the empty string requests the
             // first page.
-            String savedPos = prefs.getString2(it + "_gifnew", "");
+            String savedPos = prefs.getString(it + "_gifnew", "");
             String lastLimit = savedPos != null?savedPos:"";
             Call searchCall = this.tenorRepository.search2(it, lastLimit, mediaType);
             searchCall.enqueue((Callback) (new Callback<c_2>() {
@@ -154,7 +154,7 @@ public final class HomeViewModel extends AndroidViewModel
                             Intrinsics.checkNotNullExpressionValue(next, "gifResponse.next");
                             // Saving the next token makes the following load of this category
                             // continue where this one stopped.
-                            preferences.putString2(key, next);
+                            preferences.putString(key, next);
                             MutableLiveData liveData = getMutableGifs(HomeViewModel.this);
                             String current = it;
                             Integer position = (Integer)categoryPositions.get(current);
