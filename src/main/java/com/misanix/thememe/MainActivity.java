@@ -48,7 +48,10 @@ public final class MainActivity extends AppCompatActivity implements Injectable,
     this.setContentView(R.layout.activity_main);
     FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
     // HomeNavFragment fills framelayout_main.
-    transaction.add(R.id.framelayout_main, (Fragment) (new HomeNavFragment())).commit();
+    // A recreated activity gets the restored one back.
+    if (savedInstanceState == null) {
+      transaction.add(R.id.framelayout_main, (Fragment) (new HomeNavFragment())).commit();
+    }
     Global.Companion companion = Global.Companion;
     // Counts each creation. A back press adds another count, so one visit that ends with back adds
     // two.

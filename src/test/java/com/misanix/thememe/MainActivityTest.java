@@ -27,5 +27,9 @@ public class MainActivityTest {
     Toolbar toolbar = activity.findViewById(R.id.toolbar);
     assertEquals(toolbar.getTitle(), activity.getSupportActionBar().getTitle());
     assertNotNull(toolbar.getMenu().findItem(R.id.action_search));
+    screen.rotate();
+    assertEquals("one home after a rotation", 1, screen.fragmentsIn("framelayout_main"));
+    assertEquals(1, ((MainActivity) screen.activity()).getSupportFragmentManager()
+        .findFragmentById(R.id.framelayout_main).getChildFragmentManager().getFragments().size());
   }
 }

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -14,6 +15,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -216,6 +218,21 @@ public final class Screen {
     settle(1500);
   }
 
+  /** Turns the device: the activity is recreated from its saved state, as on a phone. */
+  public void rotate() {
+    boolean portrait = activity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
+    RuntimeEnvironment.setQualifiers(portrait ? "+land" : "+port");
+    stack.peek().configurationChange().visible();
+    settle(800);
+  }
+
+  /** How many fragments the activity holds in the container with this id name. */
+  public long fragmentsIn(String idName) {
+    int id = activity().getResources().getIdentifier(idName, "id", activity().getPackageName());
+    return ((FragmentActivity) activity()).getSupportFragmentManager().getFragments().stream()
+        .filter(fragment -> fragment.getId() == id).count();
+  }
+
   public void back() {
     Dialog dialog = ShadowDialog.getLatestDialog();
     if (dialog != null && dialog.isShowing()) {
@@ -226,7 +243,7 @@ public final class Screen {
     settle(800);
   }
 
-  /** Carries out one action of the start command: tap:X, long:X, type:X=text, search:X, menu:X, scroll:X, back, wait:seconds. */
+  /** Carries out one action of the start command: tap:X, long:X, type:X=text, search:X, menu:X, scroll:X, back, rotate, wait:seconds. */
   public void perform(String action) {
     int colon = action.indexOf(':');
     String verb = colon < 0 ? action : action.substring(0, colon);
@@ -239,6 +256,7 @@ public final class Screen {
       case "menu": menu(arg); break;
       case "scroll": scroll(arg); break;
       case "back": back(); break;
+      case "rotate": rotate(); break;
       case "wait": settle((long) (Double.parseDouble(arg) * 1000)); break;
       default: throw new IllegalArgumentException("unknown action " + action);
     }

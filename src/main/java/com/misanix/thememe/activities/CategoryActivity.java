@@ -30,8 +30,11 @@ public final class CategoryActivity extends AppCompatActivity {
     // writes.
     String stringExtra = this.getIntent().getStringExtra("param_category_id");
     Intrinsics.checkNotNullExpressionValue(stringExtra, "intent.getStringExtra(PA\u2026                        )");
-    // The fragment is added into framelayout_category, which activity_category must contain.
-    transaction.add(R.id.framelayout_category, ContentContainerFragment.Factory.newInstance(stringExtra, false)).commit();
+    // The fragment is added into framelayout_category, which activity_category must contain. A
+    // recreated activity gets the restored one back.
+    if (bundle == null) {
+      transaction.add(R.id.framelayout_category, ContentContainerFragment.Factory.newInstance(stringExtra, false)).commit();
+    }
   }
   
   public static final class Launcher {

@@ -20,8 +20,9 @@ public final class FavGifActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fav_gif);
-        // FavouriteFragment is placed in favGifFrameLayout, which activity_fav_gif must contain.
-        getSupportFragmentManager().beginTransaction()
+        // FavouriteFragment is placed in favGifFrameLayout, which activity_fav_gif must contain. A
+        // recreated activity gets the restored one back.
+        if (savedInstanceState == null) getSupportFragmentManager().beginTransaction()
                 .add(R.id.favGifFrameLayout, (Fragment)new FavouriteFragment())
                 .commit();
         ActionBar actionBar = getDelegate().getSupportActionBar();

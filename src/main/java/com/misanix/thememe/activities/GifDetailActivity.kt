@@ -30,7 +30,8 @@ class GifDetailActivity : AppCompatActivity() {
 			}
 		}
 
-		supportFragmentManager.beginTransaction()
+		// A recreated activity gets the restored fragment back.
+		if (savedInstanceState == null) supportFragmentManager.beginTransaction()
 			.add(R.id.framelayout_gif_detail_activity, detailFragment!!)
 			.commit()
 	}

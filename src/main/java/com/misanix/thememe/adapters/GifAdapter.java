@@ -53,8 +53,8 @@ public final class GifAdapter extends RecyclerView.Adapter<GifAdapter.GifViewHol
 
   @Override
   public final void onBindViewHolder(GifAdapter.GifViewHolder holder, int position) {
-    // Only the GIF_TINY rendition is loaded for the preview.
-    com.tenor.android.core.b.a.b_2 tinyGif = this.getMedia(position).get("GIF_TINY");
+    // Only the tinygif rendition is loaded for the preview.
+    com.tenor.android.core.b.a.b_2 tinyGif = this.getMedia(position).get("tinygif");
     String url = tinyGif.getUrl();
     AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setUri(url);
     // Each bind creates a new listener tied to this holder. It hides the holder's loading view

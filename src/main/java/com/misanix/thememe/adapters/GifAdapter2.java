@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
@@ -79,14 +80,14 @@ public final class GifAdapter2 extends RecyclerView.Adapter {
     ((ImageView)itemView2.findViewById(R.id.imgv_gif_preview_loading)).setColorFilter(AppUtils.getRandomColor(this.context));
     final com.tenor.android.core.b.a.d_2 item = getItem(position);
     // Only the exact string "sticker" selects the transparent sticker rendition; any other
-    // mediaType uses "GIF_TINY". In both branches only the first media entry of the item is read.
+    // mediaType uses "tinygif". In both branches only the first media entry of the item is read.
     final boolean isSticker = Intrinsics.areEqual((Object)this.mediaType, (Object)"sticker");
     String url = null;
     if (isSticker) {
       if (item != null) {
         final List<MediaCollection> medias = item.getMedias();
         if (medias != null) {
-          final MediaCollection media = medias.get(0);
+          final MediaCollection media = CollectionsKt.firstOrNull(medias);
           if (media != null) {
             final com.tenor.android.core.b.a.b_2 value = media.get("tinygif_transparent");
             if (value != null) {
@@ -109,9 +110,9 @@ public final class GifAdapter2 extends RecyclerView.Adapter {
     else if (item != null) {
       final List<MediaCollection> medias2 = item.getMedias();
       if (medias2 != null) {
-        final MediaCollection media2 = medias2.get(0);
+        final MediaCollection media2 = CollectionsKt.firstOrNull(medias2);
         if (media2 != null) {
-          final com.tenor.android.core.b.a.b_2 value2 = media2.get("GIF_TINY");
+          final com.tenor.android.core.b.a.b_2 value2 = media2.get("tinygif");
           if (value2 != null) {
             url = value2.getUrl();
           }

@@ -102,6 +102,10 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
                 @Override
                 public final void onClick(View v) {
                     LanguageViewHolder language = LanguageViewHolder.this;
+                    // A click while the holder has no position (-1, mid-layout) is dropped.
+                    if (language.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     SelectLanguageModel lang = adapter.langs.get(language.getAdapterPosition());
                     // Every holder shares the one listener, which receives the language model
                     // itself rather than its position.

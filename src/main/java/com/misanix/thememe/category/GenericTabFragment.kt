@@ -139,7 +139,7 @@ class GenericTabFragment : Fragment(), View.OnClickListener {
         // Only "sticker" is sent as a type filter. Every other media type sends null.
         val type = if (mediaType == "sticker") mediaType else null
         val loading = ApiClient.getInstance(requireContext()).search(
-            ApiClient.getServiceIds(requireContext()), categoryId, 50, nextToken, null, type, "standard"
+            ApiClient.getServiceIds(requireContext()), searchQuery ?: categoryId, 50, nextToken, null, type, "standard"
         )
         loading.enqueue(object : WeakRefCallback<Activity, c_2>(requireActivity()) {
             override fun success(activity: Activity, d: c_2?) {
@@ -156,7 +156,7 @@ class GenericTabFragment : Fragment(), View.OnClickListener {
                     // Bounds the recursive call below to a single extra request.
                     retryCount--
                     nextToken = ""
-                    cacheNextToken()
+                    if (new) cacheNextToken()
                     requestSearch(new)
                     return
                 }

@@ -45,8 +45,8 @@ import java.io.FileOutputStream
 import java.io.IOException
 
 /**
- * Detail screen for one media item. It shows the "GIF_MEDIUM" URL as the preview and downloads the
- * "MP4" URL for Snapchat. It also copies the cached preview file for other shares and toggles the
+ * Detail screen for one media item. It shows the "mediumgif" URL as the preview and downloads the
+ * "mp4" URL for Snapchat. It also copies the cached preview file for other shares and toggles the
  * favourite.
  */
 class GifDetailFragment : Fragment(), View.OnClickListener {
@@ -57,7 +57,7 @@ class GifDetailFragment : Fragment(), View.OnClickListener {
      */
     private var gifFile:File?=null
     /**
-     * -1 means no download was started because the "MP4" URL was empty. onDestroyView skips
+     * -1 means no download was started because the "mp4" URL was empty. onDestroyView skips
      * cancelling in that case.
      */
     private var downloadId = 0
@@ -98,9 +98,9 @@ class GifDetailFragment : Fragment(), View.OnClickListener {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        // This URL feeds the on-screen preview. The "MP4" URL below is the one that gets
+        // This URL feeds the on-screen preview. The "mp4" URL below is the one that gets
         // downloaded.
-        val mp4Media = media!!.get("GIF_MEDIUM")
+        val mp4Media = media!!.get("mediumgif")
         val mp4 = mp4Media.url
 
 
@@ -109,7 +109,7 @@ class GifDetailFragment : Fragment(), View.OnClickListener {
         rootView.text = description
 
 
-        val gifMedium = media!!.get("MP4")
+        val gifMedium = media!!.get("mp4")
         val gifPreview = gifMedium.url
 
 
@@ -186,7 +186,8 @@ class GifDetailFragment : Fragment(), View.OnClickListener {
 
         // Related items default to the "Funny" category.
         val initialCategory = arguments?.getString("category")?:"Funny"
-        childFragmentManager.beginTransaction()
+        // A restored fragment has its restored related pane back.
+        if (savedInstanceState == null) childFragmentManager.beginTransaction()
             .add(R.id.framelayout_related_gif,ContentContainerFragment.newInstance(initialCategory,shouldAddHeader = false)).commit()
 
         // Count detail screen openings, wrapping back to 0 at 50
@@ -419,15 +420,18 @@ class GifDetailFragment : Fragment(), View.OnClickListener {
         @Throws(IOException::class)
         internal fun copyFile(src: File, dst: File): Long {
             val inFile: FileInputStream = FileInputStream(src)
-            val inChannel = inFile.channel
-            val outFile: FileOutputStream = FileOutputStream(dst)
-            val outChannel = outFile.channel
-            val startMs = System.currentTimeMillis()
-            inChannel.transferTo(0, src.length(), outChannel)
-            val eclapsedSinceStart = System.currentTimeMillis() - startMs
-            inFile.close()
-            outFile.close()
-            return eclapsedSinceStart;
+            // use closes both streams when the copy throws too.
+            inFile.use {
+                val inChannel = inFile.channel
+                val outFile: FileOutputStream = FileOutputStream(dst)
+                outFile.use {
+                    val outChannel = outFile.channel
+                    val startMs = System.currentTimeMillis()
+                    inChannel.transferTo(0, src.length(), outChannel)
+                    val eclapsedSinceStart = System.currentTimeMillis() - startMs
+                    return eclapsedSinceStart;
+                }
+            }
         }
 
         /**
@@ -453,10 +457,13 @@ class GifDetailFragment : Fragment(), View.OnClickListener {
 
             val cacheCheckSubscriber = CacheCheckSubscriber(fragment,request)
 
-            // The disk-cache check runs on a single-thread local-storage executor, and
+            // The disk-cache check runs on the shared local-storage executor, and
             // CacheCheckSubscriber receives the result.
-            isInDiskCache.subscribe(cacheCheckSubscriber, DefaultExecutorSupplier(1).forLocalStorageRead())
+            isInDiskCache.subscribe(cacheCheckSubscriber, executorSupplier.forLocalStorageRead())
         }
+
+        /** One set of thread pools for every prefetch, so repeated previews add no threads. */
+        private val executorSupplier = DefaultExecutorSupplier(1)
 
         internal fun setFavouriteGif(fragment: GifDetailFragment, gif: FavouriteGif?) {
             fragment.favouriteGif = gif

@@ -57,8 +57,11 @@ public final class HomeNavFragment extends dagger.android.support.DaggerFragment
         BottomNavigationView bottomNavigationView = (BottomNavigationView) findCachedView(R.id.bottom_nav_view_main);
         Intrinsics.checkNotNullExpressionValue(bottomNavigationView, "bottom_nav_view_main");
         // The listener is registered before action_home is selected, so this selection runs
-        // showHomeFragment and fills frameLayout_main on first display.
-        bottomNavigationView.setSelectedItemId(R.id.action_home);
+        // showHomeFragment and fills frameLayout_main on first display. A restored fragment has
+        // its restored children and selection back.
+        if (bundle == null) {
+            bottomNavigationView.setSelectedItemId(R.id.action_home);
+        }
     }
 
     /**

@@ -7,20 +7,24 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.gson.Gson;
 import com.misanix.gifs.memes.R;
 import com.misanix.thememe.Global;
 import com.misanix.thememe.Screen;
 import com.misanix.thememe.StandInRule;
 import com.misanix.thememe.activities.CategoryActivity;
 import com.misanix.thememe.activities.GifDetailActivity;
+import com.misanix.thememe.adapters.GifAdapter2;
 import com.tenor.android.core.c.b_2.a_2;
 import com.tenor.android.core.c.d_2;
 import com.tenor.android.core.network.ApiClient;
 import java.io.PrintStream;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import kotlin.Unit;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -84,6 +88,20 @@ public class CategoryActivityTest {
     assertEquals("1001", detail.getStringExtra(GifDetailActivity.PARAM_CONTENT_ID));
     assertEquals("Funny", detail.getStringExtra(GifDetailActivity.PARAM_CATEGORY_ID));
     assertEquals("gif", detail.getStringExtra(GifDetailActivity.PARAM_MEDIA_TYPE));
+    screen.rotate();
+    assertEquals(1, screen.fragmentsIn("framelayout_category"));
+  }
+
+  @Test
+  public void aResultWithNoMediaIsBoundWithoutAnImage() {
+    com.tenor.android.core.b.a.d_2 item = new Gson().fromJson("{\"id\":\"1\",\"title\":\"none\",\"media\":[]}",
+        com.tenor.android.core.b.a.d_2.class);
+    for (String type : List.of("gif", "sticker")) {
+      GifAdapter2 adapter = new GifAdapter2(app, type, List.of(item), () -> Unit.INSTANCE, (id, media, title) -> Unit.INSTANCE);
+      RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(app), 0);
+      adapter.onBindViewHolder(holder, 0);
+      assertEquals(type, type.equals("gif"), holder.itemView.findViewById(R.id.imgv_gif_preview_loading).getVisibility() == View.VISIBLE);
+    }
   }
 
   @Test

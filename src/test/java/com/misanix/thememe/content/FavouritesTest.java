@@ -68,5 +68,7 @@ public class FavouritesTest {
     Screen screen = Screen.launch(new Intent(app, FavGifActivity.class));
     assertEquals("Favourites", ((FavGifActivity) screen.activity()).getSupportActionBar().getTitle());
     assertTrue(shows(screen, (RecyclerView) screen.activity().findViewById(R.id.rv_fav_frag), 1));
+    screen.rotate();
+    assertEquals(1, screen.fragmentsIn("favGifFrameLayout"));
   }
 }

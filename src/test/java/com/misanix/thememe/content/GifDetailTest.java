@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
@@ -81,6 +82,29 @@ public class GifDetailTest {
     String title = detail.getIntent().getStringExtra(GifDetailActivity.PARAM_TITLE);
     assertEquals(title, ((TextView) detail.findViewById(R.id.tv_gif_description)).getText().toString());
     assertFalse(title.isEmpty());
+    screen.rotate();
+    assertEquals(1, screen.fragmentsIn("framelayout_gif_detail_activity"));
+    assertEquals("one related pane", 1, ((FragmentActivity) screen.activity()).getSupportFragmentManager()
+        .findFragmentById(R.id.framelayout_gif_detail_activity).getChildFragmentManager().getFragments().size());
+  }
+
+  @Test
+  public void everyPreviewChecksTheDiskCacheOnTheSameThreads() throws Exception {
+    d_2 item = item("love");
+    long before = 0;
+    for (int opened = 0; opened <= 5; opened++) {
+      Activity detail = open(item, item.getMedias().get(0));
+      assertTrue(idleUntil(() -> detail.findViewById(R.id.imgv_gif_preview_loading).getVisibility() == View.GONE, 5000));
+      idle(200);
+      if (opened == 0) {
+        before = ioThreads(); // the first also starts the image pipeline's own
+      }
+    }
+    assertTrue(ioThreads() - before + " threads more", ioThreads() - before <= 2);
+  }
+
+  private static long ioThreads() {
+    return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("FrescoIoBoundExecutor")).count();
   }
 
   @Test
@@ -109,7 +133,7 @@ public class GifDetailTest {
     shadowOf(app.getPackageManager()).addActivityIfNotPresent(chat);
     shadowOf(app.getPackageManager()).addIntentFilterForActivity(chat, filter); // an app to share with
 
-    byte[] gif = new URL(media.get("GIF_MEDIUM").getUrl()).openStream().readAllBytes();
+    byte[] gif = new URL(media.get("mediumgif").getUrl()).openStream().readAllBytes();
     File copy = new File(app.getCacheDir(), "meme.gif");
     assertTrue("copied from Fresco's disk cache", idleUntil(() -> copy.length() == gif.length, 5000));
     detail.findViewById(R.id.imgv_share).performClick();
@@ -132,7 +156,7 @@ public class GifDetailTest {
     d_2 item = item("party");
     MediaCollection media = item.getMedias().get(0);
     Activity detail = open(item, media);
-    byte[] mp4 = new URL(media.get("MP4").getUrl()).openStream().readAllBytes();
+    byte[] mp4 = new URL(media.get("mp4").getUrl()).openStream().readAllBytes();
     File download = new File(app.getCacheDir(), "video_meme_snap.mp4");
     assertTrue(idleUntil(() -> download.length() == mp4.length, 5000));
     idle(300);
@@ -153,7 +177,7 @@ public class GifDetailTest {
   public void sharesWaitWhileTheFilesLoadAndAFailedMp4SaysSo() throws Exception {
     d_2 item = item("memes");
     MediaCollection media = item.getMedias().get(0);
-    int port = URI.create(media.get("MP4").getUrl()).getPort();
+    int port = URI.create(media.get("mp4").getUrl()).getPort();
     try (ServerSocket silent = new ServerSocket(0)) {
       // A server that takes the connections and never answers: both files stay loading.
       Activity detail = open(item, new Gson().fromJson(

@@ -101,12 +101,16 @@ public class HomeFeedTest {
     assertEquals("1001", detail.getStringExtra(GifDetailActivity.PARAM_CONTENT_ID));
     assertEquals("Cat falls off the sofa", detail.getStringExtra(GifDetailActivity.PARAM_TITLE));
     assertEquals("Funny", detail.getStringExtra(GifDetailActivity.PARAM_CATEGORY_ID));
+    assertEquals("gif", detail.getStringExtra(GifDetailActivity.PARAM_MEDIA_TYPE));
     MediaCollection media = (MediaCollection) detail.getSerializableExtra(GifDetailActivity.PARAM_GIF_ITEM);
-    assertTrue(media.get("GIF_TINY").getUrl().endsWith("/media/1001/tinygif.gif"));
+    assertTrue(media.get("tinygif").getUrl().endsWith("/media/1001/tinygif.gif"));
     funny.get(3).performClick();
     Intent category = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     assertEquals(CategoryActivity.class.getName(), category.getComponent().getClassName());
     assertEquals("Funny", category.getStringExtra("param_category_id"));
+    tiles(screen, "sticker", "Funny").get(0).performClick();
+    Intent sticker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    assertEquals("sticker", sticker.getStringExtra(GifDetailActivity.PARAM_MEDIA_TYPE));
   }
 
   /** A category's load resumes from its saved token and saves the next; rows follow the database. */
@@ -119,11 +123,12 @@ public class HomeFeedTest {
     assertEquals("from position 1: two of the three GIFs, then More", 3, tiles(screen, "gif", "Funny").size());
     assertEquals("the stand-in's next after the last page", "0", Global.Companion.getSharePref().getString("Funny_gifnew", ""));
 
-    // Love goes, Party moves to its place (loaded again after the rows kept), Wow comes, Qwzx finds nothing.
+    // Love goes, Party moves to its place (loaded again after the rows kept), Wow (an id other than its
+    // name) comes, Qwzx finds nothing.
     HomeCategoriesRepository repository = repository();
     repository.removeCategory("Love");
     repository.insertCategories(List.of(new HomeCategoriesEntity("Party", "Party", 2),
-        new HomeCategoriesEntity("Wow", "Wow", 7), new HomeCategoriesEntity("Qwzx", "Qwzx", 8)));
+        new HomeCategoriesEntity("wow", "Wow", 7), new HomeCategoriesEntity("Qwzx", "Qwzx", 8)));
     assertTrue(screen.waitUntil(() -> titles(screen, "gif").contains("Wow") && !titles(screen, "gif").contains("Love"), 10000));
     screen.settle(2000);
     List<String> titles = titles(screen, "gif");

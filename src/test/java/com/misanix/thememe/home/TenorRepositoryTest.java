@@ -28,7 +28,7 @@ public class TenorRepositoryTest {
     List<String> ids = new ArrayList<>();
     for (d_2 result : answer.getResults()) {
       ids.add(result.getId());
-      assertTrue(result.getMedias().get(0).get("GIF_TINY").getUrl().startsWith("http://127.0.0.1:"));
+      assertTrue(result.getMedias().get(0).get("tinygif").getUrl().startsWith("http://127.0.0.1:"));
     }
     assertEquals(List.of("1051", "1054"), ids);
   }

@@ -81,7 +81,7 @@ class HomeFragment2 : DaggerFragment(), Injectable {
                     // Null data counts as no categories, so every existing item is dropped below.
                     val list = it.data ?: emptyList()
                     // drop items whose category is no longer present or has moved
-                    items.removeAll { items -> list.none { list -> items.categoryId == list.categoryId && items.position == list.position } }
+                    items.removeAll { items -> list.none { list -> items.categoryId == list.categoryDisplayName && items.position == list.position } }
 
                     homeFragmentViewModel.loadCategoryGifs(
                         list,
@@ -164,9 +164,9 @@ class HomeFragment2 : DaggerFragment(), Injectable {
         GifDetailActivity.Launcher.start(
             context = requireActivity(),
             contentId = result.id,
-            media = result.medias[0] as com.tenor.android.core.model.impl.MediaCollection,
+            media = (result.medias.firstOrNull() ?: return) as com.tenor.android.core.model.impl.MediaCollection,
             title = result.title,
-            mediaType = "gif",
+            mediaType = mediaType,
             category = view,
         )
     }

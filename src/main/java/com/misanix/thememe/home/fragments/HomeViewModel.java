@@ -87,7 +87,7 @@ public final class HomeViewModel extends AndroidViewModel
         Collection positionPairs = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(entities, 10)));
 
         for (HomeCategoriesEntity entity : entities) {
-            positionPairs.add(TuplesKt.to(entity.categoryId, entity.position));
+            positionPairs.add(TuplesKt.to(entity.categoryDisplayName, entity.position));
         }
 
         // Built once before any request is sent, then read from the search callbacks.

@@ -38,10 +38,11 @@ public final class EditHomeCategoriesActivity extends AppCompatActivity implemen
       FragmentTransaction transaction = fragmentManager.beginTransaction();
       Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction()");
       EditCategoriesFragment.Companion companion = EditCategoriesFragment.Companion;
-      // This runs on every onCreate, including when savedInstanceState is non-null, and each time
-      // adds a fresh EditCategoriesFragment.
-      transaction.add(R.id.frameLayout_edit_categories, (Fragment)(new EditCategoriesFragment()));
-      transaction.commit();
+      // Only a fresh start adds an EditCategoriesFragment; a recreated activity gets the restored one.
+      if (savedInstanceState == null) {
+         transaction.add(R.id.frameLayout_edit_categories, (Fragment)(new EditCategoriesFragment()));
+         transaction.commit();
+      }
    }
 
    @Override

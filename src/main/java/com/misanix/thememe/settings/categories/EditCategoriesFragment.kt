@@ -64,6 +64,21 @@ class EditCategoriesFragment : DaggerFragment(), Injectable {
         return inflater.inflate(R.layout.edit_home_page_categories_fragment, container, false)
     }
 
+    // The name is passed for both of the first two fields. The position follows
+    // the current count, so with 4 categories the new one gets 5.
+    private fun addNewCategory(categoryName: String) {
+        editCategoriesViewModel.repository.insertCategory(
+            HomeCategoriesEntity(
+                categoryName,
+                categoryName,
+                categoryCount + 1
+            )
+        )
+        EventLogger.logCategoryAdded(categoryName)
+        Toast.makeText(requireContext(), getString(R.string.new_category_added), Toast.LENGTH_SHORT)
+            .show()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val layoutManager = GridLayoutManager(requireContext(), 2).apply {
@@ -91,24 +106,13 @@ class EditCategoriesFragment : DaggerFragment(), Injectable {
         requireView().findViewById<ExtendedFloatingActionButton>(R.id.fab_add_new_category).apply {
             this.setOnClickListener {
                 val dialog = AddCategoryDialog().apply {
-                    // The name is passed for both of the first two fields. The position follows
-                    // the current count, so with 4 categories the new one gets 5.
-                    addCategory = { categoryName: String ->
-                        editCategoriesViewModel.repository.insertCategory(
-                            HomeCategoriesEntity(
-                                categoryName,
-                                categoryName,
-                                categoryCount + 1
-                            )
-                        )
-                        EventLogger.logCategoryAdded(categoryName)
-                        Toast.makeText(requireContext(), getString(R.string.new_category_added), Toast.LENGTH_SHORT)
-                            .show()
-                    }
+                    addCategory = ::addNewCategory
                 }
                 dialog.show(childFragmentManager, "")
             }
         }
+        // A dialog the system restored (after a rotation) gets its callback again.
+        (childFragmentManager.findFragmentByTag("") as AddCategoryDialog?)?.addCategory = ::addNewCategory
 
         // This implementation is solely used to update rows in list with new position with long press and drag
         EpoxyTouchHelper.initDragging(controller)

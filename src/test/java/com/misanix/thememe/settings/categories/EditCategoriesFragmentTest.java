@@ -95,6 +95,16 @@ public class EditCategoriesFragmentTest {
   }
 
   @Test
+  public void aRotationKeepsOneListAndTheOpenAddDialogStillAdds() {
+    screen.tap("fab_add_new_category");
+    screen.rotate();
+    assertEquals(1, screen.fragmentsIn("frameLayout_edit_categories"));
+    screen.type("edt_category", "Dance");
+    screen.tap("btn_add_category");
+    assertTrue("listed", screen.waitUntil(() -> screen.find("Dance") != null, 5000));
+  }
+
+  @Test
   public void theLastCategoryHasNoRemoveIconAndIsKept() {
     for (String category : SEEDED.subList(0, 5)) {
       assertEquals(View.VISIBLE, removeIcon(category).getVisibility());

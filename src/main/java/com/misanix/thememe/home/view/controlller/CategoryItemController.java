@@ -1,6 +1,7 @@
 package com.misanix.thememe.home.view.controlller;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -81,10 +82,10 @@ public final class CategoryItemController extends TypedEpoxyController {
                 String gifUrl = "";
                 String tinyUrl = null;
                 // Stickers prefer the transparent preview. Any other media type goes straight to
-                // GIF_TINY.
+                // tinygif.
                 if (Intrinsics.areEqual((Object) mediaType, (Object) "sticker")) {
                     Intrinsics.checkNotNullExpressionValue(it, "it");
-                    MediaCollection media = (MediaCollection) it.getMedias().get(0);
+                    MediaCollection media = (MediaCollection) CollectionsKt.firstOrNull(it.getMedias());
                     com.tenor.android.core.b.a.b_2 transparentItem;
                     String transparentUrl;
                     if (media != null && (transparentItem = media.get("tinygif_transparent")) != null) {
@@ -103,9 +104,9 @@ public final class CategoryItemController extends TypedEpoxyController {
                         gifUrl = transparentUrl;
                     } else {
                         // No transparent preview available, fall back to the tiny GIF
-                        MediaCollection fallbackMedia = (MediaCollection) it.getMedias().get(0);
+                        MediaCollection fallbackMedia = (MediaCollection) CollectionsKt.firstOrNull(it.getMedias());
                         if (fallbackMedia != null) {
-                            com.tenor.android.core.b.a.b_2 tinyItem = fallbackMedia.get("GIF_TINY");
+                            com.tenor.android.core.b.a.b_2 tinyItem = fallbackMedia.get("tinygif");
                             if (tinyItem != null) {
                                 tinyUrl = tinyItem.getUrl();
                             }
@@ -117,9 +118,9 @@ public final class CategoryItemController extends TypedEpoxyController {
                     }
                 } else {
                     Intrinsics.checkNotNullExpressionValue(it, "it");
-                    MediaCollection media = (MediaCollection) it.getMedias().get(0);
+                    MediaCollection media = (MediaCollection) CollectionsKt.firstOrNull(it.getMedias());
                     if (media != null) {
-                        com.tenor.android.core.b.a.b_2 tinyItem = media.get("GIF_TINY");
+                        com.tenor.android.core.b.a.b_2 tinyItem = media.get("tinygif");
                         if (tinyItem != null) {
                             tinyUrl = tinyItem.getUrl();
                         }

@@ -19,16 +19,16 @@ public class MediaCollection implements Serializable {
     private b_2 tinyGifTransparent;
 
     /**
-     * @param type "GIF_TINY", "GIF_MEDIUM", "MP4" or "tinygif_transparent"
+     * @param type "tinygif", "mediumgif", "mp4" or "tinygif_transparent"
      * @return that rendition, or null when the result has none
      */
     public b_2 get(String type) {
         switch (type) {
-            case "GIF_TINY":
+            case "tinygif":
                 return gifTiny;
-            case "GIF_MEDIUM":
+            case "mediumgif":
                 return gifMedium;
-            case "MP4":
+            case "mp4":
                 return mp4;
             case "tinygif_transparent":
                 return tinyGifTransparent;
