@@ -12,7 +12,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.misanix.gifs.memes.R;
 import com.misanix.thememe.di.Injector;
 import com.misanix.util.AppPreferences;
-import com.tenor.android.core.c.d_2;
+import com.tenor.android.core.network.IApiClient;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -22,7 +22,7 @@ import java.util.Iterator;
 
 import okhttp3.Interceptor;
 
-public class Global extends Application implements com.tenor.android.core.a.a_2.a_3, HasAndroidInjector {
+public class Global extends Application implements com.tenor.android.core.util.UIUtils.CrashListener, HasAndroidInjector {
 
   public static final Global.Companion Companion = new Global.Companion();
   private static Global instance;
@@ -45,12 +45,12 @@ public class Global extends Application implements com.tenor.android.core.a.a_2.
     final Context context = this;
     FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
     this.firebaseAnalytics = firebaseAnalytics;
-    com.tenor.android.core.c.b_2.a_2 apiBuilder = new com.tenor.android.core.c.b_2.a_2<d_2>(context, d_2.class);
+    com.tenor.android.core.network.ApiService apiBuilder = new com.tenor.android.core.network.ApiService<IApiClient>(context, IApiClient.class);
     // The API key comes from the tenor string resource.
     apiBuilder.apiKey(this.getString(R.string.tenor));
     // Every request from this client gets the content filter parameter.
     apiBuilder.interceptor((Interceptor) ContentFilterInterceptor.INSTANCE);
-    com.tenor.android.core.network.ApiClient.init(context, (com.tenor.android.core.c.b_2.b_3) apiBuilder);
+    com.tenor.android.core.network.ApiClient.init(context, (com.tenor.android.core.network.IApiService) apiBuilder);
     // Assigned before Injector.inject and the clear check below. Until then getSharePref returns
     // null.
     sharePref = new AppPreferences((Application) this);
@@ -97,7 +97,7 @@ public class Global extends Application implements com.tenor.android.core.a.a_2.
     }
 
     // Registered last, so onCrash only receives reports once startup has finished.
-    com.tenor.android.core.a.a_2.screenDensityCrashListener = (com.tenor.android.core.a.a_2.a_3) this;
+    com.tenor.android.core.util.UIUtils.screenDensityCrashListener = (com.tenor.android.core.util.UIUtils.CrashListener) this;
   }
 
   public final FirebaseAnalytics getFirebaseAnalytics() {

@@ -27,17 +27,17 @@ import java.util.List;
  * onClick.
  */
 public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder> {
-  final Function1<com.tenor.android.core.b.a.e, Unit> onClick;
+  final Function1<com.tenor.android.core.model.impl.Tag, Unit> onClick;
   private final Context context;
-  private final List<com.tenor.android.core.b.a.e> categories;
+  private final List<com.tenor.android.core.model.impl.Tag> categories;
 
-  public CategoryAdapter(Context context, List<? extends com.tenor.android.core.b.a.e> categoryList, Function1<? super com.tenor.android.core.b.a.e, Unit> onClick) {
+  public CategoryAdapter(Context context, List<? extends com.tenor.android.core.model.impl.Tag> categoryList, Function1<? super com.tenor.android.core.model.impl.Tag, Unit> onClick) {
     super();
     this.context = context;
     // Stores the caller's list itself. Later changes to that list show up in getItemCount and
     // getCategory.
-    this.categories = (List<com.tenor.android.core.b.a.e>) categoryList;
-    this.onClick = (Function1<com.tenor.android.core.b.a.e, Unit>) onClick;
+    this.categories = (List<com.tenor.android.core.model.impl.Tag>) categoryList;
+    this.onClick = (Function1<com.tenor.android.core.model.impl.Tag, Unit>) onClick;
   }
 
   @Override
@@ -50,7 +50,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
 
   @Override
   public final void onBindViewHolder(CategoryAdapter.CategoryViewHolder holder, int position) {
-    com.tenor.android.core.b.a.e category = this.getCategory(position);
+    com.tenor.android.core.model.impl.Tag category = this.getCategory(position);
     // Loads the category image into a new controller on every bind.
     AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setUri(category.getImage());
     builder.setAutoPlayAnimations(true);
@@ -66,8 +66,8 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
     return this.categories.size();
   }
 
-  final com.tenor.android.core.b.a.e getCategory(int position) {
-    return (com.tenor.android.core.b.a.e)this.categories.get(position);
+  final com.tenor.android.core.model.impl.Tag getCategory(int position) {
+    return (com.tenor.android.core.model.impl.Tag)this.categories.get(position);
   }
 
   public final class CategoryViewHolder extends RecyclerView.ViewHolder {

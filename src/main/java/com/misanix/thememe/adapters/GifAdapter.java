@@ -54,7 +54,7 @@ public final class GifAdapter extends RecyclerView.Adapter<GifAdapter.GifViewHol
   @Override
   public final void onBindViewHolder(GifAdapter.GifViewHolder holder, int position) {
     // Only the tinygif rendition is loaded for the preview.
-    com.tenor.android.core.b.a.b_2 tinyGif = this.getMedia(position).get("tinygif");
+    com.tenor.android.core.model.impl.Media tinyGif = this.getMedia(position).get("tinygif");
     String url = tinyGif.getUrl();
     AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setUri(url);
     // Each bind creates a new listener tied to this holder. It hides the holder's loading view

@@ -41,11 +41,11 @@ public final class GifAdapter2 extends RecyclerView.Adapter {
    * Kept as the same list reference the caller passed in. It may be null, and getItemCount and
    * getItem then act as if the list were empty.
    */
-  private final List<com.tenor.android.core.b.a.d_2> items;
+  private final List<com.tenor.android.core.model.impl.Result> items;
   private final Function0<Unit> loadMore;
   final Function3<String, MediaCollection, String, Unit> onClick;
 
-  public GifAdapter2(final Context context, final String mediaType, final List<? extends com.tenor.android.core.b.a.d_2> items, final Function0<Unit> loadMore, final Function3<? super String, ? super MediaCollection, ? super String, Unit> onClick) {
+  public GifAdapter2(final Context context, final String mediaType, final List<? extends com.tenor.android.core.model.impl.Result> items, final Function0<Unit> loadMore, final Function3<? super String, ? super MediaCollection, ? super String, Unit> onClick) {
     super();
     Intrinsics.checkNotNullParameter(context, "context");
     Intrinsics.checkNotNullParameter(mediaType, "mediaType");
@@ -53,7 +53,7 @@ public final class GifAdapter2 extends RecyclerView.Adapter {
     Intrinsics.checkNotNullParameter(onClick, "onClick");
     this.context = context;
     this.mediaType = mediaType;
-    this.items = (List<com.tenor.android.core.b.a.d_2>)items;
+    this.items = (List<com.tenor.android.core.model.impl.Result>)items;
     this.loadMore = loadMore;
     this.onClick = (Function3<String, MediaCollection, String, Unit>)onClick;
   }
@@ -78,7 +78,7 @@ public final class GifAdapter2 extends RecyclerView.Adapter {
     final View itemView2 = gifViewHolder.itemView;
     Intrinsics.checkNotNullExpressionValue(itemView2, "holder.itemView");
     ((ImageView)itemView2.findViewById(R.id.imgv_gif_preview_loading)).setColorFilter(AppUtils.getRandomColor(this.context));
-    final com.tenor.android.core.b.a.d_2 item = getItem(position);
+    final com.tenor.android.core.model.impl.Result item = getItem(position);
     // Only the exact string "sticker" selects the transparent sticker rendition; any other
     // mediaType uses "tinygif". In both branches only the first media entry of the item is read.
     final boolean isSticker = Intrinsics.areEqual((Object)this.mediaType, (Object)"sticker");
@@ -89,7 +89,7 @@ public final class GifAdapter2 extends RecyclerView.Adapter {
         if (medias != null) {
           final MediaCollection media = CollectionsKt.firstOrNull(medias);
           if (media != null) {
-            final com.tenor.android.core.b.a.b_2 value = media.get("tinygif_transparent");
+            final com.tenor.android.core.model.impl.Media value = media.get("tinygif_transparent");
             if (value != null) {
               url = value.getUrl();
             }
@@ -112,7 +112,7 @@ public final class GifAdapter2 extends RecyclerView.Adapter {
       if (medias2 != null) {
         final MediaCollection media2 = CollectionsKt.firstOrNull(medias2);
         if (media2 != null) {
-          final com.tenor.android.core.b.a.b_2 value2 = media2.get("tinygif");
+          final com.tenor.android.core.model.impl.Media value2 = media2.get("tinygif");
           if (value2 != null) {
             url = value2.getUrl();
           }
@@ -139,7 +139,7 @@ public final class GifAdapter2 extends RecyclerView.Adapter {
   
   @Override
   public final int getItemCount() {
-    final List<com.tenor.android.core.b.a.d_2> items = this.items;
+    final List<com.tenor.android.core.model.impl.Result> items = this.items;
     int size;
     if (items != null) {
       size = items.size();
@@ -153,9 +153,9 @@ public final class GifAdapter2 extends RecyclerView.Adapter {
   /**
    * Returns null when the list is null; otherwise an out-of-range position throws from List.get.
    */
-  final com.tenor.android.core.b.a.d_2 getItem(final int position) {
-    final List<com.tenor.android.core.b.a.d_2> items = this.items;
-    com.tenor.android.core.b.a.d_2 item;
+  final com.tenor.android.core.model.impl.Result getItem(final int position) {
+    final List<com.tenor.android.core.model.impl.Result> items = this.items;
+    com.tenor.android.core.model.impl.Result item;
     if (items != null) {
       item = items.get(position);
     }
@@ -186,7 +186,7 @@ public final class GifAdapter2 extends RecyclerView.Adapter {
           if (position == -1) {
             return;
           }
-          final com.tenor.android.core.b.a.d_2 item = gifAdapter2.getItem(position);
+          final com.tenor.android.core.model.impl.Result item = gifAdapter2.getItem(position);
           List<MediaCollection> list;
           if (item != null) {
             list = item.getMedias();

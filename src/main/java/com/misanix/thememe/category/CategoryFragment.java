@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.misanix.gifs.memes.R;
 import com.misanix.thememe.activities.CategoryActivity;
 import com.misanix.thememe.adapters.CategoryAdapter;
-import com.tenor.android.core.b.a.e;
+import com.tenor.android.core.model.impl.Tag;
 import com.tenor.android.core.network.ApiClient;
 
 import retrofit2.Call;
@@ -47,7 +47,7 @@ public final class CategoryFragment extends Fragment {
     * The adapter gets this same list instance in onActivityCreated(), so results are appended to it in place.
     * Assigning a new list would leave the adapter reading the old one.
     */
-   private final List<e> tags = (List)(new ArrayList());
+   private final List<Tag> tags = (List)(new ArrayList());
    public static final CategoryFragment.Companion Companion = new CategoryFragment.Companion((byte)0);
    private HashMap viewCache;
 
@@ -117,8 +117,8 @@ public final class CategoryFragment extends Fragment {
       super.onActivityCreated(savedInstanceState);
       Context context = this.requireContext();
       Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-      List<e> tagList = this.tags;
-      Function1<e, Unit> onTagClick = (Function1)(new CategoryFragment.CategoryClickHandler(this));
+      List<Tag> tagList = this.tags;
+      Function1<Tag, Unit> onTagClick = (Function1)(new CategoryFragment.CategoryClickHandler(this));
       CategoryAdapter adapter = new CategoryAdapter(context, tagList, onTagClick);
       // The field must be set before the request below starts, because the success callback reads
       // it through getCategoryAdapter.
@@ -151,7 +151,7 @@ public final class CategoryFragment extends Fragment {
       HashMap<String, String> params = new HashMap();
       params.put("platform", "android");
       ApiClient apiClient = ApiClient.getInstance(this.requireContext());
-      Call<com.tenor.android.core.d.a.e> call = apiClient.getTags((Map)params, "featured", localTime);
+      Call<com.tenor.android.core.response.impl.TagsResponse> call = apiClient.getTags((Map)params, "featured", localTime);
       FragmentActivity activity = this.requireActivity();
       // Both outcomes receive this activity. The failure path does nothing with the error and
       // leaves the list unchanged.
@@ -173,12 +173,12 @@ public final class CategoryFragment extends Fragment {
       @Override
       public final void success(Object activity, Object response) {
          Activity act = (Activity)activity;
-         com.tenor.android.core.d.a.e result = (com.tenor.android.core.d.a.e)response;
+         com.tenor.android.core.response.impl.TagsResponse result = (com.tenor.android.core.response.impl.TagsResponse)response;
          Intrinsics.checkNotNullParameter(act, "act");
          // While the fragment's isDetached() flag is set, nothing runs, including the adapter call below.
          if(!this.fragment.isDetached()) {
             if(result != null) {
-               List<e> resultTags = result.getTags();
+               List<Tag> resultTags = result.getTags();
                if(resultTags != null) {
                   List list = CategoryFragment.getTags(this.fragment);
                   Intrinsics.checkNotNullExpressionValue(resultTags, "it");
@@ -210,7 +210,7 @@ public final class CategoryFragment extends Fragment {
    final class CategoryClickHandler extends Lambda implements Function1 {
 	      final CategoryFragment fragment;
 
-	      public final void openCategory(e tag) {
+	      public final void openCategory(Tag tag) {
 	         Intrinsics.checkNotNullParameter(tag, "it");
 	         CategoryActivity.Launcher launcher = CategoryActivity.launcher;
 	         FragmentActivity activity = this.fragment.requireActivity();
@@ -223,7 +223,7 @@ public final class CategoryFragment extends Fragment {
 
 		@Override
 		public Object invoke(Object arg0) {
-	          openCategory((e)arg0);
+	          openCategory((Tag)arg0);
 	          return Unit.INSTANCE;
 		}
 

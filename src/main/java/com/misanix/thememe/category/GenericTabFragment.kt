@@ -17,10 +17,10 @@ import com.misanix.thememe.activities.GifDetailActivity
 import com.misanix.thememe.adapters.GifAdapter2
 import com.misanix.thememe.analytics.EventLogger
 import com.misanix.thememe.home.TenorRepository
-import com.tenor.android.core.b.a.d_2
+import com.tenor.android.core.model.impl.Result
 import com.tenor.android.core.network.ApiClient
-import com.tenor.android.core.d.a.c_2
-import com.tenor.android.core.d.a.f
+import com.tenor.android.core.response.impl.GifsResponse
+import com.tenor.android.core.response.impl.TrendingGifResponse
 import com.tenor.android.core.response.WeakRefCallback
 import com.tenor.android.core.model.impl.MediaCollection
 
@@ -40,7 +40,7 @@ class GenericTabFragment : Fragment(), View.OnClickListener {
      */
     private var nextToken = ""
     private lateinit var adapter: GifAdapter2
-    private val results = mutableListOf<d_2>()
+    private val results = mutableListOf<Result>()
     private var viewAttached = false
     /**
      * Allows one restart from the first page per fragment instance. It is never reset.
@@ -141,8 +141,8 @@ class GenericTabFragment : Fragment(), View.OnClickListener {
         val loading = ApiClient.getInstance(requireContext()).search(
             ApiClient.getServiceIds(requireContext()), searchQuery ?: categoryId, 50, nextToken, null, type, "standard"
         )
-        loading.enqueue(object : WeakRefCallback<Activity, c_2>(requireActivity()) {
-            override fun success(activity: Activity, d: c_2?) {
+        loading.enqueue(object : WeakRefCallback<Activity, GifsResponse>(requireActivity()) {
+            override fun success(activity: Activity, d: GifsResponse?) {
                 // Callbacks can arrive after onDestroyView. requireView would throw then, so the
                 // result is dropped.
                 if (!viewAttached) return
@@ -180,8 +180,8 @@ class GenericTabFragment : Fragment(), View.OnClickListener {
     }
 
     private fun loadTrending() {
-        getHomeApi().trending(nextToken, mediaType).enqueue(object : WeakRefCallback<Activity, f>(requireActivity()) {
-            override fun success(activity: Activity, d: f?) {
+        getHomeApi().trending(nextToken, mediaType).enqueue(object : WeakRefCallback<Activity, TrendingGifResponse>(requireActivity()) {
+            override fun success(activity: Activity, d: TrendingGifResponse?) {
                 if (!viewAttached) return
                 hideProgress()
                 d?.getResults()?.let { results.addAll(it) }

@@ -2,8 +2,8 @@ package com.misanix.thememe.home;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.tenor.android.core.d.a.c_2;
-import com.tenor.android.core.d.a.f;
+import com.tenor.android.core.response.impl.GifsResponse;
+import com.tenor.android.core.response.impl.TrendingGifResponse;
 import com.tenor.android.core.network.ApiClient;
 
 import retrofit2.Call;
@@ -24,7 +24,7 @@ public final class TenorRepository
      * Searches one category for 20 results per page, starting at pos. Pass an empty pos to get the
      * first page.
      */
-    public final Call<c_2> search2(String category, String pos,
+    public final Call<GifsResponse> search2(String category, String pos,
             String mediaType)
     {
         Intrinsics.checkNotNullParameter(category, "category");
@@ -58,7 +58,7 @@ public final class TenorRepository
      * Fetches trending media with the same page size and the same sticker-only type rule as
      * search2.
      */
-    public final Call<f> trending(String pos,
+    public final Call<TrendingGifResponse> trending(String pos,
             String mediaType)
     {
         Intrinsics.checkNotNullParameter(mediaType, "mediaType");

@@ -1,6 +1,6 @@
 package com.misanix.thememe.model;
 
-import com.tenor.android.core.d.a.c_2;
+import com.tenor.android.core.response.impl.GifsResponse;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,12 +9,12 @@ import kotlin.jvm.internal.Intrinsics;
  * positions are therefore not equal.
  */
 public final class CategoryModel {
-    public final c_2 gifResponse;
+    public final GifsResponse gifResponse;
     public final String categoryDisplayName;
     public final String categoryId;
     public final int position;
 
-    public CategoryModel(String categoryId, String categoryDisplayName, c_2 gifResponse, int position) {
+    public CategoryModel(String categoryId, String categoryDisplayName, GifsResponse gifResponse, int position) {
         Intrinsics.checkNotNullParameter(categoryId, "categoryId");
         Intrinsics.checkNotNullParameter(categoryDisplayName, "categoryDisplayName");
         Intrinsics.checkNotNullParameter(gifResponse, "gifResponse");

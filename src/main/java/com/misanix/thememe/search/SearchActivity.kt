@@ -121,8 +121,8 @@ class SearchActivity : BaseActivity(), View.OnClickListener {
 
         com.tenor.android.core.network.ApiClient.getInstance(applicationContext)
             .getTrending(com.tenor.android.core.network.ApiClient.getServiceIds(applicationContext), 5)
-            .enqueue(object : com.tenor.android.core.response.WeakRefCallback<Activity, com.tenor.android.core.d.a.g>(this) {
-                override fun success(p0: Activity, response: com.tenor.android.core.d.a.g?) {
+            .enqueue(object : com.tenor.android.core.response.WeakRefCallback<Activity, com.tenor.android.core.response.impl.TrendingTermResponse>(this) {
+                override fun success(p0: Activity, response: com.tenor.android.core.response.impl.TrendingTermResponse?) {
                     // Results that arrive after the activity is finishing are dropped, so no views
                     // are touched on a closing screen.
                     if (!isFinishing && response != null) {
@@ -222,8 +222,8 @@ class SearchActivity : BaseActivity(), View.OnClickListener {
                         com.tenor.android.core.network.ApiClient.getServiceIds(activity.applicationContext),
                         activity.search_edt.text.toString(), 4
                     )
-                    .enqueue(object : com.tenor.android.core.response.WeakRefCallback<Activity, com.tenor.android.core.d.a.d>(activity) {
-                        override fun success(p0: Activity, response: com.tenor.android.core.d.a.d?) {
+                    .enqueue(object : com.tenor.android.core.response.WeakRefCallback<Activity, com.tenor.android.core.response.impl.SearchSuggestionResponse>(activity) {
+                        override fun success(p0: Activity, response: com.tenor.android.core.response.impl.SearchSuggestionResponse?) {
                             if (!activity.isFinishing) {
                                 showRelatedTerms(activity, response)
                             }
@@ -251,7 +251,7 @@ class SearchActivity : BaseActivity(), View.OnClickListener {
                 })
         }
 
-        fun showRelatedTerms(activity: SearchActivity, response: com.tenor.android.core.d.a.d?) {
+        fun showRelatedTerms(activity: SearchActivity, response: com.tenor.android.core.response.impl.SearchSuggestionResponse?) {
             activity.chip_group_related.visibility = View.VISIBLE
             // Related terms from an earlier search are cleared first. A null response leaves the
             // group visible but empty.
@@ -274,9 +274,9 @@ class SearchActivity : BaseActivity(), View.OnClickListener {
                 .getAutoCompleteSuggesstions(
                     com.tenor.android.core.network.ApiClient.getServiceIds(activity.applicationContext),
                     query, 20
-                ).enqueue(object : com.tenor.android.core.response.WeakRefCallback<Activity, com.tenor.android.core.d.a.b>(activity) {
+                ).enqueue(object : com.tenor.android.core.response.WeakRefCallback<Activity, com.tenor.android.core.response.impl.AutocompleteResponse>(activity) {
                     override fun success(
-                        p0: Activity, response: com.tenor.android.core.d.a.b?
+                        p0: Activity, response: com.tenor.android.core.response.impl.AutocompleteResponse?
                     ) {
                         if (activity.isFinishing) {
                             return

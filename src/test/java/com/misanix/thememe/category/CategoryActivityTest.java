@@ -18,8 +18,8 @@ import com.misanix.thememe.StandInRule;
 import com.misanix.thememe.activities.CategoryActivity;
 import com.misanix.thememe.activities.GifDetailActivity;
 import com.misanix.thememe.adapters.GifAdapter2;
-import com.tenor.android.core.c.b_2.a_2;
-import com.tenor.android.core.c.d_2;
+import com.tenor.android.core.network.ApiService;
+import com.tenor.android.core.network.IApiClient;
 import com.tenor.android.core.network.ApiClient;
 import java.io.PrintStream;
 import java.util.List;
@@ -38,19 +38,19 @@ public class CategoryActivityTest {
   private static final int GIFS = 0, STICKERS = 1;
   @Rule public final StandInRule standIn = new StandInRule();
   private final Application app = RuntimeEnvironment.getApplication();
-  private final String standInUrl = System.getProperty(a_2.BASE_URL_PROPERTY);
+  private final String standInUrl = System.getProperty(ApiService.BASE_URL_PROPERTY);
   private final PrintStream out = System.out;
 
   @After
   public void restore() {
     System.setOut(out);
-    System.setProperty(a_2.BASE_URL_PROPERTY, standInUrl);
+    System.setProperty(ApiService.BASE_URL_PROPERTY, standInUrl);
   }
 
   /** Builds the app's Tenor client anew for another address (port 1: nothing answers). */
   private void pointClientAt(String url) {
-    System.setProperty(a_2.BASE_URL_PROPERTY, url);
-    ApiClient.init(app, new a_2<d_2>(app, d_2.class).apiKey(app.getString(R.string.tenor)));
+    System.setProperty(ApiService.BASE_URL_PROPERTY, url);
+    ApiClient.init(app, new ApiService<IApiClient>(app, IApiClient.class).apiKey(app.getString(R.string.tenor)));
   }
 
   private static Screen open(String category) {
@@ -94,8 +94,8 @@ public class CategoryActivityTest {
 
   @Test
   public void aResultWithNoMediaIsBoundWithoutAnImage() {
-    com.tenor.android.core.b.a.d_2 item = new Gson().fromJson("{\"id\":\"1\",\"title\":\"none\",\"media\":[]}",
-        com.tenor.android.core.b.a.d_2.class);
+    com.tenor.android.core.model.impl.Result item = new Gson().fromJson("{\"id\":\"1\",\"title\":\"none\",\"media\":[]}",
+        com.tenor.android.core.model.impl.Result.class);
     for (String type : List.of("gif", "sticker")) {
       GifAdapter2 adapter = new GifAdapter2(app, type, List.of(item), () -> Unit.INSTANCE, (id, media, title) -> Unit.INSTANCE);
       RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(app), 0);

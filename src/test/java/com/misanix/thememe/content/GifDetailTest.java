@@ -30,7 +30,7 @@ import com.misanix.thememe.StandInRule;
 import com.misanix.thememe.activities.GifDetailActivity;
 import com.misanix.thememe.home.TenorRepository;
 import com.misanix.util.AppPreferences;
-import com.tenor.android.core.b.a.d_2;
+import com.tenor.android.core.model.impl.Result;
 import com.tenor.android.core.model.impl.MediaCollection;
 import com.tenor.android.core.network.ApiClient;
 import java.io.File;
@@ -90,7 +90,7 @@ public class GifDetailTest {
 
   @Test
   public void everyPreviewChecksTheDiskCacheOnTheSameThreads() throws Exception {
-    d_2 item = item("love");
+    Result item = item("love");
     long before = 0;
     for (int opened = 0; opened <= 5; opened++) {
       Activity detail = open(item, item.getMedias().get(0));
@@ -109,7 +109,7 @@ public class GifDetailTest {
 
   @Test
   public void heartStoresAndRemovesTheItemAndFollowsTheDatabase() throws Exception {
-    d_2 item = item("love");
+    Result item = item("love");
     Activity detail = open(item, item.getMedias().get(0));
     LiveData<FavouriteGif> row = DatabaseHolder.INSTANCE.getDb(app).favouriteGifDao().getItemById(item.getId());
     row.observeForever(gif -> { });
@@ -123,7 +123,7 @@ public class GifDetailTest {
 
   @Test
   public void shareSendsTheCachedCopyAsAFileProviderUriWithText() throws Exception {
-    d_2 item = item("thank you");
+    Result item = item("thank you");
     MediaCollection media = item.getMedias().get(0);
     int trendingBefore = trendingRank(item);
     Activity detail = open(item, media);
@@ -153,7 +153,7 @@ public class GifDetailTest {
 
   @Test
   public void snapchatGetsTheDownloadedMp4OnlyWhenInstalled() throws Exception {
-    d_2 item = item("party");
+    Result item = item("party");
     MediaCollection media = item.getMedias().get(0);
     Activity detail = open(item, media);
     byte[] mp4 = new URL(media.get("mp4").getUrl()).openStream().readAllBytes();
@@ -175,7 +175,7 @@ public class GifDetailTest {
 
   @Test
   public void sharesWaitWhileTheFilesLoadAndAFailedMp4SaysSo() throws Exception {
-    d_2 item = item("memes");
+    Result item = item("memes");
     MediaCollection media = item.getMedias().get(0);
     int port = URI.create(media.get("mp4").getUrl()).getPort();
     try (ServerSocket silent = new ServerSocket(0)) {
@@ -199,7 +199,7 @@ public class GifDetailTest {
     AppPreferences prefs = Global.sharePref;
     prefs.putInt(prefs.detailOpenTimeKey, 49);
     prefs.clearBoolean(prefs.showRatingKey);
-    d_2 item = item("memes");
+    Result item = item("memes");
     open(item, item.getMedias().get(0));
     assertEquals(0, prefs.getInt(prefs.detailOpenTimeKey));
     assertTrue(ShadowLog.getLogsForTag("PlayCore").isEmpty());
@@ -212,18 +212,18 @@ public class GifDetailTest {
   }
 
   /** The first GIF the stand-in finds for the query, through the app's client. */
-  private d_2 item(String query) throws IOException {
+  private Result item(String query) throws IOException {
     return new TenorRepository(ApiClient.getServiceIds(app)).search2(query, "", "gif").execute().body().getResults().get(0);
   }
 
-  private int trendingRank(d_2 item) throws IOException {
+  private int trendingRank(Result item) throws IOException {
     List<String> ids = new TenorRepository(ApiClient.getServiceIds(app)).trending("", "gif").execute().body()
-        .getResults().stream().map(d_2::getId).collect(Collectors.toList());
+        .getResults().stream().map(Result::getId).collect(Collectors.toList());
     return ids.contains(item.getId()) ? ids.indexOf(item.getId()) : ids.size();
   }
 
   /** Through the detail's launcher; nothing has loaded when this returns. */
-  private Activity open(d_2 item, MediaCollection media) {
+  private Activity open(Result item, MediaCollection media) {
     Activity host = Robolectric.buildActivity(Activity.class).setup().get();
     GifDetailActivity.Launcher.start(host, item.getId(), media, item.getTitle(), "gif", "Funny");
     return Robolectric.buildActivity(GifDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.misanix.thememe.StandInRule;
-import com.tenor.android.core.b.a.d_2;
-import com.tenor.android.core.d.a.c_2;
+import com.tenor.android.core.model.impl.Result;
+import com.tenor.android.core.response.impl.GifsResponse;
 import com.tenor.android.core.network.ApiClient;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,9 +24,9 @@ public class TenorRepositoryTest {
   public void searchBringsBackCatalogueResultsThroughTheInterceptor() throws Exception {
     TenorRepository repository =
         new TenorRepository(ApiClient.getServiceIds(RuntimeEnvironment.getApplication()));
-    c_2 answer = repository.search2("party", "", "gif").execute().body();
+    GifsResponse answer = repository.search2("party", "", "gif").execute().body();
     List<String> ids = new ArrayList<>();
-    for (d_2 result : answer.getResults()) {
+    for (Result result : answer.getResults()) {
       ids.add(result.getId());
       assertTrue(result.getMedias().get(0).get("tinygif").getUrl().startsWith("http://127.0.0.1:"));
     }

@@ -160,7 +160,7 @@ class HomeFragment2 : DaggerFragment(), Injectable {
         requireView().findViewById<View>(R.id.incl_error_view_home_tab).visibility = View.VISIBLE
     }
 
-    private fun handleMediaClicked(result: com.tenor.android.core.b.a.d_2, view: String) {
+    private fun handleMediaClicked(result: com.tenor.android.core.model.impl.Result, view: String) {
         GifDetailActivity.Launcher.start(
             context = requireActivity(),
             contentId = result.id,

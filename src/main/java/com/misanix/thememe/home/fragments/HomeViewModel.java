@@ -24,8 +24,8 @@ import com.misanix.thememe.model.CategoryModel;
 import com.misanix.thememe.model.result.Result;
 import com.misanix.util.AppPreferences;
 import com.misanix.util.AppUtils;
-import com.tenor.android.core.d.a.c_2;
-import com.tenor.android.core.d.a.f;
+import com.tenor.android.core.response.impl.GifsResponse;
+import com.tenor.android.core.response.impl.TrendingGifResponse;
 import com.tenor.android.core.network.ApiClient;
 
 import retrofit2.Call;
@@ -95,19 +95,19 @@ public final class HomeViewModel extends AndroidViewModel
         // Trending always starts from the first page (empty pos) and is posted as "Trending" at
         // position 0.
         Call trendingCall = this.tenorRepository.trending("", mediaType);
-        trendingCall.enqueue((Callback)(new Callback<f>()
+        trendingCall.enqueue((Callback)(new Callback<TrendingGifResponse>()
         {
             @Override
             public void onResponse(Call call, Response response) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(response, "response");
-                f gifResponse = (f)response.body();
+                TrendingGifResponse gifResponse = (TrendingGifResponse)response.body();
                 // A response with no body posts nothing, so observers get neither a success nor an
                 // error for it.
                 if(gifResponse != null) {
                     MutableLiveData liveData = getMutableGifs(HomeViewModel.this);
                     Intrinsics.checkNotNullExpressionValue(gifResponse, "gifResponse");
-                    c_2 categoryResponse = (c_2)gifResponse;
+                    GifsResponse categoryResponse = (GifsResponse)gifResponse;
                     CategoryModel gifData = new CategoryModel("Trending", "Trending", categoryResponse, 0);
                     liveData.setValue((Object)(new Result.Success(gifData)));
                 }
@@ -130,12 +130,12 @@ public final class HomeViewModel extends AndroidViewModel
             String savedPos = prefs.getString(it + "_gifnew", "");
             String lastLimit = savedPos != null?savedPos:"";
             Call searchCall = this.tenorRepository.search2(it, lastLimit, mediaType);
-            searchCall.enqueue((Callback) (new Callback<c_2>() {
+            searchCall.enqueue((Callback) (new Callback<GifsResponse>() {
                 @Override
                 public void onResponse(Call call, Response response) {
                     Intrinsics.checkNotNullParameter(call, "call");
                     Intrinsics.checkNotNullParameter(response, "response");
-                    c_2 categoryResponse = (c_2)response.body();
+                    GifsResponse categoryResponse = (GifsResponse)response.body();
                     if(categoryResponse != null) {
                         // An error reported inside the body becomes Result.Error with that error
                         // text. The saved page token is left unchanged.

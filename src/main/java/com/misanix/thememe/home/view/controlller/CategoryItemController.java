@@ -15,7 +15,7 @@ import com.misanix.thememe.home.view.model.CategoryHeaderViewModel;
 import com.misanix.thememe.home.view.model.CategoryItemViewModel;
 import com.misanix.thememe.home.view.model.CategoryMoreModel;
 import com.misanix.thememe.model.CategoryModel;
-import com.tenor.android.core.b.a.d_2;
+import com.tenor.android.core.model.impl.Result;
 import com.tenor.android.core.model.impl.MediaCollection;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import java.util.List;
  */
 public final class CategoryItemController extends TypedEpoxyController {
 
-    private final Function2<d_2, String, Unit> mediaClicked;
+    private final Function2<Result, String, Unit> mediaClicked;
 
     private final Function1<String, Unit> categoryClicked;
     private final String mediaType;
@@ -46,7 +46,7 @@ public final class CategoryItemController extends TypedEpoxyController {
     }
 
 
-    public final Function2<d_2, String, Unit> getMediaClicked() {
+    public final Function2<Result, String, Unit> getMediaClicked() {
         return this.mediaClicked;
     }
 
@@ -72,11 +72,11 @@ public final class CategoryItemController extends TypedEpoxyController {
             EpoxyController epoxyController = (EpoxyController) this;
             // The header is added before its carousel, which keeps it above that row.
             headerModel.addTo(epoxyController);
-            List<d_2> results = category.gifResponse.getResults();
+            List<Result> results = category.gifResponse.getResults();
             Intrinsics.checkNotNullExpressionValue(results, "category.gifResponse.results");
             List itemModels = (List) new ArrayList<>();
 
-            for (d_2 it : results) {
+            for (Result it : results) {
                 // gifUrl starts as "" and is replaced only by a non-null url. It is therefore
                 // never null when handed to setGifUrl, which rejects null.
                 String gifUrl = "";
@@ -86,7 +86,7 @@ public final class CategoryItemController extends TypedEpoxyController {
                 if (Intrinsics.areEqual((Object) mediaType, (Object) "sticker")) {
                     Intrinsics.checkNotNullExpressionValue(it, "it");
                     MediaCollection media = (MediaCollection) CollectionsKt.firstOrNull(it.getMedias());
-                    com.tenor.android.core.b.a.b_2 transparentItem;
+                    com.tenor.android.core.model.impl.Media transparentItem;
                     String transparentUrl;
                     if (media != null && (transparentItem = media.get("tinygif_transparent")) != null) {
                         transparentUrl = transparentItem.getUrl();
@@ -106,7 +106,7 @@ public final class CategoryItemController extends TypedEpoxyController {
                         // No transparent preview available, fall back to the tiny GIF
                         MediaCollection fallbackMedia = (MediaCollection) CollectionsKt.firstOrNull(it.getMedias());
                         if (fallbackMedia != null) {
-                            com.tenor.android.core.b.a.b_2 tinyItem = fallbackMedia.get("tinygif");
+                            com.tenor.android.core.model.impl.Media tinyItem = fallbackMedia.get("tinygif");
                             if (tinyItem != null) {
                                 tinyUrl = tinyItem.getUrl();
                             }
@@ -120,7 +120,7 @@ public final class CategoryItemController extends TypedEpoxyController {
                     Intrinsics.checkNotNullExpressionValue(it, "it");
                     MediaCollection media = (MediaCollection) CollectionsKt.firstOrNull(it.getMedias());
                     if (media != null) {
-                        com.tenor.android.core.b.a.b_2 tinyItem = media.get("tinygif");
+                        com.tenor.android.core.model.impl.Media tinyItem = media.get("tinygif");
                         if (tinyItem != null) {
                             tinyUrl = tinyItem.getUrl();
                         }
@@ -157,12 +157,12 @@ public final class CategoryItemController extends TypedEpoxyController {
 
     }
 
-    public CategoryItemController(Function2<? super d_2, ? super String, Unit> mediaClicked, Function1<? super String, Unit> categoryClicked, String mediaType) {
+    public CategoryItemController(Function2<? super Result, ? super String, Unit> mediaClicked, Function1<? super String, Unit> categoryClicked, String mediaType) {
         super();
         Intrinsics.checkNotNullParameter(mediaClicked, "mediaClicked");
         Intrinsics.checkNotNullParameter(categoryClicked, "categoryClicked");
         Intrinsics.checkNotNullParameter(mediaType, "mediaType");
-        this.mediaClicked = (Function2<d_2, String, Unit>) mediaClicked;
+        this.mediaClicked = (Function2<Result, String, Unit>) mediaClicked;
         this.categoryClicked = (Function1<String, Unit>) categoryClicked;
         this.mediaType = mediaType;
         // This is called on the class, not on this instance, so its effect is not limited to this

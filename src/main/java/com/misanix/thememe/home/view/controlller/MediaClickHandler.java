@@ -9,7 +9,7 @@ import com.airbnb.epoxy.OnModelClickListener;
 import com.misanix.thememe.home.view.model.CategoryItemView;
 import com.misanix.thememe.home.view.model.CategoryItemViewModel;
 import com.misanix.thememe.model.CategoryModel;
-import com.tenor.android.core.b.a.d_2;
+import com.tenor.android.core.model.impl.Result;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * built per item model, and its fields are fixed at construction.
  */
 final class MediaClickHandler<T extends EpoxyModel<?>, V> implements OnModelClickListener<CategoryItemViewModel, CategoryItemView> {
-    final d_2 media;
+    final Result media;
     final List items;
     final CategoryModel category;
     final CategoryItemController controller;
@@ -29,7 +29,7 @@ final class MediaClickHandler<T extends EpoxyModel<?>, V> implements OnModelClic
         controller.getMediaClicked().invoke(media, category.categoryId);
     }
 
-    MediaClickHandler(d_2 media, List items, CategoryModel category, CategoryItemController controller) {
+    MediaClickHandler(Result media, List items, CategoryModel category, CategoryItemController controller) {
         this.media = media;
         this.items = items;
         this.category = category;

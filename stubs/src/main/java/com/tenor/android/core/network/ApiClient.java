@@ -5,15 +5,13 @@ package com.tenor.android.core.network;
 
 import android.content.Context;
 
-import com.tenor.android.core.a.a_2;
-import com.tenor.android.core.c.b_2.b_3;
-import com.tenor.android.core.c.d_2;
-import com.tenor.android.core.d.a.b;
-import com.tenor.android.core.d.a.c_2;
-import com.tenor.android.core.d.a.d;
-import com.tenor.android.core.d.a.e;
-import com.tenor.android.core.d.a.f;
-import com.tenor.android.core.d.a.g;
+import com.tenor.android.core.response.impl.AutocompleteResponse;
+import com.tenor.android.core.response.impl.GifsResponse;
+import com.tenor.android.core.response.impl.SearchSuggestionResponse;
+import com.tenor.android.core.response.impl.TagsResponse;
+import com.tenor.android.core.response.impl.TrendingGifResponse;
+import com.tenor.android.core.response.impl.TrendingTermResponse;
+import com.tenor.android.core.util.UIUtils;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -21,17 +19,17 @@ import java.util.Map;
 
 import retrofit2.Call;
 
-public class ApiClient implements d_2 {
+public class ApiClient implements IApiClient {
     private static ApiClient sInstance;
     private static String sApiKey;
 
-    private final d_2 service;
+    private final IApiClient service;
 
-    private ApiClient(d_2 service) {
+    private ApiClient(IApiClient service) {
         this.service = service;
     }
 
-    public static synchronized void init(Context context, b_3<d_2> builder) {
+    public static synchronized void init(Context context, IApiService<IApiClient> builder) {
         sApiKey = builder.getApiKey();
         sInstance = new ApiClient(builder.build());
     }
@@ -48,7 +46,7 @@ public class ApiClient implements d_2 {
      */
     public static synchronized ApiClient getInstance(Context context) {
         if (sInstance == null) {
-            init(context, new com.tenor.android.core.c.b_2.a_2<>(context, d_2.class));
+            init(context, new ApiService<>(context, IApiClient.class));
         }
         return sInstance;
     }
@@ -60,39 +58,39 @@ public class ApiClient implements d_2 {
         Map<String, String> ids = new HashMap<>();
         ids.put("key", sApiKey != null ? sApiKey : "");
         ids.put("locale", Locale.getDefault().toString());
-        ids.put("screen_density", a_2.getScreenDensity(context));
+        ids.put("screen_density", UIUtils.getScreenDensity(context));
         return ids;
     }
 
     @Override
-    public Call<c_2> search(Map<String, String> serviceIds, String query, int limit, String pos,
+    public Call<GifsResponse> search(Map<String, String> serviceIds, String query, int limit, String pos,
                             String mediaFilter, String type, String aspectRatioRange) {
         return service.search(serviceIds, query, limit, pos, mediaFilter, type, aspectRatioRange);
     }
 
     @Override
-    public Call<f> getTrending(Map<String, String> serviceIds, int limit, String pos, String mediaFilter,
+    public Call<TrendingGifResponse> getTrending(Map<String, String> serviceIds, int limit, String pos, String mediaFilter,
                                String type, String aspectRatioRange) {
         return service.getTrending(serviceIds, limit, pos, mediaFilter, type, aspectRatioRange);
     }
 
     @Override
-    public Call<g> getTrending(Map<String, String> serviceIds, int limit) {
+    public Call<TrendingTermResponse> getTrending(Map<String, String> serviceIds, int limit) {
         return service.getTrending(serviceIds, limit);
     }
 
     @Override
-    public Call<e> getTags(Map<String, String> serviceIds, String type, String utcOffset) {
+    public Call<TagsResponse> getTags(Map<String, String> serviceIds, String type, String utcOffset) {
         return service.getTags(serviceIds, type, utcOffset);
     }
 
     @Override
-    public Call<d> getSearchSuggestions(Map<String, String> serviceIds, String query, int limit) {
+    public Call<SearchSuggestionResponse> getSearchSuggestions(Map<String, String> serviceIds, String query, int limit) {
         return service.getSearchSuggestions(serviceIds, query, limit);
     }
 
     @Override
-    public Call<b> getAutoCompleteSuggesstions(Map<String, String> serviceIds, String query, int limit) {
+    public Call<AutocompleteResponse> getAutoCompleteSuggesstions(Map<String, String> serviceIds, String query, int limit) {
         return service.getAutoCompleteSuggesstions(serviceIds, query, limit);
     }
 

@@ -4,25 +4,24 @@
 package com.tenor.android.core.model.impl;
 
 import com.google.gson.annotations.SerializedName;
-import com.tenor.android.core.b.a.b_2;
 
 import java.io.Serializable;
 
 public class MediaCollection implements Serializable {
     @SerializedName("tinygif")
-    private b_2 gifTiny;
+    private Media gifTiny;
     @SerializedName("mediumgif")
-    private b_2 gifMedium;
+    private Media gifMedium;
     @SerializedName("mp4")
-    private b_2 mp4;
+    private Media mp4;
     @SerializedName("tinygif_transparent")
-    private b_2 tinyGifTransparent;
+    private Media tinyGifTransparent;
 
     /**
      * @param type "tinygif", "mediumgif", "mp4" or "tinygif_transparent"
      * @return that rendition, or null when the result has none
      */
-    public b_2 get(String type) {
+    public Media get(String type) {
         switch (type) {
             case "tinygif":
                 return gifTiny;

@@ -2,7 +2,7 @@
 // the Tenor API with the app's API key and interceptor. The API's address is read from the Java
 // system property tenor.base.url (the start command and the tests point it at the loopback
 // stand-in); without it the public Tenor API is used.
-package com.tenor.android.core.c.b_2;
+package com.tenor.android.core.network;
 
 import android.content.Context;
 import android.os.Handler;
@@ -13,7 +13,7 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public class a_2<T> implements b_3<T> {
+public class ApiService<T> implements IApiService<T> {
     public static final String BASE_URL_PROPERTY = "tenor.base.url";
     public static final String DEFAULT_BASE_URL = "https://api.tenor.com/v1/";
 
@@ -21,16 +21,16 @@ public class a_2<T> implements b_3<T> {
     private String apiKey = "";
     private Interceptor interceptor;
 
-    public a_2(Context context, Class<T> service) {
+    public ApiService(Context context, Class<T> service) {
         this.service = service;
     }
 
-    public a_2<T> apiKey(String apiKey) {
+    public ApiService<T> apiKey(String apiKey) {
         this.apiKey = apiKey;
         return this;
     }
 
-    public a_2<T> interceptor(Interceptor interceptor) {
+    public ApiService<T> interceptor(Interceptor interceptor) {
         this.interceptor = interceptor;
         return this;
     }

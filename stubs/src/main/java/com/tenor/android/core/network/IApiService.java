@@ -1,8 +1,8 @@
 // Stand-in for the Tenor Android SDK (not served by any registry): what ApiClient.init takes, a
 // configured way to build the API client.
-package com.tenor.android.core.c.b_2;
+package com.tenor.android.core.network;
 
-public interface b_3<T> {
+public interface IApiService<T> {
     String getApiKey();
 
     T build();

@@ -1,13 +1,13 @@
 // Stand-in for the Tenor Android SDK (not served by any registry): the Retrofit interface of the
 // Tenor API calls the app makes. serviceIds carries the API key and the device's ids.
-package com.tenor.android.core.c;
+package com.tenor.android.core.network;
 
-import com.tenor.android.core.d.a.b;
-import com.tenor.android.core.d.a.c_2;
-import com.tenor.android.core.d.a.d;
-import com.tenor.android.core.d.a.e;
-import com.tenor.android.core.d.a.f;
-import com.tenor.android.core.d.a.g;
+import com.tenor.android.core.response.impl.AutocompleteResponse;
+import com.tenor.android.core.response.impl.GifsResponse;
+import com.tenor.android.core.response.impl.SearchSuggestionResponse;
+import com.tenor.android.core.response.impl.TagsResponse;
+import com.tenor.android.core.response.impl.TrendingGifResponse;
+import com.tenor.android.core.response.impl.TrendingTermResponse;
 
 import java.util.Map;
 
@@ -16,18 +16,18 @@ import retrofit2.http.GET;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
-public interface d_2 {
+public interface IApiClient {
     /**
      * @param type "sticker" for stickers only, null for GIFs
      */
     @GET("search")
-    Call<c_2> search(@QueryMap Map<String, String> serviceIds, @Query("q") String query,
+    Call<GifsResponse> search(@QueryMap Map<String, String> serviceIds, @Query("q") String query,
                      @Query("limit") int limit, @Query("pos") String pos,
                      @Query("media_filter") String mediaFilter, @Query("searchfilter") String type,
                      @Query("ar_range") String aspectRatioRange);
 
     @GET("trending")
-    Call<f> getTrending(@QueryMap Map<String, String> serviceIds, @Query("limit") int limit,
+    Call<TrendingGifResponse> getTrending(@QueryMap Map<String, String> serviceIds, @Query("limit") int limit,
                         @Query("pos") String pos, @Query("media_filter") String mediaFilter,
                         @Query("searchfilter") String type, @Query("ar_range") String aspectRatioRange);
 
@@ -35,18 +35,18 @@ public interface d_2 {
      * The trending search terms.
      */
     @GET("trending_terms")
-    Call<g> getTrending(@QueryMap Map<String, String> serviceIds, @Query("limit") int limit);
+    Call<TrendingTermResponse> getTrending(@QueryMap Map<String, String> serviceIds, @Query("limit") int limit);
 
     @GET("tags")
-    Call<e> getTags(@QueryMap Map<String, String> serviceIds, @Query("type") String type,
+    Call<TagsResponse> getTags(@QueryMap Map<String, String> serviceIds, @Query("type") String type,
                     @Query("utc_offset") String utcOffset);
 
     @GET("search_suggestions")
-    Call<d> getSearchSuggestions(@QueryMap Map<String, String> serviceIds, @Query("q") String query,
+    Call<SearchSuggestionResponse> getSearchSuggestions(@QueryMap Map<String, String> serviceIds, @Query("q") String query,
                                  @Query("limit") int limit);
 
     @GET("autocomplete")
-    Call<b> getAutoCompleteSuggesstions(@QueryMap Map<String, String> serviceIds,
+    Call<AutocompleteResponse> getAutoCompleteSuggesstions(@QueryMap Map<String, String> serviceIds,
                                         @Query("q") String query, @Query("limit") int limit);
 
     @GET("registersearch")

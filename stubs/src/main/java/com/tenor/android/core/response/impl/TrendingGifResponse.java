@@ -1,6 +1,6 @@
 // Stand-in for the Tenor Android SDK (not served by any registry): the answer to a trending
 // request, shaped like a search answer.
-package com.tenor.android.core.d.a;
+package com.tenor.android.core.response.impl;
 
-public class f extends c_2 {
+public class TrendingGifResponse extends GifsResponse {
 }

@@ -1,8 +1,8 @@
 // Stand-in for the Tenor Android SDK (not served by any registry): a featured tag (category)
 // with its name and preview image address.
-package com.tenor.android.core.b.a;
+package com.tenor.android.core.model.impl;
 
-public class e {
+public class Tag {
     private String name;
     private String image;
 

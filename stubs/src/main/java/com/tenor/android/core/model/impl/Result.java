@@ -1,14 +1,13 @@
 // Stand-in for the Tenor Android SDK (not served by any registry): one search or trending result
 // (a GIF or a sticker) with its id, title and renditions.
-package com.tenor.android.core.b.a;
+package com.tenor.android.core.model.impl;
 
 import com.google.gson.annotations.SerializedName;
-import com.tenor.android.core.model.impl.MediaCollection;
 
 import java.io.Serializable;
 import java.util.List;
 
-public class d_2 implements Serializable {
+public class Result implements Serializable {
     private String id;
     private String title;
     @SerializedName("media")

@@ -1,13 +1,13 @@
 // Stand-in for the Tenor Android SDK (not served by any registry): works out the screen density
 // sent with each request and hands a failure to do so to the app's crash listener.
-package com.tenor.android.core.a;
+package com.tenor.android.core.util;
 
 import android.content.Context;
 
-public class a_2 {
-    public static a_3 screenDensityCrashListener;
+public class UIUtils {
+    public static CrashListener screenDensityCrashListener;
 
-    public interface a_3 {
+    public interface CrashListener {
         void onCrash(Exception exception);
     }
 
@@ -15,7 +15,7 @@ public class a_2 {
         try {
             return String.valueOf(context.getResources().getDisplayMetrics().density);
         } catch (Exception exception) {
-            a_3 listener = screenDensityCrashListener;
+            CrashListener listener = screenDensityCrashListener;
             if (listener != null) {
                 listener.onCrash(exception);
             }
