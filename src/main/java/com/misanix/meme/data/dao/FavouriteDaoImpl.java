@@ -110,13 +110,13 @@ public final class FavouriteDaoImpl implements FavouriteDao {
                     int favIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "favId");
                     int mediaDataColumn = CursorUtil.getColumnIndexOrThrow(cursor, "mediaData");
                     // An empty table yields an empty list, not null.
-                    ArrayList arrayList = new ArrayList(cursor.getCount());
+                    ArrayList favourites = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        String string = cursor.getString(favIdColumn);
-                        String string2 = cursor.getString(mediaDataColumn);
-                        arrayList.add(new FavouriteGif(string, string2));
+                        String favId = cursor.getString(favIdColumn);
+                        String mediaData = cursor.getString(mediaDataColumn);
+                        favourites.add(new FavouriteGif(favId, mediaData));
                     }
-                    return arrayList;
+                    return favourites;
                 } finally {
                     // Closed in finally so that a failing row doesn't leave the cursor open.
                     cursor.close();

@@ -120,13 +120,13 @@ public final class HomeCategoryDaoImpl implements HomeCategoryDao {
                     int displayNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "categoryDisplayName");
                     int positionColumn = CursorUtil.getColumnIndexOrThrow(cursor, "position");
                     // An empty table yields an empty list, not null.
-                    ArrayList arrayList = new ArrayList(cursor.getCount());
+                    ArrayList categories = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        String string = cursor.getString(categoryIdColumn);
-                        String string2 = cursor.getString(displayNameColumn);
-                        arrayList.add(new HomeCategoriesEntity(string, string2, cursor.getInt(positionColumn)));
+                        String categoryId = cursor.getString(categoryIdColumn);
+                        String displayName = cursor.getString(displayNameColumn);
+                        categories.add(new HomeCategoriesEntity(categoryId, displayName, cursor.getInt(positionColumn)));
                     }
-                    return arrayList;
+                    return categories;
                 } finally {
                     cursor.close();
                 }

@@ -123,12 +123,12 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
                     int searchQueryColumn = CursorUtil.getColumnIndexOrThrow(cursor, "search_query");
                     int lastAccessedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "last_accessed");
                     // An empty table yields an empty list, not null.
-                    ArrayList arrayList = new ArrayList(cursor.getCount());
+                    ArrayList history = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
-                        String string = cursor.getString(searchQueryColumn);
-                        arrayList.add(new SearchHistoryEntity(string, cursor.getLong(lastAccessedColumn)));
+                        String searchQuery = cursor.getString(searchQueryColumn);
+                        history.add(new SearchHistoryEntity(searchQuery, cursor.getLong(lastAccessedColumn)));
                     }
-                    return arrayList;
+                    return history;
                 } finally {
                     cursor.close();
                 }

@@ -92,38 +92,38 @@ public final class AppDatabase_Impl extends AppDatabase {
             public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 // Expected FavouriteGif layout, built from the same names and types as the CREATE
                 // statement. Both sets are empty.
-                HashMap<String, TableInfo.Column> hashMap = new HashMap<>(2);
-                hashMap.put("favId", new TableInfo.Column("favId", "TEXT", true, 1, null, 1));
-                hashMap.put("mediaData", new TableInfo.Column("mediaData", "TEXT", true, 0, null, 1));
-                HashSet<TableInfo.ForeignKey> hashSet = new HashSet<>(0);
-                HashSet<TableInfo.Index> hashSet2 = new HashSet<>(0);
-                TableInfo expected = new TableInfo("FavouriteGif", hashMap, hashSet, hashSet2);
-                TableInfo found = TableInfo.read(db, "FavouriteGif");
+                HashMap<String, TableInfo.Column> favouriteGifColumns = new HashMap<>(2);
+                favouriteGifColumns.put("favId", new TableInfo.Column("favId", "TEXT", true, 1, null, 1));
+                favouriteGifColumns.put("mediaData", new TableInfo.Column("mediaData", "TEXT", true, 0, null, 1));
+                HashSet<TableInfo.ForeignKey> favouriteGifForeignKeys = new HashSet<>(0);
+                HashSet<TableInfo.Index> favouriteGifIndices = new HashSet<>(0);
+                TableInfo expectedFavouriteGif = new TableInfo("FavouriteGif", favouriteGifColumns, favouriteGifForeignKeys, favouriteGifIndices);
+                TableInfo foundFavouriteGif = TableInfo.read(db, "FavouriteGif");
                 // The first table that differs ends the check with false and a message showing
                 // expected and found. Later tables are not examined.
-                if (!expected.equals(found)) {
-                    return new RoomOpenHelper.ValidationResult(false, "FavouriteGif(com.misanix.meme.data.entities.FavouriteGif).\n Expected:\n" + expected + "\n Found:\n" + found);
+                if (!expectedFavouriteGif.equals(foundFavouriteGif)) {
+                    return new RoomOpenHelper.ValidationResult(false, "FavouriteGif(com.misanix.meme.data.entities.FavouriteGif).\n Expected:\n" + expectedFavouriteGif + "\n Found:\n" + foundFavouriteGif);
                 }
-                HashMap<String, TableInfo.Column> hashMap2 = new HashMap<>(3);
-                hashMap2.put("categoryId", new TableInfo.Column("categoryId", "TEXT", true, 1, null, 1));
-                hashMap2.put("categoryDisplayName", new TableInfo.Column("categoryDisplayName", "TEXT", true, 0, null, 1));
-                hashMap2.put("position", new TableInfo.Column("position", "INTEGER", true, 0, null, 1));
-                HashSet<TableInfo.ForeignKey> hashSet3 = new HashSet<>(0);
-                HashSet<TableInfo.Index> hashSet4 = new HashSet<>(0);
-                TableInfo expected2 = new TableInfo("HomeCategoriesEntity", hashMap2, hashSet3, hashSet4);
-                TableInfo found2 = TableInfo.read(db, "HomeCategoriesEntity");
-                if (!expected2.equals(found2)) {
-                    return new RoomOpenHelper.ValidationResult(false, "HomeCategoriesEntity(com.misanix.meme.data.entities.settings.HomeCategoriesEntity).\n Expected:\n" + expected2 + "\n Found:\n" + found2);
+                HashMap<String, TableInfo.Column> homeCategoriesColumns = new HashMap<>(3);
+                homeCategoriesColumns.put("categoryId", new TableInfo.Column("categoryId", "TEXT", true, 1, null, 1));
+                homeCategoriesColumns.put("categoryDisplayName", new TableInfo.Column("categoryDisplayName", "TEXT", true, 0, null, 1));
+                homeCategoriesColumns.put("position", new TableInfo.Column("position", "INTEGER", true, 0, null, 1));
+                HashSet<TableInfo.ForeignKey> homeCategoriesForeignKeys = new HashSet<>(0);
+                HashSet<TableInfo.Index> homeCategoriesIndices = new HashSet<>(0);
+                TableInfo expectedHomeCategories = new TableInfo("HomeCategoriesEntity", homeCategoriesColumns, homeCategoriesForeignKeys, homeCategoriesIndices);
+                TableInfo foundHomeCategories = TableInfo.read(db, "HomeCategoriesEntity");
+                if (!expectedHomeCategories.equals(foundHomeCategories)) {
+                    return new RoomOpenHelper.ValidationResult(false, "HomeCategoriesEntity(com.misanix.meme.data.entities.settings.HomeCategoriesEntity).\n Expected:\n" + expectedHomeCategories + "\n Found:\n" + foundHomeCategories);
                 }
-                HashMap<String, TableInfo.Column> hashMap3 = new HashMap<>(2);
-                hashMap3.put("search_query", new TableInfo.Column("search_query", "TEXT", true, 1, null, 1));
-                hashMap3.put("last_accessed", new TableInfo.Column("last_accessed", "INTEGER", true, 0, null, 1));
-                HashSet<TableInfo.ForeignKey> hashSet5 = new HashSet<>(0);
-                HashSet<TableInfo.Index> hashSet6 = new HashSet<>(0);
-                TableInfo expected3 = new TableInfo("SearchHistoryEntity", hashMap3, hashSet5, hashSet6);
-                TableInfo found3 = TableInfo.read(db, "SearchHistoryEntity");
-                if (!expected3.equals(found3)) {
-                    return new RoomOpenHelper.ValidationResult(false, "SearchHistoryEntity(com.misanix.meme.data.entities.search.SearchHistoryEntity).\n Expected:\n" + expected3 + "\n Found:\n" + found3);
+                HashMap<String, TableInfo.Column> searchHistoryColumns = new HashMap<>(2);
+                searchHistoryColumns.put("search_query", new TableInfo.Column("search_query", "TEXT", true, 1, null, 1));
+                searchHistoryColumns.put("last_accessed", new TableInfo.Column("last_accessed", "INTEGER", true, 0, null, 1));
+                HashSet<TableInfo.ForeignKey> searchHistoryForeignKeys = new HashSet<>(0);
+                HashSet<TableInfo.Index> searchHistoryIndices = new HashSet<>(0);
+                TableInfo expectedSearchHistory = new TableInfo("SearchHistoryEntity", searchHistoryColumns, searchHistoryForeignKeys, searchHistoryIndices);
+                TableInfo foundSearchHistory = TableInfo.read(db, "SearchHistoryEntity");
+                if (!expectedSearchHistory.equals(foundSearchHistory)) {
+                    return new RoomOpenHelper.ValidationResult(false, "SearchHistoryEntity(com.misanix.meme.data.entities.search.SearchHistoryEntity).\n Expected:\n" + expectedSearchHistory + "\n Found:\n" + foundSearchHistory);
                 }
                 // Reached only when all three tables matched.
                 return new RoomOpenHelper.ValidationResult(true, null);
@@ -131,30 +131,30 @@ public final class AppDatabase_Impl extends AppDatabase {
 
             @Override // androidx.room.RoomOpenHelper.Delegate
             public final void onPreMigrate(SupportSQLiteDatabase db) {
-                ArrayList<String> arrayList = new ArrayList<>();
+                ArrayList<String> triggerNames = new ArrayList<>();
                 // All trigger names are read before any is dropped. The finally block closes the
                 // cursor even if reading throws.
                 Cursor cursor = db.query("SELECT name FROM sqlite_master WHERE type = 'trigger'");
                 try {
                     while (cursor.moveToNext()) {
-                        arrayList.add(cursor.getString(0));
+                        triggerNames.add(cursor.getString(0));
                     }
                 } finally {
                     cursor.close();
                 }
-                for (String str : arrayList) {
+                for (String triggerName : triggerNames) {
                     // Only triggers with this prefix are dropped; all others are kept.
-                    if (str.startsWith("room_fts_content_sync_")) {
-                        db.execSQL("DROP TRIGGER IF EXISTS ".concat(String.valueOf(str)));
+                    if (triggerName.startsWith("room_fts_content_sync_")) {
+                        db.execSQL("DROP TRIGGER IF EXISTS ".concat(String.valueOf(triggerName)));
                     }
                 }
             }
         }, "f69634299b2f27aab38a9fc2942ae986", "55d54a9a6ddaa4355bb31e968e2cc60c");
         // Context and name come from the configuration; the callback is the helper built above.
         Context context = configuration.context;
-        String str = configuration.name;
+        String name = configuration.name;
         SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(context);
-        builder.name(str);
+        builder.name(name);
         builder.callback(openHelper);
         if (openHelper == null) {
             throw new IllegalArgumentException("Must set a callback to create the configuration.");
