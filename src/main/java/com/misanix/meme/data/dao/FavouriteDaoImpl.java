@@ -84,7 +84,7 @@ public final class FavouriteDaoImpl implements FavouriteDao {
         try {
             // The count covers rows matched by favId, so it is 0 when that favourite doesn't
             // exist.
-            int deleted = this.deletionAdapter.handle(gif) + 0;
+            int deleted = this.deletionAdapter.handle(gif);
             this.database.setTransactionSuccessful();
             return deleted;
         } finally {
