@@ -37,14 +37,14 @@ public final class FavouriteGif {
      * Folds favId then mediaData with multiplier 31. These are the same fields equals compares.
      */
     public final int hashCode() {
-        String str = this.favId;
-        int i2 = 0;
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        String str2 = this.mediaData;
-        if (str2 != null) {
-            i2 = str2.hashCode();
+        String favId = this.favId;
+        int mediaDataHash = 0;
+        int result = (favId != null ? favId.hashCode() : 0) * 31;
+        String mediaData = this.mediaData;
+        if (mediaData != null) {
+            mediaDataHash = mediaData.hashCode();
         }
-        return hashCode + i2;
+        return result + mediaDataHash;
     }
 
     public final String toString() {

@@ -12,10 +12,10 @@ public final class Resource<T> {
     private final String message;
     public final Status status;
 
-    public Resource(Status status, T t) {
+    public Resource(Status status, T data) {
         Intrinsics.checkNotNullParameter(status, "status");
         this.status = status;
-        this.data = t;
+        this.data = data;
         this.message = null;
     }
 
@@ -49,13 +49,13 @@ public final class Resource<T> {
         // The hash is (status*31 + data)*31 + message. With null data and message it equals
         // statusHash * 961.
         int partial = statusHash * 31;
-        T t = this.data;
-        if (t != null) {
-            dataHash = t.hashCode();
+        T data = this.data;
+        if (data != null) {
+            dataHash = data.hashCode();
         }
         int withData = (partial + dataHash) * 31;
-        String str = this.message;
-        return withData + (str != null ? str.hashCode() : 0);
+        String message = this.message;
+        return withData + (message != null ? message.hashCode() : 0);
     }
 
     @Override
@@ -74,8 +74,8 @@ public final class Resource<T> {
         /**
          * Only SUCCESS can be built here, and data may be null.
          */
-        public static <T> Resource<T> success(T t) {
-            return new Resource<>(Status.SUCCESS, t);
+        public static <T> Resource<T> success(T data) {
+            return new Resource<>(Status.SUCCESS, data);
         }
     }
 }

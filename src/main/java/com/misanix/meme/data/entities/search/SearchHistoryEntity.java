@@ -44,8 +44,8 @@ public final class SearchHistoryEntity {
     }
 
     public final int hashCode() {
-        String str = this.searchQuery;
-        return ((str != null ? str.hashCode() : 0) * 31) + Long.hashCode(this.lastAccessed);
+        String searchQuery = this.searchQuery;
+        return ((searchQuery != null ? searchQuery.hashCode() : 0) * 31) + Long.hashCode(this.lastAccessed);
     }
 
     public final String toString() {

@@ -23,7 +23,7 @@ public final class HomeCategoriesEntity {
         /**
          * The byte argument is ignored; this constructor only forwards to the private one.
          */
-        public ConstructorMarker(byte b2) {
+        public ConstructorMarker(byte b) {
             this();
         }
     }
@@ -66,11 +66,11 @@ public final class HomeCategoriesEntity {
     }
 
     public final int hashCode() {
-        String str = this.categoryId;
-        String str2 = this.categoryDisplayName;
+        String categoryId = this.categoryId;
+        String categoryDisplayName = this.categoryDisplayName;
         // Folds in field order as (h(categoryId) * 31 + h(categoryDisplayName)) * 31 + position.
         // Int overflow wraps silently.
-        return (((str != null ? str.hashCode() : 0) * 31) + (str2 != null ? str2.hashCode() : 0)) * 31 + this.position;
+        return (((categoryId != null ? categoryId.hashCode() : 0) * 31) + (categoryDisplayName != null ? categoryDisplayName.hashCode() : 0)) * 31 + this.position;
     }
 
     public final String toString() {
