@@ -24,7 +24,7 @@ public final class FavouriteGif {
         if (this != obj) {
             if (obj instanceof FavouriteGif) {
                 FavouriteGif favouriteGif = (FavouriteGif) obj;
-                if (Intrinsics.areEqual((Object) this.favId, (Object) favouriteGif.favId) && Intrinsics.areEqual((Object) this.mediaData, (Object) favouriteGif.mediaData)) {
+                if (Intrinsics.areEqual(this.favId, favouriteGif.favId) && Intrinsics.areEqual(this.mediaData, favouriteGif.mediaData)) {
                     return true;
                 }
             }

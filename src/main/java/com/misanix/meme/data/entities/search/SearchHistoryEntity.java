@@ -32,7 +32,7 @@ public final class SearchHistoryEntity {
         if (this != obj) {
             if (obj instanceof SearchHistoryEntity) {
                 SearchHistoryEntity searchHistoryEntity = (SearchHistoryEntity) obj;
-                if (Intrinsics.areEqual((Object) this.searchQuery, (Object) searchHistoryEntity.searchQuery)) {
+                if (Intrinsics.areEqual(this.searchQuery, searchHistoryEntity.searchQuery)) {
                     if (this.lastAccessed == searchHistoryEntity.lastAccessed) {
                         return true;
                     }

@@ -54,7 +54,7 @@ public final class HomeCategoriesEntity {
         if (this != obj) {
             if (obj instanceof HomeCategoriesEntity) {
                 HomeCategoriesEntity homeCategoriesEntity = (HomeCategoriesEntity) obj;
-                if (Intrinsics.areEqual((Object) this.categoryId, (Object) homeCategoriesEntity.categoryId) && Intrinsics.areEqual((Object) this.categoryDisplayName, (Object) homeCategoriesEntity.categoryDisplayName)) {
+                if (Intrinsics.areEqual(this.categoryId, homeCategoriesEntity.categoryId) && Intrinsics.areEqual(this.categoryDisplayName, homeCategoriesEntity.categoryDisplayName)) {
                     if (this.position == homeCategoriesEntity.position) {
                         return true;
                     }
