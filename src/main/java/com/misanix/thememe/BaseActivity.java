@@ -18,21 +18,21 @@ import java.util.HashMap;
 public class BaseActivity extends AppCompatActivity implements Injectable, HasAndroidInjector {
   public DispatchingAndroidInjector<Object> androidInjector;
 
-  private HashMap _$_findViewCache;
+  private HashMap viewCache;
 
   // Looks up a view once and keeps it cached by its id.
-  public View _$_findCachedViewById(int viewId) {
+  public View findCachedViewById(int viewId) {
     // The cache is created on first lookup.
-    if (this._$_findViewCache == null) {
-      this._$_findViewCache = new HashMap();
+    if (this.viewCache == null) {
+      this.viewCache = new HashMap();
     }
 
-    View view = (View)this._$_findViewCache.get(viewId);
+    View view = (View)this.viewCache.get(viewId);
     // A null result is stored too, but it reads back as null, so missing views are looked up again
     // each call.
     if (view == null) {
       view = this.findViewById(viewId);
-      this._$_findViewCache.put(viewId, view);
+      this.viewCache.put(viewId, view);
     }
 
     return view;

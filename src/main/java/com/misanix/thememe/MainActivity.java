@@ -40,7 +40,7 @@ import java.util.HashMap;
 
 public final class MainActivity extends AppCompatActivity implements Injectable, HasAndroidInjector {
   public DispatchingAndroidInjector<Object> androidInjector;
-  private HashMap _$_findViewCache;
+  private HashMap viewCache;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -59,13 +59,13 @@ public final class MainActivity extends AppCompatActivity implements Injectable,
     int toolbarId = R.id.toolbar;
     // This is the same cached lookup as BaseActivity, written out here because this class does not
     // extend it.
-    if (this._$_findViewCache == null) {
-      this._$_findViewCache = new HashMap();
+    if (this.viewCache == null) {
+      this.viewCache = new HashMap();
     }
-    View toolbar = (View) this._$_findViewCache.get(toolbarId);
+    View toolbar = (View) this.viewCache.get(toolbarId);
     if (toolbar == null) {
       toolbar = this.findViewById(toolbarId);
-      this._$_findViewCache.put(toolbarId, toolbar);
+      this.viewCache.put(toolbarId, toolbar);
     }
     this.setSupportActionBar((Toolbar) toolbar);
     ActionBar actionBar = this.getDelegate().getSupportActionBar();

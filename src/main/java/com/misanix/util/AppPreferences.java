@@ -68,9 +68,9 @@ public final class AppPreferences {
         getPrefs().edit().putBoolean(key, false).apply();
     }
 
-    public final void putInt(String key, int i) {
+    public final void putInt(String key, int value) {
         Intrinsics.checkNotNullParameter(key, "key");
-        getPrefs().edit().putInt(key, i).apply();
+        getPrefs().edit().putInt(key, value).apply();
     }
 
     public final int getInt(String key) {
@@ -84,9 +84,9 @@ public final class AppPreferences {
         return getPrefs().getBoolean(key, true);
     }
 
-    public final String getString(String key, String str) {
+    public final String getString(String key, String defaultValue) {
         Intrinsics.checkNotNullParameter(key, "key");
-        return getPrefs().getString(key, str);
+        return getPrefs().getString(key, defaultValue);
     }
 
     // Counts main screen opens from 0 to 5, then wraps back to 0.
