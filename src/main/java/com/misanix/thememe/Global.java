@@ -7,12 +7,21 @@ import android.text.TextUtils;
 
 import com.downloader.utils.CleanUpTask;
 import com.downloader.PRDownloaderConfig;
+import com.downloader.core.Core;
+import com.downloader.database.AppDbHelper;
+import com.downloader.database.NoOpsDbHelper;
+import com.downloader.internal.ComponentHolder;
+import com.downloader.internal.DownloadRequestQueue;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.misanix.gifs.memes.R;
 import com.misanix.thememe.di.Injector;
 import com.misanix.util.AppPreferences;
+import com.tenor.android.core.network.ApiClient;
+import com.tenor.android.core.network.ApiService;
 import com.tenor.android.core.network.IApiClient;
+import com.tenor.android.core.util.UIUtils;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -22,7 +31,7 @@ import java.util.Iterator;
 
 import okhttp3.Interceptor;
 
-public class Global extends Application implements com.tenor.android.core.util.UIUtils.CrashListener, HasAndroidInjector {
+public class Global extends Application implements UIUtils.CrashListener, HasAndroidInjector {
 
   public static final Global.Companion Companion = new Global.Companion();
   private static Global instance;
@@ -45,30 +54,30 @@ public class Global extends Application implements com.tenor.android.core.util.U
     final Context context = this;
     FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
     this.firebaseAnalytics = firebaseAnalytics;
-    com.tenor.android.core.network.ApiService apiBuilder = new com.tenor.android.core.network.ApiService<IApiClient>(context, IApiClient.class);
+    ApiService apiBuilder = new ApiService<IApiClient>(context, IApiClient.class);
     // The API key comes from the tenor string resource.
     apiBuilder.apiKey(this.getString(R.string.tenor));
     // Every request from this client gets the content filter parameter.
     apiBuilder.interceptor((Interceptor) ContentFilterInterceptor.INSTANCE);
-    com.tenor.android.core.network.ApiClient.init(context, (com.tenor.android.core.network.IApiService) apiBuilder);
+    ApiClient.init(context, (com.tenor.android.core.network.IApiService) apiBuilder);
     // Assigned before Injector.inject and the clear check below. Until then getSharePref returns
     // null.
     sharePref = new AppPreferences((Application) this);
-    com.facebook.drawee.backends.pipeline.Fresco.initialize(context);
+    Fresco.initialize(context);
     Context applicationContext = app.getApplicationContext();
     PRDownloaderConfig.Builder configBuilder = new PRDownloaderConfig.Builder();
     PRDownloaderConfig config = new PRDownloaderConfig(configBuilder, (byte) 0);
-    com.downloader.internal.ComponentHolder components = com.downloader.internal.ComponentHolder.getInstance();
+    ComponentHolder components = ComponentHolder.getInstance();
     components.readTimeout = config.readTimeout;
     components.connectTimeout = config.connectTimeout;
     components.userAgent = config.userAgent;
     components.httpClient = config.httpClient;
-    components.dbHelper = config.databaseEnabled ? new com.downloader.database.AppDbHelper(applicationContext) : new com.downloader.database.NoOpsDbHelper();
+    components.dbHelper = config.databaseEnabled ? new AppDbHelper(applicationContext) : new NoOpsDbHelper();
     if (config.databaseEnabled) {
-      com.downloader.core.Core.getInstance().executorSupplier.forBackgroundTasks().execute(new CleanUpTask());
+      Core.getInstance().executorSupplier.forBackgroundTasks().execute(new CleanUpTask());
     }
 
-    com.downloader.internal.DownloadRequestQueue.initialize();
+    DownloadRequestQueue.initialize();
     Injector.inject(app);
     AppPreferences prefs = sharePref;
 
@@ -97,7 +106,7 @@ public class Global extends Application implements com.tenor.android.core.util.U
     }
 
     // Registered last, so onCrash only receives reports once startup has finished.
-    com.tenor.android.core.util.UIUtils.screenDensityCrashListener = (com.tenor.android.core.util.UIUtils.CrashListener) this;
+    UIUtils.screenDensityCrashListener = (UIUtils.CrashListener) this;
   }
 
   public final FirebaseAnalytics getFirebaseAnalytics() {
