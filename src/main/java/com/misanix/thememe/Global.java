@@ -29,8 +29,6 @@ import dagger.android.HasAndroidInjector;
 
 import java.util.Iterator;
 
-import okhttp3.Interceptor;
-
 public class Global extends Application implements UIUtils.CrashListener, HasAndroidInjector {
 
   public static final Global.Companion Companion = new Global.Companion();
@@ -52,17 +50,16 @@ public class Global extends Application implements UIUtils.CrashListener, HasAnd
     // Set first, so Companion.getInstance returns this app for code that runs later in onCreate.
     instance = app;
     final Context context = this;
-    FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
-    this.firebaseAnalytics = firebaseAnalytics;
+    this.firebaseAnalytics = FirebaseAnalytics.getInstance(context);
     ApiService apiBuilder = new ApiService<IApiClient>(context, IApiClient.class);
     // The API key comes from the tenor string resource.
     apiBuilder.apiKey(this.getString(R.string.tenor));
     // Every request from this client gets the content filter parameter.
-    apiBuilder.interceptor((Interceptor) ContentFilterInterceptor.INSTANCE);
-    ApiClient.init(context, (com.tenor.android.core.network.IApiService) apiBuilder);
+    apiBuilder.interceptor(ContentFilterInterceptor.INSTANCE);
+    ApiClient.init(context, apiBuilder);
     // Assigned before Injector.inject and the clear check below. Until then getSharePref returns
     // null.
-    sharePref = new AppPreferences((Application) this);
+    sharePref = new AppPreferences(this);
     Fresco.initialize(context);
     Context applicationContext = app.getApplicationContext();
     PRDownloaderConfig.Builder configBuilder = new PRDownloaderConfig.Builder();
@@ -84,8 +81,6 @@ public class Global extends Application implements UIUtils.CrashListener, HasAnd
     // When requested, wipe every preference except the rating and clear flags.
     if (prefs.getBoolean(prefs.clearPrefKey)) {
       // Keys are removed through one editor and written by a single commit.
-      prefs = sharePref;
-
       SharedPreferences.Editor editor = prefs.getPrefs().edit();
       Iterator<String> keys = prefs.getPrefs().getAll().keySet().iterator();
 
@@ -98,7 +93,6 @@ public class Global extends Application implements UIUtils.CrashListener, HasAnd
 
       // commit writes synchronously, so the removals are stored before the clear flag is reset.
       editor.commit();
-      prefs = sharePref;
 
       // Reset only after the commit. If the process dies before this line, the flag stays set and
       // the wipe runs again on the next launch.
@@ -106,7 +100,7 @@ public class Global extends Application implements UIUtils.CrashListener, HasAnd
     }
 
     // Registered last, so onCrash only receives reports once startup has finished.
-    UIUtils.screenDensityCrashListener = (UIUtils.CrashListener) this;
+    UIUtils.screenDensityCrashListener = this;
   }
 
   public final FirebaseAnalytics getFirebaseAnalytics() {
@@ -117,7 +111,7 @@ public class Global extends Application implements UIUtils.CrashListener, HasAnd
   public void onCrash(Exception exception) {
     // A null exception is dropped rather than recorded.
     if (exception != null) {
-      FirebaseCrashlytics.getInstance().recordException((Throwable) exception);
+      FirebaseCrashlytics.getInstance().recordException(exception);
     }
 
   }
