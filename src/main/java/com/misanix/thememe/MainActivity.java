@@ -1,24 +1,16 @@
 package com.misanix.thememe;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 
 import com.misanix.gifs.memes.R;
 import com.misanix.thememe.analytics.EventLogger;
@@ -50,12 +42,11 @@ public final class MainActivity extends AppCompatActivity implements Injectable,
     // HomeNavFragment fills framelayout_main.
     // A recreated activity gets the restored one back.
     if (savedInstanceState == null) {
-      transaction.add(R.id.framelayout_main, (Fragment) (new HomeNavFragment())).commit();
+      transaction.add(R.id.framelayout_main, new HomeNavFragment()).commit();
     }
-    Global.Companion companion = Global.Companion;
     // Counts each creation. A back press adds another count, so one visit that ends with back adds
     // two.
-    companion.getSharePref().incrementMainOpenCounter();
+    Global.Companion.getSharePref().incrementMainOpenCounter();
     int toolbarId = R.id.toolbar;
     // This is the same cached lookup as BaseActivity, written out here because this class does not
     // extend it.
@@ -81,8 +72,7 @@ public final class MainActivity extends AppCompatActivity implements Injectable,
 
   @Override
   public boolean onCreateOptionsMenu(Menu menu) {
-    MenuInflater menuInflater = this.getMenuInflater();
-    menuInflater.inflate(R.menu.menu_main_activity, menu);
+    this.getMenuInflater().inflate(R.menu.menu_main_activity, menu);
     return true;
   }
 
@@ -94,7 +84,7 @@ public final class MainActivity extends AppCompatActivity implements Injectable,
     // True marks the item as handled. Ids that match nothing return false, so the framework can
     // pass them on.
     if (itemId != null && itemId == R.id.action_search) {
-      this.startActivity(new Intent((Context) this, SearchActivity.class));
+      this.startActivity(new Intent(this, SearchActivity.class));
       return true;
     }
 
@@ -102,14 +92,13 @@ public final class MainActivity extends AppCompatActivity implements Injectable,
       // The share event is logged before sharing starts. The edit-categories event below is logged
       // after its activity is started.
       EventLogger.logEvent(new Bundle(), "share_app_click");
-      AppUtils.shareApp((Activity) this);
+      AppUtils.shareApp(this);
       return true;
     }
 
     if (itemId != null && itemId == R.id.action_edit_categories) {
-      Activity activity = (Activity) this;
-      Intent intent = new Intent((Context) activity, EditHomeCategoriesActivity.class);
-      activity.startActivity(intent);
+      Intent intent = new Intent(this, EditHomeCategoriesActivity.class);
+      this.startActivity(intent);
       EventLogger.logEvent(new Bundle(), "edit_category_menu_clicked");
       return true;
     }
@@ -124,12 +113,10 @@ public final class MainActivity extends AppCompatActivity implements Injectable,
     // Logged as shown before the dialog is actually shown.
     EventLogger.logEvent(new Bundle(), "dialog_feedback_shown");
     FeedbackDialogFragment feedbackDialog = new FeedbackDialogFragment();
-    Function1<String, Unit> positiveButton = (Function1) SubmitFeedbackLogger.INSTANCE;
-    Function0<Unit> negativeButton = (Function0) DismissFeedbackLogger.INSTANCE;
     // Both callbacks are assigned before the dialog is shown, so they are in place from its first
     // display.
-    feedbackDialog.onSubmit = positiveButton;
-    feedbackDialog.onLater = negativeButton;
+    feedbackDialog.onSubmit = SubmitFeedbackLogger.INSTANCE;
+    feedbackDialog.onLater = DismissFeedbackLogger.INSTANCE;
     // The dialog is shown under the tag "feedback_dialog".
     feedbackDialog.show(fragmentManager, "feedback_dialog");
     return true;
@@ -142,9 +129,8 @@ public final class MainActivity extends AppCompatActivity implements Injectable,
 
   @Override
   public void onBackPressed() {
-    Global.Companion companion = Global.Companion;
     // Back counts as another main open, on top of the count in onCreate.
-    companion.getSharePref().incrementMainOpenCounter();
+    Global.Companion.getSharePref().incrementMainOpenCounter();
     super.onBackPressed();
   }
 }
