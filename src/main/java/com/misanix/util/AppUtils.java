@@ -24,8 +24,8 @@ public final class AppUtils {
 
     public static final String getTimeOfDayGreeting() {
         char slot;
-        // Field 11 is Calendar.HOUR_OF_DAY, 0 to 23, in the device's default time zone.
-        int hour = Calendar.getInstance().get(11);
+        // The hour of day, 0 to 23, in the device's default time zone.
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         // Hours 0–11 give morning, 12–15 afternoon, 16–20 evening and 21–23 night. For example,
         // 20:59 gives evening.
         if (hour >= 0 && 11 >= hour) {
