@@ -44,10 +44,8 @@ public final class AppPreferences {
 
     static {
         // Each entry pairs an id and a display name, separated by a comma.
-        Set defaults = SetsKt.setOf(new String[]{"Home,Home", "movies,Movies", "Memes,Memes", "Sarcasm,Sarcasm", "Funny,Funny", "Angry, Angry"});
-        defaultCategories = defaults;
-        Set<String> all = SetsKt.setOf(new String[]{"Home,Home", "Memes,Memes", "Funny,Funny", "movies,Movies", "hollywood,Hollywood", "bollywood,Bollywood", "Angry, Angry", "Sarcasm,Sarcasm"});
-        allCategories = all;
+        defaultCategories = SetsKt.setOf(new String[]{"Home,Home", "movies,Movies", "Memes,Memes", "Sarcasm,Sarcasm", "Funny,Funny", "Angry, Angry"});
+        allCategories = SetsKt.setOf(new String[]{"Home,Home", "Memes,Memes", "Funny,Funny", "movies,Movies", "hollywood,Hollywood", "bollywood,Bollywood", "Angry, Angry", "Sarcasm,Sarcasm"});
     }
 
     public static final Set<String> getAllCategories() {
