@@ -1,6 +1,7 @@
 package com.misanix.util;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import kotlin.collections.SetsKt;
@@ -102,9 +103,8 @@ public final class AppPreferences {
     }
 
     public final SharedPreferences getPrefs() {
-        // Mode 0 is Context.MODE_PRIVATE. The lookup is repeated on every call rather than cached
-        // here.
-        SharedPreferences sharedPreferences = this.application.getSharedPreferences(this.prefsName, 0);
+        // The lookup is repeated on every call rather than cached here.
+        SharedPreferences sharedPreferences = this.application.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere…ME, Context.MODE_PRIVATE)");
         return sharedPreferences;
     }
