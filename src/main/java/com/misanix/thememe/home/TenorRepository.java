@@ -24,7 +24,7 @@ public final class TenorRepository
      * Searches one category for 20 results per page, starting at pos. Pass an empty pos to get the
      * first page.
      */
-    public final Call<GifsResponse> search2(String category, String pos,
+    public final Call<GifsResponse> search(String category, String pos,
             String mediaType)
     {
         Intrinsics.checkNotNullParameter(category, "category");
@@ -56,7 +56,7 @@ public final class TenorRepository
 
     /**
      * Fetches trending media with the same page size and the same sticker-only type rule as
-     * search2.
+     * search.
      */
     public final Call<TrendingGifResponse> trending(String pos,
             String mediaType)

@@ -213,7 +213,7 @@ public class GifDetailTest {
 
   /** The first GIF the stand-in finds for the query, through the app's client. */
   private Result item(String query) throws IOException {
-    return new TenorRepository(ApiClient.getServiceIds(app)).search2(query, "", "gif").execute().body().getResults().get(0);
+    return new TenorRepository(ApiClient.getServiceIds(app)).search(query, "", "gif").execute().body().getResults().get(0);
   }
 
   private int trendingRank(Result item) throws IOException {

@@ -24,7 +24,7 @@ public class TenorRepositoryTest {
   public void searchBringsBackCatalogueResultsThroughTheInterceptor() throws Exception {
     TenorRepository repository =
         new TenorRepository(ApiClient.getServiceIds(RuntimeEnvironment.getApplication()));
-    GifsResponse answer = repository.search2("party", "", "gif").execute().body();
+    GifsResponse answer = repository.search("party", "", "gif").execute().body();
     List<String> ids = new ArrayList<>();
     for (Result result : answer.getResults()) {
       ids.add(result.getId());

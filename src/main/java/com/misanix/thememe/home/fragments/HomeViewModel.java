@@ -129,7 +129,7 @@ public final class HomeViewModel extends AndroidViewModel
             // first page.
             String savedPos = prefs.getString(it + "_gifnew", "");
             String lastLimit = savedPos != null?savedPos:"";
-            Call searchCall = this.tenorRepository.search2(it, lastLimit, mediaType);
+            Call searchCall = this.tenorRepository.search(it, lastLimit, mediaType);
             searchCall.enqueue((Callback) (new Callback<GifsResponse>() {
                 @Override
                 public void onResponse(Call call, Response response) {
