@@ -122,14 +122,14 @@ public final class HomeViewModel extends AndroidViewModel
             }
         }));
 
-        for (final String it : categories) {
+        for (final String category : categories) {
             AppPreferences prefs = Global.Companion.getSharePref();
             // Resumes from the page token saved by the last successful search for this category,
             // under "<category>_gifnew". If no token is stored, the empty string requests the
             // first page.
-            String savedPos = prefs.getString(it + "_gifnew", "");
-            String lastLimit = savedPos != null?savedPos:"";
-            Call searchCall = this.tenorRepository.search(it, lastLimit, mediaType);
+            String savedPos = prefs.getString(category + "_gifnew", "");
+            String lastPos = savedPos != null?savedPos:"";
+            Call searchCall = this.tenorRepository.search(category, lastPos, mediaType);
             searchCall.enqueue((Callback) (new Callback<GifsResponse>() {
                 @Override
                 public void onResponse(Call call, Response response) {
@@ -148,7 +148,7 @@ public final class HomeViewModel extends AndroidViewModel
                             liveData.setValue((Object) new Result.Error(throwable));
                         } else {
                             AppPreferences preferences = Global.Companion.getSharePref();
-                            String key = it + "_gifnew";
+                            String key = category + "_gifnew";
                             Intrinsics.checkNotNullExpressionValue(categoryResponse, "gifResponse");
                             String next = categoryResponse.getNext();
                             Intrinsics.checkNotNullExpressionValue(next, "gifResponse.next");
@@ -156,7 +156,7 @@ public final class HomeViewModel extends AndroidViewModel
                             // continue where this one stopped.
                             preferences.putString(key, next);
                             MutableLiveData liveData = getMutableGifs(HomeViewModel.this);
-                            String current = it;
+                            String current = category;
                             Integer position = (Integer)categoryPositions.get(current);
                             // A category with no entry in the map gets position 0, the same as
                             // Trending.
