@@ -1,7 +1,6 @@
 package com.misanix.thememe.home.fragments;
 
 import android.app.Application;
-import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 import androidx.arch.core.util.Function;
@@ -75,8 +74,8 @@ public final class HomeViewModel extends AndroidViewModel
         // The greeting always comes first. Entity display names are appended after it in list
         // order.
         List<String> categories = CollectionsKt.mutableListOf(new String[]{AppUtils.getTimeOfDayGreeting()});
-        Iterable<HomeCategoriesEntity> entities = (Iterable)homeCategoriesEntity;
-        Collection displayNames = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(entities, 10)));
+        Iterable<HomeCategoriesEntity> entities = homeCategoriesEntity;
+        Collection displayNames = new ArrayList(CollectionsKt.collectionSizeOrDefault(entities, 10));
 
         for (HomeCategoriesEntity entity : entities) {
             displayNames.add(entity.categoryDisplayName);
@@ -84,18 +83,18 @@ public final class HomeViewModel extends AndroidViewModel
 
         categories.addAll(displayNames);
 
-        Collection positionPairs = (Collection)(new ArrayList(CollectionsKt.collectionSizeOrDefault(entities, 10)));
+        Collection positionPairs = new ArrayList(CollectionsKt.collectionSizeOrDefault(entities, 10));
 
         for (HomeCategoriesEntity entity : entities) {
             positionPairs.add(TuplesKt.to(entity.categoryDisplayName, entity.position));
         }
 
         // Built once before any request is sent, then read from the search callbacks.
-        final Map categoryPositions = MapsKt.toMap((Iterable)positionPairs);
+        final Map categoryPositions = MapsKt.toMap(positionPairs);
         // Trending always starts from the first page (empty pos) and is posted as "Trending" at
         // position 0.
         Call trendingCall = this.tenorRepository.trending("", mediaType);
-        trendingCall.enqueue((Callback)(new Callback<TrendingGifResponse>()
+        trendingCall.enqueue(new Callback<TrendingGifResponse>()
         {
             @Override
             public void onResponse(Call call, Response response) {
@@ -107,9 +106,8 @@ public final class HomeViewModel extends AndroidViewModel
                 if(gifResponse != null) {
                     MutableLiveData liveData = getMutableGifs(HomeViewModel.this);
                     Intrinsics.checkNotNullExpressionValue(gifResponse, "gifResponse");
-                    GifsResponse categoryResponse = (GifsResponse)gifResponse;
-                    CategoryModel gifData = new CategoryModel("Trending", "Trending", categoryResponse, 0);
-                    liveData.setValue((Object)(new Result.Success(gifData)));
+                    CategoryModel gifData = new CategoryModel("Trending", "Trending", gifResponse, 0);
+                    liveData.setValue(new Result.Success(gifData));
                 }
 
             }
@@ -118,9 +116,9 @@ public final class HomeViewModel extends AndroidViewModel
             public void onFailure(Call call, Throwable t) {
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(t, "t");
-                getMutableGifs(HomeViewModel.this).setValue((Object)(new Result.Error(t)));
+                getMutableGifs(HomeViewModel.this).setValue(new Result.Error(t));
             }
-        }));
+        });
 
         for (final String category : categories) {
             AppPreferences prefs = Global.Companion.getSharePref();
@@ -130,7 +128,7 @@ public final class HomeViewModel extends AndroidViewModel
             String savedPos = prefs.getString(category + "_gifnew", "");
             String lastPos = savedPos != null?savedPos:"";
             Call searchCall = this.tenorRepository.search(category, lastPos, mediaType);
-            searchCall.enqueue((Callback) (new Callback<GifsResponse>() {
+            searchCall.enqueue(new Callback<GifsResponse>() {
                 @Override
                 public void onResponse(Call call, Response response) {
                     Intrinsics.checkNotNullParameter(call, "call");
@@ -145,7 +143,7 @@ public final class HomeViewModel extends AndroidViewModel
 
                             String error = categoryResponse.getError();
                             Throwable throwable = new Throwable(error);
-                            liveData.setValue((Object) new Result.Error(throwable));
+                            liveData.setValue(new Result.Error(throwable));
                         } else {
                             AppPreferences preferences = Global.Companion.getSharePref();
                             String key = category + "_gifnew";
@@ -156,13 +154,12 @@ public final class HomeViewModel extends AndroidViewModel
                             // continue where this one stopped.
                             preferences.putString(key, next);
                             MutableLiveData liveData = getMutableGifs(HomeViewModel.this);
-                            String current = category;
-                            Integer position = (Integer)categoryPositions.get(current);
+                            Integer position = (Integer)categoryPositions.get(category);
                             // A category with no entry in the map gets position 0, the same as
                             // Trending.
                             int positionValue = position != null?position.intValue():0;
-                            CategoryModel gifData = new CategoryModel(current, current, categoryResponse, positionValue);
-                            liveData.setValue((Object)(new Result.Success(gifData)));
+                            CategoryModel gifData = new CategoryModel(category, category, categoryResponse, positionValue);
+                            liveData.setValue(new Result.Success(gifData));
                         }
 
                     }
@@ -172,9 +169,9 @@ public final class HomeViewModel extends AndroidViewModel
                 public void onFailure(Call call, Throwable t) {
                     Intrinsics.checkNotNullParameter(call, "call");
                     Intrinsics.checkNotNullParameter(t, "t");
-                    getMutableGifs(HomeViewModel.this).setValue((Object)(new Result.Error(t)));
+                    getMutableGifs(HomeViewModel.this).setValue(new Result.Error(t));
                 }
-            }));
+            });
         }
 
     }
@@ -185,24 +182,24 @@ public final class HomeViewModel extends AndroidViewModel
         Intrinsics.checkNotNullParameter(application, "application");
         Intrinsics.checkNotNullParameter(homeCategoriesRepository, "homeCategoriesRepository");
         this.repository = homeCategoriesRepository;
-        Map serviceIds = ApiClient.getServiceIds((Context)application);
+        Map serviceIds = ApiClient.getServiceIds(application);
         Intrinsics.checkNotNullExpressionValue(serviceIds, "ApiClient.getServiceIds(application)");
         this.tenorRepository = new TenorRepository(serviceIds);
 
         // gifs exposes the same object read-only. Only this class posts to it.
         this.mutableGifs = new MutableLiveData();
-        this.gifs = (LiveData)this.mutableGifs;
+        this.gifs = this.mutableGifs;
 
 
         this.categoryTrigger = new MutableLiveData();
         // Every value set on categoryTrigger queries the repository again, and categories follows
         // the newest query.
-        LiveData categoriesData = Transformations.switchMap((LiveData)this.categoryTrigger, (Function)(new Function() {
+        LiveData categoriesData = Transformations.switchMap(this.categoryTrigger, new Function() {
             @Override
             public final Object apply(Object it) {
                 return HomeViewModel.this.repository.observeCategories();
             }
-        }));
+        });
         Intrinsics.checkNotNullExpressionValue(categoriesData, "Transformations.switchMa\u2026   .getCategories()\n    }");
         this.categories = categoriesData;
     }
