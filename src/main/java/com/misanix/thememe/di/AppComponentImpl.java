@@ -45,10 +45,10 @@ import javax.inject.Provider;
 @SuppressWarnings("unchecked")
 public final class AppComponentImpl implements AppComponent {
     private Provider<AppDatabase> appDatabaseProvider;
-    private Provider<HomeCategoriesRepository> preferenceDataSourceProvider;
-    private Provider<CategoriesViewModel> settingsViewModelProvider;
+    private Provider<HomeCategoriesRepository> homeCategoriesRepositoryProvider;
+    private Provider<CategoriesViewModel> categoriesViewModelProvider;
     private Provider<HomeViewModel> homeViewModelProvider;
-    private Provider<SearchHistoryRepository> categoryDataSourceProvider;
+    private Provider<SearchHistoryRepository> searchHistoryRepositoryProvider;
     private Provider<SearchViewModel> searchViewModelProvider;
     private Provider<Application> applicationProvider;
     /**
@@ -94,7 +94,7 @@ public final class AppComponentImpl implements AppComponent {
 
     /**
      * Order matters: each factory takes providers created on earlier lines. For example,
-     * appDatabaseProvider must exist before both DAO factories, and preferenceDataSourceProvider
+     * appDatabaseProvider must exist before both DAO factories, and homeCategoriesRepositoryProvider
      * before the categories and home ViewModel factories. Moving a line up would pass null into a
      * factory.
      */
@@ -105,17 +105,17 @@ public final class AppComponentImpl implements AppComponent {
         // appModuleParam is used only to build this factory; the database is obtained when its get
         // is called.
         this.appDatabaseProvider = new AppDatabaseFactory(appModuleParam, applicationProvider);
-        this.preferenceDataSourceProvider = new CategoriesDaoFactory(appDatabaseProvider);
-        this.settingsViewModelProvider = new CategoriesViewModelFactory(preferenceDataSourceProvider);
+        this.homeCategoriesRepositoryProvider = new CategoriesDaoFactory(appDatabaseProvider);
+        this.categoriesViewModelProvider = new CategoriesViewModelFactory(homeCategoriesRepositoryProvider);
         // HomeViewModel needs both the Application and the categories repository. SearchViewModel,
         // below, needs only the search DAO.
-        this.homeViewModelProvider = new HomeViewModelFactory(applicationProvider, preferenceDataSourceProvider);
-        this.categoryDataSourceProvider = new SearchDaoFactory(appDatabaseProvider);
-        this.searchViewModelProvider = new SearchViewModelFactory(categoryDataSourceProvider);
+        this.homeViewModelProvider = new HomeViewModelFactory(applicationProvider, homeCategoriesRepositoryProvider);
+        this.searchHistoryRepositoryProvider = new SearchDaoFactory(appDatabaseProvider);
+        this.searchViewModelProvider = new SearchViewModelFactory(searchHistoryRepositoryProvider);
         // Three entries. Adding a ViewModel needs a provider field, a line in the constructor and
         // an entry here.
         MapProviderFactory.Builder mapBuilder = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(3)
-                .put(CategoriesViewModel.class, (Provider) settingsViewModelProvider)
+                .put(CategoriesViewModel.class, (Provider) categoriesViewModelProvider)
                 .put(HomeViewModel.class, (Provider) homeViewModelProvider)
                 .put(SearchViewModel.class, (Provider) searchViewModelProvider);
         this.viewModelProviderMap = mapBuilder.build();
@@ -161,7 +161,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     final class MainSubcomponentImpl implements MainSubcomponent {
 
-        private Provider<SettingsSubcomponent.Builder> settingsActivityBuilderProvider =
+        private Provider<SettingsSubcomponent.Builder> settingsSubcomponentBuilderProvider =
                 new Provider<SettingsSubcomponent.Builder>() {
                     @Override
                     public SettingsSubcomponent.Builder get() {
@@ -169,7 +169,7 @@ public final class AppComponentImpl implements AppComponent {
                     }
                 };
 
-        private Provider<HomeSubcomponent.Builder> homeActivityBuilderProvider =
+        private Provider<HomeSubcomponent.Builder> homeSubcomponentBuilderProvider =
                 new Provider<HomeSubcomponent.Builder>() {
                     @Override
                     public HomeSubcomponent.Builder get() {
@@ -177,7 +177,7 @@ public final class AppComponentImpl implements AppComponent {
                     }
                 };
 
-        private Provider<DetailSubcomponent.Builder> detailBuilderProvider =
+        private Provider<DetailSubcomponent.Builder> detailSubcomponentBuilderProvider =
                 new Provider<DetailSubcomponent.Builder>() {
                     @Override
                     public DetailSubcomponent.Builder get() {
@@ -189,8 +189,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void inject(Object arg0) {
-            injectMainActivity((MainActivity) arg0);
+        public void inject(Object instance) {
+            injectMainActivity((MainActivity) instance);
         }
 
         /**
@@ -212,9 +212,9 @@ public final class AppComponentImpl implements AppComponent {
                             .put(MainActivity.class, (Provider) mainActivitySubcomponentBuilderProvider)
                             .put(EditHomeCategoriesActivity.class, (Provider) editHomeSubcomponentBuilderProvider)
                             .put(SearchActivity.class, (Provider) searchSubcomponentBuilderProvider)
-                            .put(com.misanix.thememe.settings.categories.EditCategoriesFragment.class, (Provider) settingsActivityBuilderProvider)
-                            .put(HomeFragment2.class, (Provider) homeActivityBuilderProvider)
-                            .put(HomeNavFragment.class, (Provider) detailBuilderProvider)
+                            .put(com.misanix.thememe.settings.categories.EditCategoriesFragment.class, (Provider) settingsSubcomponentBuilderProvider)
+                            .put(HomeFragment2.class, (Provider) homeSubcomponentBuilderProvider)
+                            .put(HomeNavFragment.class, (Provider) detailSubcomponentBuilderProvider)
                             .build(), Collections.emptyMap());
         }
 
@@ -223,9 +223,9 @@ public final class AppComponentImpl implements AppComponent {
             }
 
             @Override
-            public AndroidInjector create(Object builder) {
+            public AndroidInjector create(Object instance) {
                 Preconditions.checkNotNull(
-                        (com.misanix.thememe.settings.categories.EditCategoriesFragment) builder);
+                        (com.misanix.thememe.settings.categories.EditCategoriesFragment) instance);
                 return new SettingsSubcomponentImpl();
             }
         }
@@ -257,9 +257,9 @@ public final class AppComponentImpl implements AppComponent {
             }
 
             @Override
-            public AndroidInjector create(Object builder) {
+            public AndroidInjector create(Object instance) {
                 Preconditions.checkNotNull(
-                        (HomeFragment2) builder);
+                        (HomeFragment2) instance);
                 return new HomeSubcomponentImpl();
             }
         }
@@ -288,9 +288,9 @@ public final class AppComponentImpl implements AppComponent {
             }
 
             @Override
-            public AndroidInjector create(Object builder) {
+            public AndroidInjector create(Object instance) {
                 Preconditions.checkNotNull(
-                        (HomeNavFragment) builder);
+                        (HomeNavFragment) instance);
                 return new DetailSubcomponentImpl();
             }
         }
@@ -322,9 +322,9 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public AndroidInjector create(Object mainActivity) {
+        public AndroidInjector create(Object instance) {
             Preconditions.checkNotNull(
-                    (EditHomeCategoriesActivity) mainActivity);
+                    (EditHomeCategoriesActivity) instance);
             return new EditHomeSubcomponentImpl();
         }
     }
@@ -335,7 +335,7 @@ public final class AppComponentImpl implements AppComponent {
      */
     final class EditHomeSubcomponentImpl implements EditHomeSubcomponent {
 
-        private Provider<SettingsSubcomponent.Builder> settingsActivityBuilderProvider =
+        private Provider<SettingsSubcomponent.Builder> settingsSubcomponentBuilderProvider =
                 new Provider<SettingsSubcomponent.Builder>() {
                     @Override
                     public SettingsSubcomponent.Builder get() {
@@ -343,7 +343,7 @@ public final class AppComponentImpl implements AppComponent {
                     }
                 };
 
-        private Provider<HomeSubcomponent.Builder> homeActivityBuilderProvider =
+        private Provider<HomeSubcomponent.Builder> homeSubcomponentBuilderProvider =
                 new Provider<HomeSubcomponent.Builder>() {
                     @Override
                     public HomeSubcomponent.Builder get() {
@@ -351,7 +351,7 @@ public final class AppComponentImpl implements AppComponent {
                     }
                 };
 
-        private Provider<DetailSubcomponent.Builder> detailBuilderProvider =
+        private Provider<DetailSubcomponent.Builder> detailSubcomponentBuilderProvider =
                 new Provider<DetailSubcomponent.Builder>() {
                     @Override
                     public DetailSubcomponent.Builder get() {
@@ -363,8 +363,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void inject(Object arg0) {
-            injectEditHomeCategoriesActivity((EditHomeCategoriesActivity) arg0);
+        public void inject(Object instance) {
+            injectEditHomeCategoriesActivity((EditHomeCategoriesActivity) instance);
         }
 
         private EditHomeCategoriesActivity injectEditHomeCategoriesActivity(
@@ -381,9 +381,9 @@ public final class AppComponentImpl implements AppComponent {
                             .put(MainActivity.class, (Provider) mainActivitySubcomponentBuilderProvider)
                             .put(EditHomeCategoriesActivity.class, (Provider) editHomeSubcomponentBuilderProvider)
                             .put(SearchActivity.class, (Provider) searchSubcomponentBuilderProvider)
-                            .put(com.misanix.thememe.settings.categories.EditCategoriesFragment.class, (Provider) settingsActivityBuilderProvider)
-                            .put(HomeFragment2.class, (Provider) homeActivityBuilderProvider)
-                            .put(HomeNavFragment.class, (Provider) detailBuilderProvider)
+                            .put(com.misanix.thememe.settings.categories.EditCategoriesFragment.class, (Provider) settingsSubcomponentBuilderProvider)
+                            .put(HomeFragment2.class, (Provider) homeSubcomponentBuilderProvider)
+                            .put(HomeNavFragment.class, (Provider) detailSubcomponentBuilderProvider)
                             .build(), Collections.emptyMap());
         }
 
@@ -392,9 +392,9 @@ public final class AppComponentImpl implements AppComponent {
             }
 
             @Override
-            public AndroidInjector create(Object builder) {
+            public AndroidInjector create(Object instance) {
                 Preconditions.checkNotNull(
-                        (com.misanix.thememe.settings.categories.EditCategoriesFragment) builder);
+                        (com.misanix.thememe.settings.categories.EditCategoriesFragment) instance);
                 return new SettingsSubcomponentImpl();
             }
         }
@@ -423,9 +423,9 @@ public final class AppComponentImpl implements AppComponent {
             }
 
             @Override
-            public AndroidInjector create(Object builder) {
+            public AndroidInjector create(Object instance) {
                 Preconditions.checkNotNull(
-                        (HomeFragment2) builder);
+                        (HomeFragment2) instance);
                 return new HomeSubcomponentImpl();
             }
         }
@@ -451,9 +451,9 @@ public final class AppComponentImpl implements AppComponent {
             }
 
             @Override
-            public AndroidInjector create(Object builder) {
+            public AndroidInjector create(Object instance) {
                 Preconditions.checkNotNull(
-                        (HomeNavFragment) builder);
+                        (HomeNavFragment) instance);
                 return new DetailSubcomponentImpl();
             }
         }
@@ -482,9 +482,9 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public AndroidInjector create(Object builder) {
+        public AndroidInjector create(Object instance) {
             Preconditions.checkNotNull(
-                    (SearchActivity) builder);
+                    (SearchActivity) instance);
             return new SearchSubcomponentImpl();
         }
     }
@@ -494,7 +494,7 @@ public final class AppComponentImpl implements AppComponent {
      * subcomponents.
      */
     final class SearchSubcomponentImpl implements SearchSubcomponent {
-        private Provider<SettingsSubcomponent.Builder> settingsActivityBuilderProvider =
+        private Provider<SettingsSubcomponent.Builder> settingsSubcomponentBuilderProvider =
                 new Provider<SettingsSubcomponent.Builder>() {
                     @Override
                     public SettingsSubcomponent.Builder get() {
@@ -502,7 +502,7 @@ public final class AppComponentImpl implements AppComponent {
                     }
                 };
 
-        private Provider<HomeSubcomponent.Builder> homeActivityBuilderProvider =
+        private Provider<HomeSubcomponent.Builder> homeSubcomponentBuilderProvider =
                 new Provider<HomeSubcomponent.Builder>() {
                     @Override
                     public HomeSubcomponent.Builder get() {
@@ -510,7 +510,7 @@ public final class AppComponentImpl implements AppComponent {
                     }
                 };
 
-        private Provider<DetailSubcomponent.Builder> detailBuilderProvider =
+        private Provider<DetailSubcomponent.Builder> detailSubcomponentBuilderProvider =
                 new Provider<DetailSubcomponent.Builder>() {
                     @Override
                     public DetailSubcomponent.Builder get() {
@@ -522,8 +522,8 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override
-        public void inject(Object arg0) {
-            injectSearchActivity((SearchActivity) arg0);
+        public void inject(Object instance) {
+            injectSearchActivity((SearchActivity) instance);
         }
 
         private SearchActivity injectSearchActivity(SearchActivity instance) {
@@ -541,9 +541,9 @@ public final class AppComponentImpl implements AppComponent {
                             .put(MainActivity.class, (Provider) mainActivitySubcomponentBuilderProvider)
                             .put(EditHomeCategoriesActivity.class, (Provider) editHomeSubcomponentBuilderProvider)
                             .put(SearchActivity.class, (Provider) searchSubcomponentBuilderProvider)
-                            .put(com.misanix.thememe.settings.categories.EditCategoriesFragment.class, (Provider) settingsActivityBuilderProvider)
-                            .put(HomeFragment2.class, (Provider) homeActivityBuilderProvider)
-                            .put(HomeNavFragment.class, (Provider) detailBuilderProvider)
+                            .put(com.misanix.thememe.settings.categories.EditCategoriesFragment.class, (Provider) settingsSubcomponentBuilderProvider)
+                            .put(HomeFragment2.class, (Provider) homeSubcomponentBuilderProvider)
+                            .put(HomeNavFragment.class, (Provider) detailSubcomponentBuilderProvider)
                             .build(), Collections.emptyMap());
         }
 
@@ -552,9 +552,9 @@ public final class AppComponentImpl implements AppComponent {
             }
 
             @Override
-            public AndroidInjector create(Object builder) {
+            public AndroidInjector create(Object instance) {
                 Preconditions.checkNotNull(
-                        (com.misanix.thememe.settings.categories.EditCategoriesFragment) builder);
+                        (com.misanix.thememe.settings.categories.EditCategoriesFragment) instance);
                 return new SettingsSubcomponentImpl();
             }
         }
@@ -581,9 +581,9 @@ public final class AppComponentImpl implements AppComponent {
             }
 
             @Override
-            public AndroidInjector create(Object builder) {
+            public AndroidInjector create(Object instance) {
                 Preconditions.checkNotNull(
-                        (HomeFragment2) builder);
+                        (HomeFragment2) instance);
                 return new HomeSubcomponentImpl();
             }
         }
@@ -609,9 +609,9 @@ public final class AppComponentImpl implements AppComponent {
             }
 
             @Override
-            public AndroidInjector create(Object builder) {
+            public AndroidInjector create(Object instance) {
                 Preconditions.checkNotNull(
-                        (HomeNavFragment) builder);
+                        (HomeNavFragment) instance);
                 return new DetailSubcomponentImpl();
             }
         }
