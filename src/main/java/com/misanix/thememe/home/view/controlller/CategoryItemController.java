@@ -9,7 +9,6 @@ import kotlin.jvm.internal.Intrinsics;
 import com.airbnb.epoxy.Carousel;
 import com.airbnb.epoxy.CarouselModel_;
 import com.airbnb.epoxy.EpoxyController;
-import com.airbnb.epoxy.OnModelClickListener;
 import com.airbnb.epoxy.TypedEpoxyController;
 import com.misanix.thememe.home.view.model.CategoryHeaderViewModel;
 import com.misanix.thememe.home.view.model.CategoryItemViewModel;
@@ -66,15 +65,15 @@ public final class CategoryItemController extends TypedEpoxyController {
 
         for (CategoryModel category : resultList) {
             CategoryHeaderViewModel headerModel = new CategoryHeaderViewModel()
-                    .setStableId((CharSequence) (category.categoryId + HEADER))
-                    .setTitle((CharSequence) category.categoryDisplayName)
-                    .clickListener((OnModelClickListener) new CategoryHeaderClickHandler(category, this));
-            EpoxyController epoxyController = (EpoxyController) this;
+                    .setStableId(category.categoryId + HEADER)
+                    .setTitle(category.categoryDisplayName)
+                    .clickListener(new CategoryHeaderClickHandler(category, this));
+            EpoxyController epoxyController = this;
             // The header is added before its carousel, which keeps it above that row.
             headerModel.addTo(epoxyController);
             List<Result> results = category.gifResponse.getResults();
             Intrinsics.checkNotNullExpressionValue(results, "category.gifResponse.results");
-            List itemModels = (List) new ArrayList<>();
+            List itemModels = new ArrayList<>();
 
             for (Result it : results) {
                 // gifUrl starts as "" and is replaced only by a non-null url. It is therefore
@@ -83,9 +82,9 @@ public final class CategoryItemController extends TypedEpoxyController {
                 String tinyUrl = null;
                 // Stickers prefer the transparent preview. Any other media type goes straight to
                 // tinygif.
-                if (Intrinsics.areEqual((Object) mediaType, (Object) "sticker")) {
+                if (Intrinsics.areEqual(mediaType, "sticker")) {
                     Intrinsics.checkNotNullExpressionValue(it, "it");
-                    MediaCollection media = (MediaCollection) CollectionsKt.firstOrNull(it.getMedias());
+                    MediaCollection media = CollectionsKt.firstOrNull(it.getMedias());
                     com.tenor.android.core.model.impl.Media transparentItem;
                     String transparentUrl;
                     if (media != null && (transparentItem = media.get("tinygif_transparent")) != null) {
@@ -104,7 +103,7 @@ public final class CategoryItemController extends TypedEpoxyController {
                         gifUrl = transparentUrl;
                     } else {
                         // No transparent preview available, fall back to the tiny GIF
-                        MediaCollection fallbackMedia = (MediaCollection) CollectionsKt.firstOrNull(it.getMedias());
+                        MediaCollection fallbackMedia = CollectionsKt.firstOrNull(it.getMedias());
                         if (fallbackMedia != null) {
                             com.tenor.android.core.model.impl.Media tinyItem = fallbackMedia.get("tinygif");
                             if (tinyItem != null) {
@@ -118,7 +117,7 @@ public final class CategoryItemController extends TypedEpoxyController {
                     }
                 } else {
                     Intrinsics.checkNotNullExpressionValue(it, "it");
-                    MediaCollection media = (MediaCollection) CollectionsKt.firstOrNull(it.getMedias());
+                    MediaCollection media = CollectionsKt.firstOrNull(it.getMedias());
                     if (media != null) {
                         com.tenor.android.core.model.impl.Media tinyItem = media.get("tinygif");
                         if (tinyItem != null) {
@@ -134,8 +133,8 @@ public final class CategoryItemController extends TypedEpoxyController {
                 // Each item's id is the result's own id. Its handler captures the result and the
                 // category, so a tap reports both.
                 CategoryItemViewModel itemModel = new CategoryItemViewModel()
-                        .setStableId((CharSequence) it.getId())
-                        .clickListener((OnModelClickListener) new MediaClickHandler(it, itemModels, category, this))
+                        .setStableId(it.getId())
+                        .clickListener(new MediaClickHandler(it, itemModels, category, this))
                         .setGifUrl(gifUrl);
                 Intrinsics.checkNotNullExpressionValue(itemModel, "CategoryItemViewModel_()\u2026          .gifUrl(gifUrl)");
                 itemModels.add(itemModel);
@@ -144,15 +143,15 @@ public final class CategoryItemController extends TypedEpoxyController {
 
             // "more_item" is the same id in every carousel. It stays unique only because each
             // carousel holds exactly one.
-            CategoryMoreModel moreModel = new CategoryMoreModel().id((CharSequence) "more_item")
-                    .clickListener((OnModelClickListener) new CategoryMoreClickHandler(category, this));
+            CategoryMoreModel moreModel = new CategoryMoreModel().id("more_item")
+                    .clickListener(new CategoryMoreClickHandler(category, this));
 
             Intrinsics.checkNotNullExpressionValue(moreModel, "CategoryMoreModel_()\n   \u2026                        }");
             itemModels.add(moreModel);
 
             // A category with N results yields a carousel of N+1 models, for example 8 results and
             // the "more" tile give 9.
-            new CarouselModel_().id((CharSequence) (category.categoryId + CAROUSEL_PREFIX)).models(itemModels).addTo(epoxyController);
+            new CarouselModel_().id(category.categoryId + CAROUSEL_PREFIX).models(itemModels).addTo(epoxyController);
         }
 
     }
