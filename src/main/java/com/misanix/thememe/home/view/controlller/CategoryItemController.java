@@ -59,13 +59,13 @@ public final class CategoryItemController extends TypedEpoxyController {
      * "42_car", so rows stay distinct only while category ids are unique.
      */
     protected final void buildModels(List<CategoryModel> resultList) {
-        final String HEADER = "head";
-        final String CAROUSEL_PREFIX = "_car";
+        final String HEADER_SUFFIX = "head";
+        final String CAROUSEL_SUFFIX = "_car";
         Intrinsics.checkNotNullParameter(resultList, "resultList");
 
         for (CategoryModel category : resultList) {
             CategoryHeaderViewModel headerModel = new CategoryHeaderViewModel()
-                    .setStableId(category.categoryId + HEADER)
+                    .setStableId(category.categoryId + HEADER_SUFFIX)
                     .setTitle(category.categoryDisplayName)
                     .clickListener(new CategoryHeaderClickHandler(category, this));
             EpoxyController epoxyController = this;
@@ -75,7 +75,7 @@ public final class CategoryItemController extends TypedEpoxyController {
             Intrinsics.checkNotNullExpressionValue(results, "category.gifResponse.results");
             List itemModels = new ArrayList<>();
 
-            for (Result it : results) {
+            for (Result result : results) {
                 // gifUrl starts as "" and is replaced only by a non-null url. It is therefore
                 // never null when handed to setGifUrl, which rejects null.
                 String gifUrl = "";
@@ -83,8 +83,8 @@ public final class CategoryItemController extends TypedEpoxyController {
                 // Stickers prefer the transparent preview. Any other media type goes straight to
                 // tinygif.
                 if (Intrinsics.areEqual(mediaType, "sticker")) {
-                    Intrinsics.checkNotNullExpressionValue(it, "it");
-                    MediaCollection media = CollectionsKt.firstOrNull(it.getMedias());
+                    Intrinsics.checkNotNullExpressionValue(result, "it");
+                    MediaCollection media = CollectionsKt.firstOrNull(result.getMedias());
                     com.tenor.android.core.model.impl.Media transparentItem;
                     String transparentUrl;
                     if (media != null && (transparentItem = media.get("tinygif_transparent")) != null) {
@@ -103,7 +103,7 @@ public final class CategoryItemController extends TypedEpoxyController {
                         gifUrl = transparentUrl;
                     } else {
                         // No transparent preview available, fall back to the tiny GIF
-                        MediaCollection fallbackMedia = CollectionsKt.firstOrNull(it.getMedias());
+                        MediaCollection fallbackMedia = CollectionsKt.firstOrNull(result.getMedias());
                         if (fallbackMedia != null) {
                             com.tenor.android.core.model.impl.Media tinyItem = fallbackMedia.get("tinygif");
                             if (tinyItem != null) {
@@ -116,8 +116,8 @@ public final class CategoryItemController extends TypedEpoxyController {
                         }
                     }
                 } else {
-                    Intrinsics.checkNotNullExpressionValue(it, "it");
-                    MediaCollection media = CollectionsKt.firstOrNull(it.getMedias());
+                    Intrinsics.checkNotNullExpressionValue(result, "it");
+                    MediaCollection media = CollectionsKt.firstOrNull(result.getMedias());
                     if (media != null) {
                         com.tenor.android.core.model.impl.Media tinyItem = media.get("tinygif");
                         if (tinyItem != null) {
@@ -133,8 +133,8 @@ public final class CategoryItemController extends TypedEpoxyController {
                 // Each item's id is the result's own id. Its handler captures the result and the
                 // category, so a tap reports both.
                 CategoryItemViewModel itemModel = new CategoryItemViewModel()
-                        .setStableId(it.getId())
-                        .clickListener(new MediaClickHandler(it, itemModels, category, this))
+                        .setStableId(result.getId())
+                        .clickListener(new MediaClickHandler(result, itemModels, category, this))
                         .setGifUrl(gifUrl);
                 Intrinsics.checkNotNullExpressionValue(itemModel, "CategoryItemViewModel_()\u2026          .gifUrl(gifUrl)");
                 itemModels.add(itemModel);
@@ -151,7 +151,7 @@ public final class CategoryItemController extends TypedEpoxyController {
 
             // A category with N results yields a carousel of N+1 models, for example 8 results and
             // the "more" tile give 9.
-            new CarouselModel_().id(category.categoryId + CAROUSEL_PREFIX).models(itemModels).addTo(epoxyController);
+            new CarouselModel_().id(category.categoryId + CAROUSEL_SUFFIX).models(itemModels).addTo(epoxyController);
         }
 
     }
