@@ -81,7 +81,7 @@ class HomeFragment2 : DaggerFragment(), Injectable {
                     // Null data counts as no categories, so every existing item is dropped below.
                     val list = it.data ?: emptyList()
                     // drop items whose category is no longer present or has moved
-                    items.removeAll { items -> list.none { list -> items.categoryId == list.categoryDisplayName && items.position == list.position } }
+                    items.removeAll { item -> list.none { entity -> item.categoryId == entity.categoryDisplayName && item.position == entity.position } }
 
                     homeFragmentViewModel.loadCategoryGifs(
                         list,
@@ -160,14 +160,14 @@ class HomeFragment2 : DaggerFragment(), Injectable {
         requireView().findViewById<View>(R.id.incl_error_view_home_tab).visibility = View.VISIBLE
     }
 
-    private fun handleMediaClicked(result: com.tenor.android.core.model.impl.Result, view: String) {
+    private fun handleMediaClicked(result: com.tenor.android.core.model.impl.Result, category: String) {
         GifDetailActivity.Launcher.start(
             context = requireActivity(),
             contentId = result.id,
             media = (result.medias.firstOrNull() ?: return) as com.tenor.android.core.model.impl.MediaCollection,
             title = result.title,
             mediaType = mediaType,
-            category = view,
+            category = category,
         )
     }
 
