@@ -1,7 +1,6 @@
 package com.misanix.thememe.di;
 
 import android.app.Application;
-import android.content.Context;
 
 import com.misanix.meme.data.database.AppDatabase;
 import com.misanix.meme.data.database.DatabaseHolder;
@@ -34,7 +33,7 @@ public final class AppDatabaseFactory implements Factory {
     public Object get() {
         Application application = applicationProvider.get();
         Intrinsics.checkNotNullParameter(application, "application");
-        return (AppDatabase) Preconditions.checkNotNull(DatabaseHolder.INSTANCE.getDb((Context) application),
+        return (AppDatabase) Preconditions.checkNotNull(DatabaseHolder.INSTANCE.getDb(application),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -164,7 +164,7 @@ class HomeFragment2 : DaggerFragment(), Injectable {
         GifDetailActivity.Launcher.start(
             context = requireActivity(),
             contentId = result.id,
-            media = (result.medias.firstOrNull() ?: return) as com.tenor.android.core.model.impl.MediaCollection,
+            media = result.medias.firstOrNull() ?: return,
             title = result.title,
             mediaType = mediaType,
             category = category,

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -34,13 +33,13 @@ public final class CategoryHeaderView extends LinearLayout {
     }
 
     private CategoryHeaderView(Context context) {
-        this(context, (AttributeSet) null, 0);
+        this(context, null, 0);
     }
 
     public CategoryHeaderView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
-        inflate(context, R.layout.item_category_header, (ViewGroup) this);
+        inflate(context, R.layout.item_category_header, this);
         ((TextView) this.findCachedView(R.id.tv_category_title)).setTextColor(AppUtils.getRandomColor(context));
         TypedValue outValue = new TypedValue();
         // A theme attribute resolves either to a resource, marked by a non-zero resourceId, or to

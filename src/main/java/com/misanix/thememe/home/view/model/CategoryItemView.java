@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.drawable.Animatable;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -15,8 +14,6 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
 import com.facebook.drawee.controller.BaseControllerListener;
-import com.facebook.drawee.controller.ControllerListener;
-import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.image.ImageInfo;
 import com.misanix.gifs.memes.R;
@@ -35,12 +32,12 @@ public final class CategoryItemView extends ConstraintLayout {
         Intrinsics.checkNotNullParameter(mediaUrl, "mediaUrl");
         ImageView loadingView = (ImageView) this.findCachedView(R.id.imgv_gif_preview_loading);
         Intrinsics.checkNotNullExpressionValue(loadingView, "imgv_gif_preview_loading");
-        ((View) loadingView).setVisibility(View.VISIBLE);
+        loadingView.setVisibility(View.VISIBLE);
         SimpleDraweeView previewView = (SimpleDraweeView) this.findCachedView(R.id.imgv_gif_preview);
         Intrinsics.checkNotNullExpressionValue(previewView, "imgv_gif_preview");
         AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setUri(mediaUrl);
         // Hide the loading indicator once the image has been loaded
-        builder.setControllerListener((ControllerListener) new BaseControllerListener() {
+        builder.setControllerListener(new BaseControllerListener() {
             @Override
             public final void onFinalImageSet(String id, Object imageInfo, Animatable animatable) {
                 super.onFinalImageSet(id, (ImageInfo) imageInfo, animatable);
@@ -48,14 +45,14 @@ public final class CategoryItemView extends ConstraintLayout {
                 // above.
                 ImageView loadingView = (ImageView) CategoryItemView.this.findCachedView(R.id.imgv_gif_preview_loading);
                 Intrinsics.checkNotNullExpressionValue(loadingView, "imgv_gif_preview_loading");
-                ((View) loadingView).setVisibility(View.GONE);
+                loadingView.setVisibility(View.GONE);
             }
         });
         AbstractDraweeControllerBuilder pipelineBuilder = (PipelineDraweeControllerBuilder) builder;
         pipelineBuilder.setAutoPlayAnimations(true);
         // Every call installs a new controller, so the previous image on this view is replaced,
         // not kept.
-        previewView.setController((DraweeController) ((PipelineDraweeControllerBuilder) pipelineBuilder).build());
+        previewView.setController(((PipelineDraweeControllerBuilder) pipelineBuilder).build());
     }
 
     public final void setClickListener(OnClickListener listener) {
@@ -63,13 +60,13 @@ public final class CategoryItemView extends ConstraintLayout {
     }
 
     private CategoryItemView(Context context) {
-        this(context, (AttributeSet) null, 0);
+        this(context, null, 0);
     }
 
     public CategoryItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
-        inflate(context, R.layout.item_category_home, (ViewGroup) this);
+        inflate(context, R.layout.item_category_home, this);
         ((ImageView) this.findCachedView(R.id.imgv_gif_preview_loading)).setColorFilter(AppUtils.getRandomColor(context));
     }
 

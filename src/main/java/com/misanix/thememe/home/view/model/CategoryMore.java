@@ -2,7 +2,6 @@ package com.misanix.thememe.home.view.model;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -23,13 +22,13 @@ public final class CategoryMore extends ConstraintLayout {
     }
 
     private CategoryMore(Context context) {
-        this(context, (AttributeSet) null, 0);
+        this(context, null, 0);
     }
 
     public CategoryMore(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
-        inflate(context, R.layout.item_more, (ViewGroup) this);
+        inflate(context, R.layout.item_more, this);
         this.setBackgroundColor(AppUtils.getRandomColor(context));
     }
 
