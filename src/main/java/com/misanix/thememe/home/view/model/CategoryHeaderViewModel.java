@@ -80,7 +80,7 @@ public final class CategoryHeaderViewModel extends EpoxyModel<CategoryHeaderView
     @Override
     public final View buildView(ViewGroup parent) {
         CategoryHeaderView view = new CategoryHeaderView(parent.getContext(), (byte) 0);
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-1, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 
@@ -227,8 +227,8 @@ public final class CategoryHeaderViewModel extends EpoxyModel<CategoryHeaderView
     }
 
     @Override
-    public final int getSpanSize(int value, int position, int itemCount) {
-        return value;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
 }

@@ -79,7 +79,7 @@ public final class CategoryItemViewModel extends EpoxyModel<CategoryItemView> im
     @Override
     public final View buildView(ViewGroup parent) {
         CategoryItemView view = new CategoryItemView(parent.getContext(), (byte) 0);
-        view.setLayoutParams(new ViewGroup.MarginLayoutParams(-2, -2));
+        view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }
 
@@ -227,8 +227,8 @@ public final class CategoryItemViewModel extends EpoxyModel<CategoryItemView> im
     }
 
     @Override
-    public final int getSpanSize(int value, int position, int itemCount) {
-        return value;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 
 }
