@@ -65,9 +65,8 @@ public final class HomeFragment extends Fragment
         Intrinsics.checkNotNullExpressionValue(viewpagerContentContainer, "viewpager_content_container");
         viewpagerContentContainer.setAdapter(this.adapter);
         TabLayout tablayoutContentContainer = (TabLayout) findCachedViewById(R.id.tablayout_content_container);
-        ViewPager viewpagerContentContainer2 = (ViewPager) findCachedViewById(R.id.viewpager_content_container);
 
-        tablayoutContentContainer.setupWithViewPager(viewpagerContentContainer2);
+        tablayoutContentContainer.setupWithViewPager((ViewPager) findCachedViewById(R.id.viewpager_content_container));
     }
 
     /**
