@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FeedbackDialogFragment extends BaseDialogFragment {
    public Function1<? super String, Unit> onSubmit;
    public Function0<Unit> onLater;
-   private HashMap viewCache2;
+   private HashMap viewCache;
 
    public static final Function1 getOnSubmit(FeedbackDialogFragment fragment) {
       Function1 listener = fragment.onSubmit;
@@ -131,7 +131,7 @@ public final class FeedbackDialogFragment extends BaseDialogFragment {
 
    @Override
    public final void clearViewCache() {
-      HashMap cache = this.viewCache2;
+      HashMap cache = this.viewCache;
       if(cache != null) {
          cache.clear();
       }

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RateUsDialogFragment extends BaseDialogFragment {
    public Function0<Unit> onOkay;
    public Function0<Unit> onLater;
-   private HashMap viewCache3;
+   private HashMap viewCache;
 
    public static final Function0 getOnOkay(RateUsDialogFragment fragment) {
       Function0 listener = fragment.onOkay;
@@ -79,7 +79,7 @@ public final class RateUsDialogFragment extends BaseDialogFragment {
 
    @Override
    public final void clearViewCache() {
-      HashMap cache = this.viewCache3;
+      HashMap cache = this.viewCache;
       if(cache != null) {
          cache.clear();
       }
@@ -106,9 +106,9 @@ public final class RateUsDialogFragment extends BaseDialogFragment {
          // This is called whether or not onLater is set.
          this.fragment.dismiss();
       }
-      RateUsLaterClickListener(RateUsDialogFragment fragment1) {
+      RateUsLaterClickListener(RateUsDialogFragment fragment) {
     	  super();
-    	  this.fragment = fragment1;
+    	  this.fragment = fragment;
       }
 
    }
@@ -125,9 +125,9 @@ public final class RateUsDialogFragment extends BaseDialogFragment {
 	         // This is called whether or not onOkay is set.
 	         this.fragment.dismiss();
 	      }
-	   RateUsOkayClickListener(RateUsDialogFragment fragment1) {
+	   RateUsOkayClickListener(RateUsDialogFragment fragment) {
      	  super();
-     	  this.fragment = fragment1;
+     	  this.fragment = fragment;
        }
 	}
 }

@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RatingDialogFragment extends BaseDialogFragment {
     public static final RatingDialogFragment.Companion Companion = new RatingDialogFragment.Companion((byte)0);
     public Function1<? super Float, Unit> onRatingChanged;
-    private HashMap viewCache4;
+    private HashMap viewCache;
 
     public static final Function1 getOnRatingChanged(RatingDialogFragment fragment) {
        Function1 listener = fragment.onRatingChanged;
@@ -81,7 +81,7 @@ public final class RatingDialogFragment extends BaseDialogFragment {
 
     @Override
     public final void clearViewCache() {
-       HashMap cache = this.viewCache4;
+       HashMap cache = this.viewCache;
        if(cache != null) {
           cache.clear();
        }
@@ -122,9 +122,9 @@ public final class RatingDialogFragment extends BaseDialogFragment {
               this.fragment.dismiss();
            }
         }
-      RatingChangeListener(RatingDialogFragment fragment1) {
+      RatingChangeListener(RatingDialogFragment fragment) {
        	  super();
-       	  this.fragment = fragment1;
+       	  this.fragment = fragment;
          }
     }
     final class RatingDismissClickListener implements android.view.View.OnClickListener {
@@ -140,9 +140,9 @@ public final class RatingDialogFragment extends BaseDialogFragment {
            this.fragment.dismiss();
         }
 
-        RatingDismissClickListener(RatingDialogFragment fragment1) {
+        RatingDismissClickListener(RatingDialogFragment fragment) {
       	  super();
-      	  this.fragment = fragment1;
+      	  this.fragment = fragment;
         }
      }
 

@@ -51,9 +51,9 @@ public final class ReviewPrompts
                 new SubmitFeedbackLogger();
 
         @Override
-        public final Object invoke(Object p1)
+        public final Object invoke(Object feedback)
         {
-            String it = (String) p1;
+            String it = (String) feedback;
             Intrinsics.checkNotNullParameter(it, "it");
             EventLogger.logFeedbackSent(it);
             return Unit.INSTANCE;
@@ -105,10 +105,10 @@ public final class ReviewPrompts
             {
                 // The review info is read from the request task passed to the constructor, and the
                 // flow is launched on the activity given there.
-                Task requestFlowTask = this.request;
-                Intrinsics.checkNotNullExpressionValue(requestFlowTask, "request");
+                Task requestTask = this.request;
+                Intrinsics.checkNotNullExpressionValue(requestTask, "request");
                 ReviewInfo reviewInfo =
-                        (ReviewInfo) requestFlowTask.getResult();
+                        (ReviewInfo) requestTask.getResult();
                 Task flowTask =
                         this.reviewManager.launchReviewFlow(this.activity, reviewInfo);
                 flowTask.addOnCompleteListener(new OnCompleteListener<Void>()
