@@ -82,10 +82,10 @@ public final class AddCategoryDialog extends DialogFragment {
 
    public static final boolean validateInput(AddCategoryDialog dialog) {
       View root = dialog.getView();
-      TextView messageView;
+      TextView categoryInput;
       CharSequence text;
-      if(root != null && (messageView = (TextView)root.findViewById(R.id.edt_category)) != null) {
-         text = messageView.getText();
+      if(root != null && (categoryInput = (TextView)root.findViewById(R.id.edt_category)) != null) {
+         text = categoryInput.getText();
       } else {
          text = null;
       }

@@ -40,8 +40,8 @@ public final class EditCategoryItem extends FrameLayout {
      * A null listener clears the click handler on the remove icon.
      */
     public final void setRemoveCategoryListener(OnClickListener listener) {
-        ImageView remove_Category = (ImageView) findViewCached(R.id.imgv_remove_category);
-        remove_Category.setOnClickListener(listener);
+        ImageView imgv_remove_category = (ImageView) findViewCached(R.id.imgv_remove_category);
+        imgv_remove_category.setOnClickListener(listener);
     }
 
     private EditCategoryItem(Context context) {

@@ -212,13 +212,13 @@ public class EditCategoryItemModel extends EpoxyModel<EditCategoryItem> implemen
     }
 
     @Override
-    public final void handlePostBind(EditCategoryItem object, int tag) {
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", tag);
+    public final void handlePostBind(EditCategoryItem object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public final void handlePreBind(EpoxyViewHolder holder, EditCategoryItem object, int spanSize) {
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", spanSize);
+    public final void handlePreBind(EpoxyViewHolder holder, EditCategoryItem object, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -240,7 +240,7 @@ public class EditCategoryItemModel extends EpoxyModel<EditCategoryItem> implemen
     }
 
     @Override
-    public final int getSpanSize(int i, int position, int itemCount) {
-        return i;
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
+        return totalSpanCount;
     }
 }
