@@ -24,6 +24,11 @@ import com.misanix.meme.data.resource.Resource
 import com.misanix.thememe.BaseActivity
 import com.misanix.thememe.analytics.EventLogger
 import com.misanix.thememe.content.ContentContainerFragment
+import com.tenor.android.core.network.ApiClient
+import com.tenor.android.core.response.WeakRefCallback
+import com.tenor.android.core.response.impl.AutocompleteResponse
+import com.tenor.android.core.response.impl.SearchSuggestionResponse
+import com.tenor.android.core.response.impl.TrendingTermResponse
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_search.*
 
@@ -119,10 +124,10 @@ class SearchActivity : BaseActivity(), View.OnClickListener {
         // Starts loading the stored search history
         searchHistoryViewModel.trigger.value = Unit
 
-        com.tenor.android.core.network.ApiClient.getInstance(applicationContext)
-            .getTrending(com.tenor.android.core.network.ApiClient.getServiceIds(applicationContext), 5)
-            .enqueue(object : com.tenor.android.core.response.WeakRefCallback<Activity, com.tenor.android.core.response.impl.TrendingTermResponse>(this) {
-                override fun success(p0: Activity, response: com.tenor.android.core.response.impl.TrendingTermResponse?) {
+        ApiClient.getInstance(applicationContext)
+            .getTrending(ApiClient.getServiceIds(applicationContext), 5)
+            .enqueue(object : WeakRefCallback<Activity, TrendingTermResponse>(this) {
+                override fun success(ctx: Activity, response: TrendingTermResponse?) {
                     // Results that arrive after the activity is finishing are dropped, so no views
                     // are touched on a closing screen.
                     if (!isFinishing && response != null) {
@@ -142,7 +147,7 @@ class SearchActivity : BaseActivity(), View.OnClickListener {
                     }
                 }
 
-                override fun failure(p0: Activity, t: Throwable?) {
+                override fun failure(ctx: Activity, t: Throwable?) {
                     t?.let {
                         FirebaseCrashlytics.getInstance().recordException(it)
                     }
@@ -217,20 +222,20 @@ class SearchActivity : BaseActivity(), View.OnClickListener {
             params.putString("search_text", query)
             EventLogger.logEvent(params, "search")
             if (activity.search_edt.text.isNotEmpty()) {
-                com.tenor.android.core.network.ApiClient.getInstance(activity.applicationContext)
+                ApiClient.getInstance(activity.applicationContext)
                     .getSearchSuggestions(
-                        com.tenor.android.core.network.ApiClient.getServiceIds(activity.applicationContext),
+                        ApiClient.getServiceIds(activity.applicationContext),
                         activity.search_edt.text.toString(), 4
                     )
-                    .enqueue(object : com.tenor.android.core.response.WeakRefCallback<Activity, com.tenor.android.core.response.impl.SearchSuggestionResponse>(activity) {
-                        override fun success(p0: Activity, response: com.tenor.android.core.response.impl.SearchSuggestionResponse?) {
+                    .enqueue(object : WeakRefCallback<Activity, SearchSuggestionResponse>(activity) {
+                        override fun success(ctx: Activity, response: SearchSuggestionResponse?) {
                             if (!activity.isFinishing) {
                                 showRelatedTerms(activity, response)
                             }
                         }
 
                         override fun failure(
-                            p0: Activity,
+                            ctx: Activity,
                             t: Throwable?
                         ) {
                             t?.let {
@@ -240,18 +245,18 @@ class SearchActivity : BaseActivity(), View.OnClickListener {
                     })
             }
             activity.searchHistoryViewModel.insertSearchHistoryEntity(SearchHistoryEntity(query))
-            com.tenor.android.core.network.ApiClient.getInstance()
+            ApiClient.getInstance()
                 .registerSearch(
-                    com.tenor.android.core.network.ApiClient.getServiceIds(activity.applicationContext),
+                    ApiClient.getServiceIds(activity.applicationContext),
                     activity.search_edt.text.toString(), ""
-                ).enqueue(object : com.tenor.android.core.response.WeakRefCallback<Activity, Void?>(activity) {
+                ).enqueue(object : WeakRefCallback<Activity, Void?>(activity) {
                     // The result of this call is ignored, and failures are not recorded here.
-                    override fun success(p0: Activity, response: Void?) {}
-                    override fun failure(p0: Activity, t: Throwable?) {}
+                    override fun success(ctx: Activity, response: Void?) {}
+                    override fun failure(ctx: Activity, t: Throwable?) {}
                 })
         }
 
-        fun showRelatedTerms(activity: SearchActivity, response: com.tenor.android.core.response.impl.SearchSuggestionResponse?) {
+        fun showRelatedTerms(activity: SearchActivity, response: SearchSuggestionResponse?) {
             activity.chip_group_related.visibility = View.VISIBLE
             // Related terms from an earlier search are cleared first. A null response leaves the
             // group visible but empty.
@@ -270,13 +275,13 @@ class SearchActivity : BaseActivity(), View.OnClickListener {
         }
 
         fun loadAutoCompleteSuggestions(activity: SearchActivity, query: String) {
-            com.tenor.android.core.network.ApiClient.getInstance(activity.applicationContext)
+            ApiClient.getInstance(activity.applicationContext)
                 .getAutoCompleteSuggesstions(
-                    com.tenor.android.core.network.ApiClient.getServiceIds(activity.applicationContext),
+                    ApiClient.getServiceIds(activity.applicationContext),
                     query, 20
-                ).enqueue(object : com.tenor.android.core.response.WeakRefCallback<Activity, com.tenor.android.core.response.impl.AutocompleteResponse>(activity) {
+                ).enqueue(object : WeakRefCallback<Activity, AutocompleteResponse>(activity) {
                     override fun success(
-                        p0: Activity, response: com.tenor.android.core.response.impl.AutocompleteResponse?
+                        ctx: Activity, response: AutocompleteResponse?
                     ) {
                         if (activity.isFinishing) {
                             return
@@ -292,7 +297,7 @@ class SearchActivity : BaseActivity(), View.OnClickListener {
                         }
                     }
 
-                    override fun failure(p0: Activity, t: Throwable?) {
+                    override fun failure(ctx: Activity, t: Throwable?) {
                         t?.let {
                             FirebaseCrashlytics.getInstance().recordException(it)
                         }
