@@ -1,8 +1,8 @@
 package com.misanix.thememe.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,13 +31,11 @@ public final class FeedbackDialogFragment extends BaseDialogFragment {
    private HashMap viewCache;
 
    public static final Function1 getOnSubmit(FeedbackDialogFragment fragment) {
-      Function1 listener = fragment.onSubmit;
-      return listener;
+      return fragment.onSubmit;
    }
 
    public static final Function0 getOnLater(FeedbackDialogFragment fragment) {
-      Function0 listener = fragment.onLater;
-      return listener;
+      return fragment.onLater;
    }
 
    @Override
@@ -53,8 +51,8 @@ public final class FeedbackDialogFragment extends BaseDialogFragment {
       if(dialog != null) {
          Window window = dialog.getWindow();
          if(window != null) {
-            // Color 0 is fully transparent ARGB, so only the inflated layout draws a background.
-            window.setBackgroundDrawable((Drawable)(new ColorDrawable(0)));
+            // A transparent window, so only the inflated layout draws a background.
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
          }
       }
 
@@ -63,9 +61,8 @@ public final class FeedbackDialogFragment extends BaseDialogFragment {
       if(dialog != null) {
          Window window = dialog.getWindow();
          if(window != null) {
-            // -1 is MATCH_PARENT, giving full width. The height is the pixel size of
-            // feedback_dialog_height.
-            window.setLayout(-1, height);
+            // Full width. The height is the pixel size of feedback_dialog_height.
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, height);
          }
       }
 
@@ -75,8 +72,8 @@ public final class FeedbackDialogFragment extends BaseDialogFragment {
    public final void onViewCreated(View view, Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(view, "view");
       super.onViewCreated(view, savedInstanceState);
-      ((Button)view.findViewById(R.id.btn_submit)).setOnClickListener((android.view.View.OnClickListener)(new FeedbackDialogFragment.FeedbackSubmitClickListener(this, view)));
-      ((Button)view.findViewById(R.id.btn_later)).setOnClickListener((android.view.View.OnClickListener)(new FeedbackDialogFragment.FeedbackLaterClickListener(this)));
+      ((Button)view.findViewById(R.id.btn_submit)).setOnClickListener(new FeedbackDialogFragment.FeedbackSubmitClickListener(this, view));
+      ((Button)view.findViewById(R.id.btn_later)).setOnClickListener(new FeedbackDialogFragment.FeedbackLaterClickListener(this));
    }
 
    final class FeedbackLaterClickListener implements android.view.View.OnClickListener {
@@ -107,7 +104,7 @@ public final class FeedbackDialogFragment extends BaseDialogFragment {
 	         // This counts characters in the field. "ab" shows the toast and skips the rest; "abc"
 	         // goes on to submit.
 	         if(((EditText)this.dialogView.findViewById(R.id.edt_feedback)).length() < 3) {
-	            Toast.makeText(this.fragment.requireContext(), (CharSequence)"Minimum 3 characters required!", 1).show();
+	            Toast.makeText(this.fragment.requireContext(), "Minimum 3 characters required!", Toast.LENGTH_LONG).show();
 	         } else {
 	           Function1 listener = FeedbackDialogFragment.getOnSubmit(this.fragment);
 	           if(listener != null) {

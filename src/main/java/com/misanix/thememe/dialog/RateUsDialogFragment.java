@@ -1,8 +1,8 @@
 package com.misanix.thememe.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,13 +28,11 @@ public final class RateUsDialogFragment extends BaseDialogFragment {
    private HashMap viewCache;
 
    public static final Function0 getOnOkay(RateUsDialogFragment fragment) {
-      Function0 listener = fragment.onOkay;
-      return listener;
+      return fragment.onOkay;
    }
 
    public static final Function0 getOnLater(RateUsDialogFragment fragment) {
-      Function0 listener = fragment.onLater;
-      return listener;
+      return fragment.onLater;
    }
 
 
@@ -51,8 +49,8 @@ public final class RateUsDialogFragment extends BaseDialogFragment {
       if(dialog != null) {
          Window window = dialog.getWindow();
          if(window != null) {
-            // Color 0 is fully transparent, so only the layout's own background shows.
-            window.setBackgroundDrawable((Drawable)(new ColorDrawable(0)));
+            // A transparent window, so only the layout's own background shows.
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
          }
       }
 
@@ -61,9 +59,9 @@ public final class RateUsDialogFragment extends BaseDialogFragment {
       if(dialog != null) {
          Window window = dialog.getWindow();
          if(window != null) {
-            // Full width (MATCH_PARENT is -1), with the height taken from
-            // rating__on_play_store_dialog_height in pixels.
-            window.setLayout(-1, height);
+            // Full width, with the height taken from rating__on_play_store_dialog_height in
+            // pixels.
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, height);
          }
       }
 
@@ -73,8 +71,8 @@ public final class RateUsDialogFragment extends BaseDialogFragment {
    public final void onViewCreated(View view, Bundle savedInstanceState) {
       Intrinsics.checkNotNullParameter(view, "view");
       super.onViewCreated(view, savedInstanceState);
-      ((Button)view.findViewById(R.id.btn_okay)).setOnClickListener((android.view.View.OnClickListener)(new RateUsDialogFragment.RateUsOkayClickListener(this)));
-      ((Button)view.findViewById(R.id.btn_later)).setOnClickListener((android.view.View.OnClickListener)(new RateUsDialogFragment.RateUsLaterClickListener(this)));
+      ((Button)view.findViewById(R.id.btn_okay)).setOnClickListener(new RateUsDialogFragment.RateUsOkayClickListener(this));
+      ((Button)view.findViewById(R.id.btn_later)).setOnClickListener(new RateUsDialogFragment.RateUsLaterClickListener(this));
    }
 
    @Override

@@ -1,8 +1,8 @@
 package com.misanix.thememe.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,8 +30,7 @@ public final class RatingDialogFragment extends BaseDialogFragment {
     private HashMap viewCache;
 
     public static final Function1 getOnRatingChanged(RatingDialogFragment fragment) {
-       Function1 listener = fragment.onRatingChanged;
-       return listener;
+       return fragment.onRatingChanged;
     }
 
     @Override
@@ -42,16 +41,15 @@ public final class RatingDialogFragment extends BaseDialogFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
        Intrinsics.checkNotNullParameter(inflater, "inflater");
-       View view = inflater.inflate(R.layout.fragment_rating_dialog, container, false);
-       return view;
+       return inflater.inflate(R.layout.fragment_rating_dialog, container, false);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
        Intrinsics.checkNotNullParameter(view, "view");
        super.onViewCreated(view, savedInstanceState);
-       ((RatingBar)view.findViewById(R.id.rating_bar)).setOnRatingBarChangeListener((android.widget.RatingBar.OnRatingBarChangeListener)(new RatingDialogFragment.RatingChangeListener(this)));
-       ((Button)view.findViewById(R.id.btn_dismiss_rating_dialog)).setOnClickListener((android.view.View.OnClickListener)(new RatingDialogFragment.RatingDismissClickListener(this)));
+       ((RatingBar)view.findViewById(R.id.rating_bar)).setOnRatingBarChangeListener(new RatingDialogFragment.RatingChangeListener(this));
+       ((Button)view.findViewById(R.id.btn_dismiss_rating_dialog)).setOnClickListener(new RatingDialogFragment.RatingDismissClickListener(this));
     }
 
     @Override
@@ -61,8 +59,8 @@ public final class RatingDialogFragment extends BaseDialogFragment {
        if(dialog != null) {
           Window window = dialog.getWindow();
           if(window != null) {
-             // Color 0 is fully transparent ARGB, so the window adds no background of its own.
-             window.setBackgroundDrawable((Drawable)(new ColorDrawable(0)));
+             // A transparent window adds no background of its own.
+             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
           }
        }
 
@@ -71,9 +69,8 @@ public final class RatingDialogFragment extends BaseDialogFragment {
        if(dialog != null) {
           Window window = dialog.getWindow();
           if(window != null) {
-             // Full width (MATCH_PARENT is -1), with the height taken from rating_dialog_height in
-             // pixels.
-             window.setLayout(-1, height);
+             // Full width, with the height taken from rating_dialog_height in pixels.
+             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, height);
           }
        }
 
@@ -132,11 +129,8 @@ public final class RatingDialogFragment extends BaseDialogFragment {
 
         @Override
         public final void onClick(View v) {
-           EventLogger logger = EventLogger.instance;
            // The bundle is empty, so the event carries only its name.
-           Bundle bndl = new Bundle();
-           String eventName = "dialog_rating_dismissed";
-           logger.logEvent(bndl, eventName);
+           EventLogger.logEvent(new Bundle(), "dialog_rating_dismissed");
            this.fragment.dismiss();
         }
 
