@@ -27,7 +27,7 @@ public final class CategoryModel {
 
     @Override
     public boolean equals(Object obj) {
-        return this == obj || obj instanceof CategoryModel && Intrinsics.areEqual((Object)categoryId, (Object)((CategoryModel) obj).categoryId) && Intrinsics.areEqual((Object)categoryDisplayName, (Object)((CategoryModel) obj).categoryDisplayName) && Intrinsics.areEqual(gifResponse, ((CategoryModel) obj).gifResponse) && position == ((CategoryModel) obj).position;
+        return this == obj || obj instanceof CategoryModel && Intrinsics.areEqual(categoryId, ((CategoryModel) obj).categoryId) && Intrinsics.areEqual(categoryDisplayName, ((CategoryModel) obj).categoryDisplayName) && Intrinsics.areEqual(gifResponse, ((CategoryModel) obj).gifResponse) && position == ((CategoryModel) obj).position;
     }
 
     @Override

@@ -26,9 +26,9 @@ public final class SelectLanguageModel {
     public boolean equals(Object obj) {
         return this == obj
                 || obj instanceof SelectLanguageModel
-                && Intrinsics.areEqual((Object)langId, (Object)((SelectLanguageModel) obj).langId)
-                && Intrinsics.areEqual((Object)country, (Object)((SelectLanguageModel) obj).country)
-                && Intrinsics.areEqual((Object)langDisplayMsg, (Object)((SelectLanguageModel) obj).langDisplayMsg);
+                && Intrinsics.areEqual(langId, ((SelectLanguageModel) obj).langId)
+                && Intrinsics.areEqual(country, ((SelectLanguageModel) obj).country)
+                && Intrinsics.areEqual(langDisplayMsg, ((SelectLanguageModel) obj).langDisplayMsg);
     }
 
     @Override

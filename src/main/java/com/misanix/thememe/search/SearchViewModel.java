@@ -30,15 +30,15 @@ public final class SearchViewModel extends ViewModel {
       this.trigger = new MutableLiveData<>();
       // Nothing is queried until trigger receives a value. Each value starts a fresh getAll()
       // query mapped through HistoryListMapper, and switchMap stops observing the previous query.
-      LiveData historyData = Transformations.switchMap((LiveData)this.trigger, (Function)(new Function() {
+      LiveData historyData = Transformations.switchMap(this.trigger, new Function() {
          @Override
          public final Object apply(Object input) {
             LiveData mapped = Transformations.map(SearchViewModel.this.repository.dao.getAll(),
-                  (Function)(new SearchHistoryRepository.HistoryListMapper<>()));
+                  new SearchHistoryRepository.HistoryListMapper<>());
             Intrinsics.checkNotNullExpressionValue(mapped, "Transformations.map(this) { transform(it) }");
             return mapped;
          }
-      }));
+      });
       Intrinsics.checkNotNullExpressionValue(historyData, "Transformations\n        \u2026storyList()\n            }");
       this.historyList = historyData;
    }

@@ -18,7 +18,6 @@ public final class SearchViewModelFactory implements Factory {
 
    @Override
    public final Object get() {
-      SearchHistoryRepository repository = this.repositoryProvider.get();
-      return new SearchViewModel(repository);
+      return new SearchViewModel(this.repositoryProvider.get());
    }
 }

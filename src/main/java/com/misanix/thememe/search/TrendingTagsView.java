@@ -3,7 +3,6 @@ package com.misanix.thememe.search;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -22,25 +21,25 @@ public final class TrendingTagsView extends LinearLayout {
    private HashMap viewCache;
 
    public TrendingTagsView(Context context) {
-      this(context, (AttributeSet)null, 0);
+      this(context, null, 0);
    }
 
    public TrendingTagsView(Context context, AttributeSet attrs, int defStyleAttr) {
       super(context, attrs, defStyleAttr);
       Intrinsics.checkNotNullParameter(context, "context");
-      View.inflate(context, R.layout.item_trending_view, (ViewGroup)this);
+      View.inflate(context, R.layout.item_trending_view, this);
       // -2 is WRAP_CONTENT on both axes. The margins are raw pixels, not dp.
       LayoutParams params = new LayoutParams(-2, -2);
       params.setMargins(10, 0, 10, 20);
       ((ImageView)this.getCachedView(R.id.imgv_trending)).setColorFilter(AppUtils.getRandomColor(context));
-      this.setLayoutParams((ViewGroup.LayoutParams)params);
+      this.setLayoutParams(params);
    }
 
    public final void setText(String text) {
       Intrinsics.checkNotNullParameter(text, "text");
       TextView textView = (TextView)this.getCachedView(R.id.tv_trending);
       Intrinsics.checkNotNullExpressionValue(textView, "tv_trending");
-      textView.setText((CharSequence)text);
+      textView.setText(text);
    }
 
    public final void setItemSelectedListener(OnClickListener onClickListener) {

@@ -34,7 +34,7 @@ public final class AppUtils
         return androidx.core.content.ContextCompat.getColor(
                 context,
                 palette[RangesKt.random(ArraysKt.getIndices(palette),
-                        (Random) Random.Default)].intValue()
+                        Random.Default)].intValue()
         );
     }
 
@@ -48,7 +48,7 @@ public final class AppUtils
         return androidx.core.content.ContextCompat.getColor(
                 context,
                 accentColors[RangesKt.random(ArraysKt.getIndices(accentColors),
-                        (Random) Random.Default)].intValue()
+                        Random.Default)].intValue()
         );
     }
 
@@ -76,7 +76,7 @@ public final class AppUtils
             shareIntent.setType("text/plain");
             activity.startActivity(shareIntent);
         }catch (Exception e){
-            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException((Throwable) e);
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 

@@ -3,7 +3,6 @@ package com.misanix.thememe.settings.activities;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -37,10 +36,9 @@ public final class EditHomeCategoriesActivity extends AppCompatActivity implemen
       Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
       FragmentTransaction transaction = fragmentManager.beginTransaction();
       Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction()");
-      EditCategoriesFragment.Companion companion = EditCategoriesFragment.Companion;
       // Only a fresh start adds an EditCategoriesFragment; a recreated activity gets the restored one.
       if (savedInstanceState == null) {
-         transaction.add(R.id.frameLayout_edit_categories, (Fragment)(new EditCategoriesFragment()));
+         transaction.add(R.id.frameLayout_edit_categories, new EditCategoriesFragment());
          transaction.commit();
       }
    }
@@ -52,7 +50,7 @@ public final class EditHomeCategoriesActivity extends AppCompatActivity implemen
          Intrinsics.throwUninitializedPropertyAccessException("androidInjector");
       }
 
-      return (AndroidInjector)injector;
+      return injector;
    }
 
    /**

@@ -74,7 +74,7 @@ public final class AddCategoryDialog extends DialogFragment {
       if(root != null) {
          Button addButton = (Button)root.findViewById(R.id.btn_add_category);
          if(addButton != null) {
-            addButton.setOnClickListener((View.OnClickListener)(new AddCategoryClickListener(this)));
+            addButton.setOnClickListener(new AddCategoryClickListener(this));
          }
       }
 
@@ -94,7 +94,7 @@ public final class AddCategoryDialog extends DialogFragment {
       int length = (text != null ? text.length() : 0);
       if(length < 3) {
          // 1 is Toast.LENGTH_LONG. Returning false tells the caller to leave the dialog open.
-         Toast.makeText(dialog.getContext(), (CharSequence)"Category minimum character length must be 3", 1).show();
+         Toast.makeText(dialog.getContext(), "Category minimum character length must be 3", 1).show();
          return false;
       }
 

@@ -29,13 +29,13 @@ public final class CategoriesViewModel extends ViewModel {
         this.repository = homeCategoriesRepository;
         this.refreshTrigger = new MutableLiveData();
         // Reloads the categories from the repository each time the trigger fires
-        LiveData categoriesData = Transformations.switchMap((LiveData) this.refreshTrigger, (Function) (new Function() {
+        LiveData categoriesData = Transformations.switchMap(this.refreshTrigger, new Function() {
                                                           public final Object apply(Object it) {
                                                               // The incoming value is ignored, so every trigger
                                                               // asks the repository again in the same way.
                                                               return repository.observeCategories();
                                                           }
-            }));
+            });
         Intrinsics.checkNotNullExpressionValue(categoriesData, "Transformations\n        …ategories()\n            }");
         this.categories = categoriesData;
     }

@@ -14,7 +14,7 @@ public final class CategoriesViewModelFactory implements Factory {
 
     @Override
     public final Object get() {
-        return new CategoriesViewModel((HomeCategoriesRepository) repositoryProvider.get());
+        return new CategoriesViewModel(repositoryProvider.get());
     }
 
     public CategoriesViewModelFactory(Provider<HomeCategoriesRepository> repositoryProvider) {

@@ -16,7 +16,7 @@ public final class MapViewModelFactoryProvider implements Factory {
 
     @Override
     public final Object get() {
-        return new SettingsViewModelHolder((Map)viewModelProviders.get());
+        return new SettingsViewModelHolder(viewModelProviders.get());
     }
 
     public MapViewModelFactoryProvider(Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelProviders) {

@@ -5,10 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.airbnb.epoxy.TypedEpoxyController;
-import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.OnModelClickListener;
 import com.misanix.meme.data.entities.settings.HomeCategoriesEntity;
-import com.misanix.thememe.settings.view.EditCategoryItem;
 import com.misanix.thememe.settings.view.EditCategoryItemModel;
 
 import java.util.Iterator;
@@ -30,7 +27,7 @@ public final class EditCategoryController extends TypedEpoxyController {
                 category = (HomeCategoriesEntity) iterator.next();
                 // Each category id becomes the row's model id, so duplicate ids in one list would
                 // clash.
-                EditCategoryItemModel namedModel = ((EditCategoryItemModel)(((new EditCategoryItemModel()).categoryId((CharSequence)category.categoryId)).categoryName((CharSequence)category.categoryDisplayName)));
+                EditCategoryItemModel namedModel = new EditCategoryItemModel().categoryId(category.categoryId).categoryName(category.categoryDisplayName);
                 boolean removable;
                 // The remove icon is shown only when more than one category exists, so the last
                 // category cannot be removed from this list.
@@ -41,9 +38,9 @@ public final class EditCategoryController extends TypedEpoxyController {
                 }
 
                 EditCategoryItemModel model = namedModel.removeCategoryVisibility(removable);
-                model = model.spacingOverride((EpoxyModel.SpanSizeOverrideCallback) HalfSpacingFunction.INSTANCE);
-                model = model.removeCategoryListener((OnModelClickListener<EditCategoryItemModel, EditCategoryItem>)((OnModelClickListener) (new RemoveCategoryCallback(category, this, data))));
-                this.add((EpoxyModel) model);
+                model = model.spacingOverride(HalfSpacingFunction.INSTANCE);
+                model = model.removeCategoryListener(new RemoveCategoryCallback(category, this, data));
+                this.add(model);
 
             }
         }
