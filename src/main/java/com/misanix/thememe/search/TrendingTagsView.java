@@ -28,8 +28,8 @@ public final class TrendingTagsView extends LinearLayout {
       super(context, attrs, defStyleAttr);
       Intrinsics.checkNotNullParameter(context, "context");
       View.inflate(context, R.layout.item_trending_view, this);
-      // -2 is WRAP_CONTENT on both axes. The margins are raw pixels, not dp.
-      LayoutParams params = new LayoutParams(-2, -2);
+      // The margins are raw pixels, not dp.
+      LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
       params.setMargins(10, 0, 10, 20);
       ((ImageView)this.getCachedView(R.id.imgv_trending)).setColorFilter(AppUtils.getRandomColor(context));
       this.setLayoutParams(params);

@@ -57,7 +57,7 @@ public final class AddCategoryDialog extends DialogFragment {
       if(dialog != null) {
          Window window = dialog.getWindow();
          if(window != null) {
-            window.setLayout(-1, height);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, height);
          }
       }
 
@@ -93,8 +93,8 @@ public final class AddCategoryDialog extends DialogFragment {
       // length 2 and fails, while "abc" passes.
       int length = (text != null ? text.length() : 0);
       if(length < 3) {
-         // 1 is Toast.LENGTH_LONG. Returning false tells the caller to leave the dialog open.
-         Toast.makeText(dialog.getContext(), "Category minimum character length must be 3", 1).show();
+         // Returning false tells the caller to leave the dialog open.
+         Toast.makeText(dialog.getContext(), "Category minimum character length must be 3", Toast.LENGTH_LONG).show();
          return false;
       }
 
