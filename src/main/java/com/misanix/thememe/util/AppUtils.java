@@ -4,12 +4,17 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.core.content.ContextCompat;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.random.Random;
 import kotlin.ranges.RangesKt;
 
 import com.misanix.gifs.memes.R;
+import com.misanix.thememe.Global;
 
 public final class AppUtils
 {
@@ -31,7 +36,7 @@ public final class AppUtils
     public static final int getRandomColor(Context context)
     {
         Intrinsics.checkNotNullParameter(context, "$this$getRandomColor");
-        return androidx.core.content.ContextCompat.getColor(
+        return ContextCompat.getColor(
                 context,
                 palette[RangesKt.random(ArraysKt.getIndices(palette),
                         Random.Default)].intValue()
@@ -45,7 +50,7 @@ public final class AppUtils
     public static final int getEditCategoryRandomColor(Context context)
     {
         Intrinsics.checkNotNullParameter(context, "$this$getEditCategoryRandomColor");
-        return androidx.core.content.ContextCompat.getColor(
+        return ContextCompat.getColor(
                 context,
                 accentColors[RangesKt.random(ArraysKt.getIndices(accentColors),
                         Random.Default)].intValue()
@@ -76,7 +81,7 @@ public final class AppUtils
             shareIntent.setType("text/plain");
             activity.startActivity(shareIntent);
         }catch (Exception e){
-            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -84,6 +89,6 @@ public final class AppUtils
     {
         // The same store link as shareApp, from the installed app's package name.
         return "https://play.google.com/store/apps/details?id="
-                + com.misanix.thememe.Global.Companion.getInstance().getPackageName();
+                + Global.Companion.getInstance().getPackageName();
     }
 }
