@@ -28,12 +28,12 @@ public final class CategoryActivity extends AppCompatActivity {
     ContentContainerFragment.Factory factory = ContentContainerFragment.Factory;
     // The category id must be in the intent under "param_category_id", the key that Launcher.start
     // writes.
-    String stringExtra = this.getIntent().getStringExtra("param_category_id");
-    Intrinsics.checkNotNullExpressionValue(stringExtra, "intent.getStringExtra(PA\u2026                        )");
+    String categoryId = this.getIntent().getStringExtra("param_category_id");
+    Intrinsics.checkNotNullExpressionValue(categoryId, "intent.getStringExtra(PA\u2026                        )");
     // The fragment is added into framelayout_category, which activity_category must contain. A
     // recreated activity gets the restored one back.
     if (bundle == null) {
-      transaction.add(R.id.framelayout_category, ContentContainerFragment.Factory.newInstance(stringExtra, false)).commit();
+      transaction.add(R.id.framelayout_category, ContentContainerFragment.Factory.newInstance(categoryId, false)).commit();
     }
   }
   

@@ -35,10 +35,10 @@ public final class GifAdapter extends RecyclerView.Adapter<GifAdapter.GifViewHol
   private final Context context;
   private final Function3<MediaCollection, String, String, Unit> onClick;
 
-  public GifAdapter(List<? extends MediaCollection> mediaList, List<String> contentId, Context context, Function3<? super MediaCollection, ? super String, ? super String, Unit> onClick) {
+  public GifAdapter(List<? extends MediaCollection> mediaList, List<String> contentIds, Context context, Function3<? super MediaCollection, ? super String, ? super String, Unit> onClick) {
     super();
     this.mediaList = (List<MediaCollection>) mediaList;
-    this.contentIds = contentId;
+    this.contentIds = contentIds;
     this.context = context;
     this.onClick = (Function3<MediaCollection, String, String, Unit>) onClick;
   }

@@ -72,12 +72,12 @@ public final class GifAdapter2 extends RecyclerView.Adapter {
     Intrinsics.checkNotNullParameter(gifViewHolder, "holder");
     final View itemView = gifViewHolder.itemView;
     Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
-    final ImageView imageView = (ImageView)itemView.findViewById(R.id.imgv_gif_preview_loading);
-    Intrinsics.checkNotNullExpressionValue(imageView, "holder.itemView.imgv_gif_preview_loading");
-    ((View)imageView).setVisibility(0);
-    final View itemView2 = gifViewHolder.itemView;
-    Intrinsics.checkNotNullExpressionValue(itemView2, "holder.itemView");
-    ((ImageView)itemView2.findViewById(R.id.imgv_gif_preview_loading)).setColorFilter(AppUtils.getRandomColor(this.context));
+    final ImageView loadingView = (ImageView)itemView.findViewById(R.id.imgv_gif_preview_loading);
+    Intrinsics.checkNotNullExpressionValue(loadingView, "holder.itemView.imgv_gif_preview_loading");
+    ((View)loadingView).setVisibility(0);
+    final View tintItemView = gifViewHolder.itemView;
+    Intrinsics.checkNotNullExpressionValue(tintItemView, "holder.itemView");
+    ((ImageView)tintItemView.findViewById(R.id.imgv_gif_preview_loading)).setColorFilter(AppUtils.getRandomColor(this.context));
     final com.tenor.android.core.model.impl.Result item = getItem(position);
     // Only the exact string "sticker" selects the transparent sticker rendition; any other
     // mediaType uses "tinygif". In both branches only the first media entry of the item is read.
@@ -85,13 +85,13 @@ public final class GifAdapter2 extends RecyclerView.Adapter {
     String url = null;
     if (isSticker) {
       if (item != null) {
-        final List<MediaCollection> medias = item.getMedias();
-        if (medias != null) {
-          final MediaCollection media = CollectionsKt.firstOrNull(medias);
-          if (media != null) {
-            final com.tenor.android.core.model.impl.Media value = media.get("tinygif_transparent");
-            if (value != null) {
-              url = value.getUrl();
+        final List<MediaCollection> stickerMedias = item.getMedias();
+        if (stickerMedias != null) {
+          final MediaCollection stickerMedia = CollectionsKt.firstOrNull(stickerMedias);
+          if (stickerMedia != null) {
+            final com.tenor.android.core.model.impl.Media transparentSticker = stickerMedia.get("tinygif_transparent");
+            if (transparentSticker != null) {
+              url = transparentSticker.getUrl();
             }
           }
         }
@@ -100,21 +100,21 @@ public final class GifAdapter2 extends RecyclerView.Adapter {
       // A sticker with a null or empty URL hides the loading image at once. The GIF branch has no
       // such check, so there it stays visible.
       if (charSequence == null || charSequence.length() == 0) {
-        final View itemView3 = gifViewHolder.itemView;
-        Intrinsics.checkNotNullExpressionValue(itemView3, "holder.itemView");
-        final ImageView imageView2 = (ImageView)itemView3.findViewById(R.id.imgv_gif_preview_loading);
-        Intrinsics.checkNotNullExpressionValue(imageView2, "holder.itemView.imgv_gif_preview_loading");
-        ((View)imageView2).setVisibility(8);
+        final View emptyUrlItemView = gifViewHolder.itemView;
+        Intrinsics.checkNotNullExpressionValue(emptyUrlItemView, "holder.itemView");
+        final ImageView emptyUrlLoadingView = (ImageView)emptyUrlItemView.findViewById(R.id.imgv_gif_preview_loading);
+        Intrinsics.checkNotNullExpressionValue(emptyUrlLoadingView, "holder.itemView.imgv_gif_preview_loading");
+        ((View)emptyUrlLoadingView).setVisibility(8);
       }
     }
     else if (item != null) {
-      final List<MediaCollection> medias2 = item.getMedias();
-      if (medias2 != null) {
-        final MediaCollection media2 = CollectionsKt.firstOrNull(medias2);
-        if (media2 != null) {
-          final com.tenor.android.core.model.impl.Media value2 = media2.get("tinygif");
-          if (value2 != null) {
-            url = value2.getUrl();
+      final List<MediaCollection> gifMedias = item.getMedias();
+      if (gifMedias != null) {
+        final MediaCollection gifMedia = CollectionsKt.firstOrNull(gifMedias);
+        if (gifMedia != null) {
+          final com.tenor.android.core.model.impl.Media tinyGif = gifMedia.get("tinygif");
+          if (tinyGif != null) {
+            url = tinyGif.getUrl();
           }
         }
       }
@@ -170,10 +170,10 @@ public final class GifAdapter2 extends RecyclerView.Adapter {
     private final TextView titleTv;
     private final FrameLayout frameLayout;
     
-    public GifViewHolder(final View view, final GifAdapter2 gifAdapter2) {
+    public GifViewHolder(final View view, final GifAdapter2 adapter) {
       super(view);
       Intrinsics.checkNotNullParameter(view, "view");
-      Intrinsics.checkNotNullParameter(gifAdapter2, "adapter");
+      Intrinsics.checkNotNullParameter(adapter, "adapter");
       this.gifImgv = (SimpleDraweeView)view.findViewById(R.id.imgv_gif_preview);
       this.titleTv = (TextView)view.findViewById(R.id.tv_gif_title);
       this.frameLayout = (FrameLayout)view.findViewById(R.id.framelayout_gif_preview);
@@ -186,7 +186,7 @@ public final class GifAdapter2 extends RecyclerView.Adapter {
           if (position == -1) {
             return;
           }
-          final com.tenor.android.core.model.impl.Result item = gifAdapter2.getItem(position);
+          final com.tenor.android.core.model.impl.Result item = adapter.getItem(position);
           List<MediaCollection> list;
           if (item != null) {
             list = item.getMedias();
@@ -209,7 +209,7 @@ public final class GifAdapter2 extends RecyclerView.Adapter {
             if (listImage != null) {
               final MediaCollection media = listImage.get(0);
               if (media != null) {
-                final Function3<String, MediaCollection, String, Unit> handler = gifAdapter2.onClick;
+                final Function3<String, MediaCollection, String, Unit> handler = adapter.onClick;
                 final String id = item.getId();
                 Intrinsics.checkNotNullExpressionValue(id, "item.id");
                 handler.invoke(id, media, item.getTitle());

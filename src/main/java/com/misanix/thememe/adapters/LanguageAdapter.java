@@ -101,12 +101,12 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
             this.itemBackground.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    LanguageViewHolder language = LanguageViewHolder.this;
+                    LanguageViewHolder holder = LanguageViewHolder.this;
                     // A click while the holder has no position (-1, mid-layout) is dropped.
-                    if (language.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
                         return;
                     }
-                    SelectLanguageModel lang = adapter.langs.get(language.getAdapterPosition());
+                    SelectLanguageModel lang = adapter.langs.get(holder.getAdapterPosition());
                     // Every holder shares the one listener, which receives the language model
                     // itself rather than its position.
                     listener.onLanguageSelected(lang);

@@ -222,8 +222,8 @@ public final class CategoryFragment extends Fragment {
 	      }
 
 		@Override
-		public Object invoke(Object arg0) {
-	          openCategory((Tag)arg0);
+		public Object invoke(Object tag) {
+	          openCategory((Tag)tag);
 	          return Unit.INSTANCE;
 		}
 

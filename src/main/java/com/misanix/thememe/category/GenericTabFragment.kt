@@ -50,13 +50,13 @@ class GenericTabFragment : Fragment(), View.OnClickListener {
     companion object {
 
         fun newInstance(categoryId: String, mediaType: String, query: String?): GenericTabFragment {
-            val b = Bundle()
-            b.putString("param_category_id", categoryId)
-            b.putString("param_media_type", mediaType)
-            b.putString("param_search", query)
-            val f = GenericTabFragment()
-            f.arguments = b
-            return f
+            val args = Bundle()
+            args.putString("param_category_id", categoryId)
+            args.putString("param_media_type", mediaType)
+            args.putString("param_search", query)
+            val fragment = GenericTabFragment()
+            fragment.arguments = args
+            return fragment
         }
     }
 
@@ -65,11 +65,11 @@ class GenericTabFragment : Fragment(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         // Without arguments the lateinit fields stay unset and later reads throw. newInstance
         // always supplies them.
-        val b = arguments
-        if (b != null) {
-            categoryId = b.get("param_category_id") as String
-            searchQuery = b.get("param_search") as String?
-            mediaType = b.get("param_media_type") as String
+        val args = arguments
+        if (args != null) {
+            categoryId = args.get("param_category_id") as String
+            searchQuery = args.get("param_search") as String?
+            mediaType = args.get("param_media_type") as String
         }
     }
 
@@ -92,7 +92,7 @@ class GenericTabFragment : Fragment(), View.OnClickListener {
             mediaType,
             results,
             { loadContent() },
-            ::starDetailClicked
+            ::startDetailClicked
         )
         requireView().findViewById<RecyclerView>(R.id.rv_generic_frag).layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         requireView().findViewById<RecyclerView>(R.id.rv_generic_frag).adapter = adapter
@@ -120,53 +120,53 @@ class GenericTabFragment : Fragment(), View.OnClickListener {
         }
     }
 
-    private fun starDetailClicked(id: String, collection: MediaCollection, url: String?) {
-        val b = Bundle()
-        b.putString("category", categoryId)
-        b.putString("media_type", mediaType)
-        b.putString("from", "from_main_tabs")
-        EventLogger.logEvent(b, "gif_click")
+    private fun startDetailClicked(id: String, collection: MediaCollection, url: String?) {
+        val params = Bundle()
+        params.putString("category", categoryId)
+        params.putString("media_type", mediaType)
+        params.putString("from", "from_main_tabs")
+        EventLogger.logEvent(params, "gif_click")
         GifDetailActivity.start(
             requireActivity(), id, collection, url ?: "", mediaType, categoryId
         )
 
     }
 
-    private fun requestSearch(new: Boolean) {
+    private fun requestSearch(persistToken: Boolean) {
         if (results.isEmpty()) requireView().findViewById<ProgressBar>(
             R.id.progressbar_generic_tab
         ).visibility = View.VISIBLE
         // Only "sticker" is sent as a type filter. Every other media type sends null.
         val type = if (mediaType == "sticker") mediaType else null
-        val loading = ApiClient.getInstance(requireContext()).search(
+        val call = ApiClient.getInstance(requireContext()).search(
             ApiClient.getServiceIds(requireContext()), searchQuery ?: categoryId, 50, nextToken, null, type, "standard"
         )
-        loading.enqueue(object : WeakRefCallback<Activity, GifsResponse>(requireActivity()) {
-            override fun success(activity: Activity, d: GifsResponse?) {
+        call.enqueue(object : WeakRefCallback<Activity, GifsResponse>(requireActivity()) {
+            override fun success(activity: Activity, response: GifsResponse?) {
                 // Callbacks can arrive after onDestroyView. requireView would throw then, so the
                 // result is dropped.
                 if (!viewAttached) return
                 hideProgress()
-                d?.getResults()?.let {
+                response?.getResults()?.let {
                     results.addAll(it)
                 }
                 adapter.notifyDataSetChanged()
                 // An empty page restarts once from the first page
-                if ((d?.getResults().isNullOrEmpty()) && retryCount > 0) {
+                if ((response?.getResults().isNullOrEmpty()) && retryCount > 0) {
                     // Bounds the recursive call below to a single extra request.
                     retryCount--
                     nextToken = ""
-                    if (new) cacheNextToken()
-                    requestSearch(new)
+                    if (persistToken) cacheNextToken()
+                    requestSearch(persistToken)
                     return
                 }
                 // "0" marks the end of the results
-                nextToken = if (d?.getNext().equals("0")) ""
-                else d?.getNext() ?: ""
+                nextToken = if (response?.getNext().equals("0")) ""
+                else response?.getNext() ?: ""
 
                 // The token is saved after it advances, so a reopened tab continues from the next
                 // page.
-                if (new) cacheNextToken()
+                if (persistToken) cacheNextToken()
             }
 
             override fun failure(activity: Activity, error: Throwable?) {
@@ -181,12 +181,12 @@ class GenericTabFragment : Fragment(), View.OnClickListener {
 
     private fun loadTrending() {
         getHomeApi().trending(nextToken, mediaType).enqueue(object : WeakRefCallback<Activity, TrendingGifResponse>(requireActivity()) {
-            override fun success(activity: Activity, d: TrendingGifResponse?) {
+            override fun success(activity: Activity, response: TrendingGifResponse?) {
                 if (!viewAttached) return
                 hideProgress()
-                d?.getResults()?.let { results.addAll(it) }
+                response?.getResults()?.let { results.addAll(it) }
                 adapter.notifyDataSetChanged()
-                nextToken = d?.getNext() ?: ""
+                nextToken = response?.getNext() ?: ""
                 cacheNextToken()
             }
 

@@ -8,10 +8,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.misanix.gifs.memes.R;
 
 final class BottomNavListener implements BottomNavigationView.OnNavigationItemSelectedListener {
-    final HomeNavFragment this$0;
+    final HomeNavFragment fragment;
 
     BottomNavListener(HomeNavFragment homeNavFragment) {
-        this.this$0 = homeNavFragment;
+        this.fragment = homeNavFragment;
     }
 
     @Override
@@ -21,10 +21,10 @@ final class BottomNavListener implements BottomNavigationView.OnNavigationItemSe
         // item, so any tapped item is shown as selected.
         switch (menuItem.getItemId()) {
             case R.id.action_favourite:
-                HomeNavFragment.showFavouriteFragment(this.this$0);
+                HomeNavFragment.showFavouriteFragment(this.fragment);
                 break;
             case R.id.action_home:
-                HomeNavFragment.showHomeFragment(this.this$0);
+                HomeNavFragment.showHomeFragment(this.fragment);
                 break;
         }
         return true;

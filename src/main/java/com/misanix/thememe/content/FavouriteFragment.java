@@ -30,7 +30,7 @@ import java.util.List;
 
 public final class FavouriteFragment extends Fragment {
     public static final Companion Companion = new Companion((byte) 0);
-    private HashMap viewM;
+    private HashMap viewCache;
     /**
      * favouriteList and favouriteIds are index-aligned. FavouritesObserver clears both and then
      * appends one entry to each per favourite, so position n in one list always belongs to
@@ -49,24 +49,24 @@ public final class FavouriteFragment extends Fragment {
      * These static accessors exist so FavouritesObserver, a separate class, can reach the private
      * lists and the adapter.
      */
-    public static final List access$getFavouriteList$p(FavouriteFragment favouriteFragment) {
+    public static final List getFavouriteList(FavouriteFragment favouriteFragment) {
         return favouriteFragment.favouriteList;
     }
 
-    public static final List access$getFavouriteIds$p(FavouriteFragment favouriteFragment) {
+    public static final List getFavouriteIds(FavouriteFragment favouriteFragment) {
         return favouriteFragment.favouriteIds;
     }
 
-    public static final GifAdapter access$getAdapter$p(FavouriteFragment favouriteFragment) {
+    public static final GifAdapter getAdapter(FavouriteFragment favouriteFragment) {
         return favouriteFragment.getAdapter();
     }
 
     // Looks up views of the fragment's root view once and caches them by id.
-    private View findCachedView(int i) {
-        if (this.viewM == null) {
-            this.viewM = new HashMap();
+    private View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this.viewM.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
             // While getView() is null the method returns null and caches nothing, so a later call looks
             // the view up again.
@@ -74,8 +74,8 @@ public final class FavouriteFragment extends Fragment {
             if (root == null) {
                 return null;
             }
-            view = root.findViewById(i);
-            this.viewM.put(Integer.valueOf(i), view);
+            view = root.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
             return view;
         }
         return view;
@@ -124,7 +124,7 @@ public final class FavouriteFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        HashMap hashMap = this.viewM;
+        HashMap hashMap = this.viewCache;
         // Emptying the cache makes later lookups search the current root view again instead of
         // returning views found under an earlier one.
         if (hashMap != null) {

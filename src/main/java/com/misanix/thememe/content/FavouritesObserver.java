@@ -10,29 +10,29 @@ import com.tenor.android.core.model.impl.MediaCollection;
 import java.util.List;
 
 final class FavouritesObserver<T> implements Observer {
-    final FavouriteFragment this$0;
+    final FavouriteFragment fragment;
 
     @Override
     public final void onChanged(Object o) {
         // Every delivered list fully replaces the previous contents, and an empty list leaves both
         // lists empty. Each FavouriteGif adds its parsed mediaData and its favId in the same step,
         // so the indices stay aligned.
-        List list2 = (List) o;
-        FavouriteFragment.access$getFavouriteList$p(this.this$0).clear();
-        FavouriteFragment.access$getFavouriteIds$p(this.this$0).clear();
-        Intrinsics.checkNotNullExpressionValue(list2, "it");
-        for (FavouriteGif favouriteGif : (List<FavouriteGif>) list2) {
+        List favourites = (List) o;
+        FavouriteFragment.getFavouriteList(this.fragment).clear();
+        FavouriteFragment.getFavouriteIds(this.fragment).clear();
+        Intrinsics.checkNotNullExpressionValue(favourites, "it");
+        for (FavouriteGif favouriteGif : (List<FavouriteGif>) favourites) {
             MediaCollection media = new com.google.gson.Gson().fromJson(favouriteGif.mediaData, MediaCollection.class);
-            List favouriteList = FavouriteFragment.access$getFavouriteList$p(this.this$0);
+            List favouriteList = FavouriteFragment.getFavouriteList(this.fragment);
             Intrinsics.checkNotNullExpressionValue(media, "media");
             favouriteList.add(media);
-            FavouriteFragment.access$getFavouriteIds$p(this.this$0).add(favouriteGif.favId);
+            FavouriteFragment.getFavouriteIds(this.fragment).add(favouriteGif.favId);
         }
         // The adapter is told once, after the whole rebuild, not once per item.
-        FavouriteFragment.access$getAdapter$p(this.this$0).notifyDataSetChanged();
+        FavouriteFragment.getAdapter(this.fragment).notifyDataSetChanged();
     }
 
     FavouritesObserver(FavouriteFragment favouriteFragment) {
-        this.this$0 = favouriteFragment;
+        this.fragment = favouriteFragment;
     }
 }

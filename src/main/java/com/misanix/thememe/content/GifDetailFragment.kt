@@ -100,30 +100,30 @@ class GifDetailFragment : Fragment(), View.OnClickListener {
 
         // This URL feeds the on-screen preview. The "mp4" URL below is the one that gets
         // downloaded.
-        val mp4Media = media!!.get("mediumgif")
-        val mp4 = mp4Media.url
+        val mediumGif = media!!.get("mediumgif")
+        val mediumGifUrl = mediumGif.url
 
 
-        val rootView = requireView().findViewById<TextView>(R.id.tv_gif_description)
+        val descriptionView = requireView().findViewById<TextView>(R.id.tv_gif_description)
         val description = arguments?.getString("title") ?: ""
-        rootView.text = description
+        descriptionView.text = description
 
 
-        val gifMedium = media!!.get("mp4")
-        val gifPreview = gifMedium.url
+        val mp4Media = media!!.get("mp4")
+        val mp4Url = mp4Media.url
 
 
 
         // With no URL, the download is marked failed so the Snapchat button reports an error
         // instead of waiting forever.
-        if (gifPreview.isEmpty()) {
+        if (mp4Url.isEmpty()) {
             downloadId = -1
             downloadComplete = false
             downloadFailed = true
         } else {
             // The mp4 is kept in the cache dir for sharing to Snapchat
             val request = PRDownloader.download(
-                gifPreview, context?.cacheDir?.absolutePath, "video_meme_snap.mp4")
+                mp4Url, context?.cacheDir?.absolutePath, "video_meme_snap.mp4")
             val downloader = request.build()
 
             // The callback flips downloadComplete and downloadFailed. The id is kept so
@@ -132,18 +132,18 @@ class GifDetailFragment : Fragment(), View.OnClickListener {
         }
 
 
-        val gifPreviewUrl = mp4
+        val gifPreviewUrl = mediumGifUrl
 
 
-        val controller = Fresco.newDraweeControllerBuilder()
+        val controllerBuilder = Fresco.newDraweeControllerBuilder()
             .setUri(gifPreviewUrl)
             .setAutoPlayAnimations(true)
 
         // PreviewListener stops the spinner. On success it starts the disk-cache lookup that
         // eventually sets gifFile.
-        controller.setControllerListener(PreviewListener(this,gifPreviewUrl))
-        val instance = controller.build()
-        requireView().findViewById<SimpleDraweeView>(R.id.imgv_gif).controller = instance
+        controllerBuilder.setControllerListener(PreviewListener(this,gifPreviewUrl))
+        val controller = controllerBuilder.build()
+        requireView().findViewById<SimpleDraweeView>(R.id.imgv_gif).controller = controller
 
         // The spinner turns once every 800 ms, repeating until PreviewListener hides it.
         requireView().findViewById<ImageView>(R.id.imgv_gif_preview_loading).apply {
@@ -428,8 +428,8 @@ class GifDetailFragment : Fragment(), View.OnClickListener {
                     val outChannel = outFile.channel
                     val startMs = System.currentTimeMillis()
                     inChannel.transferTo(0, src.length(), outChannel)
-                    val eclapsedSinceStart = System.currentTimeMillis() - startMs
-                    return eclapsedSinceStart;
+                    val elapsedSinceStart = System.currentTimeMillis() - startMs
+                    return elapsedSinceStart;
                 }
             }
         }

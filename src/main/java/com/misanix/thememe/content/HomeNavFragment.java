@@ -18,21 +18,21 @@ import java.util.HashMap;
 
 public final class HomeNavFragment extends dagger.android.support.DaggerFragment {
     public static final Companion Companion = new Companion((byte) 0);
-    private HashMap viewM;
+    private HashMap viewCache;
 
     // Looks up views of the fragment's root view once and caches them by id.
-    private View findCachedView(int i) {
-        if (this.viewM == null) {
-            this.viewM = new HashMap();
+    private View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this.viewM.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
             View root = getView();
             if (root == null) {
                 return null;
             }
-            view = root.findViewById(i);
-            this.viewM.put(Integer.valueOf(i), view);
+            view = root.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
             return view;
         }
         return view;
@@ -95,7 +95,7 @@ public final class HomeNavFragment extends dagger.android.support.DaggerFragment
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        HashMap hashMap = this.viewM;
+        HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }

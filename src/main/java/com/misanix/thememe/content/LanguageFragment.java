@@ -26,7 +26,7 @@ public final class LanguageFragment extends Fragment implements LanguageAdapter.
     public static final Companion Companion = new Companion((byte) 0);
     private LanguageAdapter adapter;
     private final List<SelectLanguageModel> languages;
-    private HashMap viewM;
+    private HashMap viewCache;
 
     @Override
     public final void onLanguageSelected(SelectLanguageModel selectLanguageModel) {
@@ -38,11 +38,11 @@ public final class LanguageFragment extends Fragment implements LanguageAdapter.
     }
 
     // Looks up views of the fragment's root view once and caches them by id.
-    private View findCachedView(int i) {
-        if (this.viewM == null) {
-            this.viewM = new HashMap();
+    private View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this.viewM.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
             View root = getView();
             // Before the root view exists, null is returned and nothing is cached, so the lookup
@@ -50,8 +50,8 @@ public final class LanguageFragment extends Fragment implements LanguageAdapter.
             if (root == null) {
                 return null;
             }
-            view = root.findViewById(i);
-            this.viewM.put(Integer.valueOf(i), view);
+            view = root.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
             return view;
         }
         return view;
@@ -89,7 +89,7 @@ public final class LanguageFragment extends Fragment implements LanguageAdapter.
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        HashMap hashMap = this.viewM;
+        HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }

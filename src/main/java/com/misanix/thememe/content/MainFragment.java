@@ -29,38 +29,38 @@ import java.util.Set;
 public final class MainFragment extends Fragment {
     public static final Companion Companion = new Companion((byte) 0);
     private TabPagerAdapter adapter;
-    private HashMap viewM;
+    private HashMap viewCache;
 
     /**
      * fragments and titles are parallel lists, so pages must be added only through here to keep
      * them the same length. Tabs appear in call order.
      */
-    private final void addPage(String str, Fragment fragment) {
+    private final void addPage(String title, Fragment fragment) {
         TabPagerAdapter tabPagerAdapter = this.adapter;
         if (tabPagerAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
         tabPagerAdapter.fragments.add(fragment);
-        TabPagerAdapter tabPagerAdapter2 = this.adapter;
-        if (tabPagerAdapter2 == null) {
+        tabPagerAdapter = this.adapter;
+        if (tabPagerAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
         }
-        tabPagerAdapter2.titles.add(str);
+        tabPagerAdapter.titles.add(title);
     }
 
     // Looks up views of the fragment's root view once and caches them by id.
-    private View findCachedView(int i) {
-        if (this.viewM == null) {
-            this.viewM = new HashMap();
+    private View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this.viewM.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
             View root = getView();
             if (root == null) {
                 return null;
             }
-            view = root.findViewById(i);
-            this.viewM.put(Integer.valueOf(i), view);
+            view = root.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
             return view;
         }
         return view;
@@ -141,7 +141,7 @@ public final class MainFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        HashMap hashMap = this.viewM;
+        HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }

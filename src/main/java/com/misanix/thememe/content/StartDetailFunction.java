@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 final class StartDetailFunction extends FunctionReferenceImpl implements Function3 {
     @Override
-    public final Object invoke(Object p1, Object p2, Object p3) {
-        MediaCollection media = (MediaCollection) p1;
-        String gifId = (String) p2;
-        String extra = (String) p3;
+    public final Object invoke(Object rawMedia, Object rawGifId, Object rawExtra) {
+        MediaCollection media = (MediaCollection) rawMedia;
+        String gifId = (String) rawGifId;
+        String extra = (String) rawExtra;
         Intrinsics.checkNotNullParameter(media, "p1");
         // Only media and gifId go through checkNotNullParameter. The extra may be null, and startDetailClicked turns
         // null into "".
