@@ -25,7 +25,6 @@ public final class CategoryActivity extends AppCompatActivity {
     super.onCreate(bundle);
     this.setContentView(R.layout.activity_category);
     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-    ContentContainerFragment.Factory factory = ContentContainerFragment.Factory;
     // The category id must be in the intent under "param_category_id", the key that Launcher.start
     // writes.
     String categoryId = this.getIntent().getStringExtra("param_category_id");

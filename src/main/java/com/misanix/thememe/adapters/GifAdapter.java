@@ -47,8 +47,7 @@ public final class GifAdapter extends RecyclerView.Adapter<GifAdapter.GifViewHol
   public final GifAdapter.GifViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     // attachToRoot is false because RecyclerView attaches the view itself.
     View view = LayoutInflater.from(this.context).inflate(R.layout.item_gif_preview, parent, false);
-    Function3<MediaCollection, String, String, Unit> click = this.onClick;
-    return new GifAdapter.GifViewHolder(view, click, this);
+    return new GifAdapter.GifViewHolder(view, this.onClick, this);
   }
 
   @Override

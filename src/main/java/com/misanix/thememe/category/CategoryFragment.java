@@ -212,13 +212,11 @@ public final class CategoryFragment extends Fragment {
 
 	      public final void openCategory(Tag tag) {
 	         Intrinsics.checkNotNullParameter(tag, "it");
-	         CategoryActivity.Launcher launcher = CategoryActivity.launcher;
 	         FragmentActivity activity = this.fragment.requireActivity();
 	         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
-	         Activity activityObj = (Activity)activity;
 	         String tagName = tag.getName();
 	         Intrinsics.checkNotNullExpressionValue(tagName, "it.name");
-	         CategoryActivity.Launcher.start(activityObj, tagName);
+	         CategoryActivity.Launcher.start(activity, tagName);
 	      }
 
 		@Override

@@ -102,7 +102,6 @@ public final class FavouriteFragment extends Fragment {
     public final void onResume() {
         super.onResume();
         Bundle bundle = new Bundle();
-        EventLogger eventLogger = EventLogger.instance;
         // One "fav_frag_opened" event is logged with an empty bundle each time this callback runs.
         EventLogger.logEvent(bundle, "fav_frag_opened");
     }
@@ -142,7 +141,6 @@ public final class FavouriteFragment extends Fragment {
      * "gif" and the last argument is always empty.
      */
     public static final void startDetailClicked(FavouriteFragment favouriteFragment, MediaCollection media, String gifId, String extra) {
-        GifDetailActivity.Launcher launcher = GifDetailActivity.Launcher;
         FragmentActivity requireActivity = favouriteFragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         GifDetailActivity.Launcher.start(requireActivity, gifId, media, extra == null ? "" : extra, "gif", "");
@@ -160,15 +158,11 @@ public final class FavouriteFragment extends Fragment {
     private final class AdapterInitializer extends Lambda implements Function0 {
         @Override
         public final Object invoke() {
-            List favouriteList;
-            List favouriteIds;
-            favouriteList = FavouriteFragment.this.favouriteList;
-            favouriteIds = FavouriteFragment.this.favouriteIds;
-            FavouriteFragment favouriteFragment = FavouriteFragment.this;
-            Context requireContext = favouriteFragment.requireContext();
+            List favouriteList = FavouriteFragment.this.favouriteList;
+            List favouriteIds = FavouriteFragment.this.favouriteIds;
+            Context requireContext = FavouriteFragment.this.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-            FavouriteFragment favouriteFragment2 = FavouriteFragment.this;
-            return new GifAdapter(favouriteList, favouriteIds, requireContext, new StartDetailFunction(favouriteFragment2));
+            return new GifAdapter(favouriteList, favouriteIds, requireContext, new StartDetailFunction(FavouriteFragment.this));
         }
 
         AdapterInitializer() {
@@ -179,8 +173,7 @@ public final class FavouriteFragment extends Fragment {
     private final class RepositoryInitializer extends Lambda implements Function0 {
         @Override
         public final Object invoke() {
-            FavouriteFragment favouriteFragment = FavouriteFragment.this;
-            Context requireContext = favouriteFragment.requireContext();
+            Context requireContext = FavouriteFragment.this.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             return new GifFavouriteRepository(requireContext);
         }

@@ -73,7 +73,6 @@ public final class HomeNavFragment extends dagger.android.support.DaggerFragment
         Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         FragmentTransaction beginTransaction = childFragmentManager.beginTransaction();
         Intrinsics.checkExpressionValueIsNotNull(beginTransaction, "beginTransaction()");
-        FavouriteFragment.Companion companion = FavouriteFragment.Companion;
         beginTransaction.add(R.id.frameLayout_main, new FavouriteFragment());
         beginTransaction.commit();
     }
@@ -87,7 +86,6 @@ public final class HomeNavFragment extends dagger.android.support.DaggerFragment
         Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         FragmentTransaction beginTransaction = childFragmentManager.beginTransaction();
         Intrinsics.checkExpressionValueIsNotNull(beginTransaction, "beginTransaction()");
-        HomeFragment.Companion companion = HomeFragment.Companion;
         beginTransaction.add(R.id.frameLayout_main, new HomeFragment());
         beginTransaction.commit();
     }

@@ -31,7 +31,6 @@ public final class LanguageFragment extends Fragment implements LanguageAdapter.
     @Override
     public final void onLanguageSelected(SelectLanguageModel selectLanguageModel) {
         Intrinsics.checkNotNullParameter(selectLanguageModel, "selectLanguageModel");
-        Global.Companion companion = Global.Companion;
         // Only langId is stored, under "key_lang_selected". Nothing in this method applies the
         // language or refreshes any screen.
         Global.Companion.getSharePref().putString("key_lang_selected", selectLanguageModel.langId);

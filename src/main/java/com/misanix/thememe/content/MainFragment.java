@@ -22,7 +22,6 @@ import com.misanix.thememe.adapters.TabPagerAdapter;
 import com.misanix.thememe.category.CategoryFragment;
 
 import java.util.HashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -91,16 +90,11 @@ public final class MainFragment extends Fragment {
         // A new adapter is built on every call, so pages added by an earlier call are not carried
         // over.
         this.adapter = new TabPagerAdapter(childFragmentManager);
-        AppPreferences.Companion companion = AppPreferences.Companion;
         Set<String> allCategories = AppPreferences.getAllCategories();
-        Set<String> linkedHashSet = new LinkedHashSet<>();
-        linkedHashSet.addAll(allCategories);
         String timeOfDayGreeting = AppUtils.getTimeOfDayGreeting();
-        ContentContainerFragment.Factory companion2 = ContentContainerFragment.Factory;
         // The first tab uses the greeting both as its title and as its query. A fixed "Category"
         // tab follows, then one tab per stored category.
         addPage(timeOfDayGreeting, ContentContainerFragment.Factory.newInstance(timeOfDayGreeting, false));
-        CategoryFragment.Companion categoryCompanion = CategoryFragment.Companion;
         addPage("Category", new CategoryFragment());
         int i = 0;
         // The element at index 0 is skipped. With three stored categories there are four tabs: the
@@ -116,7 +110,6 @@ public final class MainFragment extends Fragment {
                 // fewer than two parts makes get(1) throw IndexOutOfBoundsException.
                 List<String> parts = StringsKt.split((CharSequence) category, new String[]{","}, false, 0);
                 String title = parts.get(1);
-                ContentContainerFragment.Factory companion3 = ContentContainerFragment.Factory;
                 addPage(title, ContentContainerFragment.Factory.newInstance(parts.get(0), false));
             }
             i = next;
