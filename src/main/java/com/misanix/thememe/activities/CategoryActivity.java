@@ -1,7 +1,6 @@
 package com.misanix.thememe.activities;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -50,7 +49,7 @@ public final class CategoryActivity extends AppCompatActivity {
     public static void start(final Activity activity, final String category) {
       Intrinsics.checkNotNullParameter(activity, "activity");
       Intrinsics.checkNotNullParameter(category, "category");
-      final Intent intent = new Intent((Context)activity, CategoryActivity.class);
+      final Intent intent = new Intent(activity, CategoryActivity.class);
       intent.putExtra("param_category_id", category);
       activity.startActivity(intent);
     }

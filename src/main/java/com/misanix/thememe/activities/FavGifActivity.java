@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 
 import com.misanix.gifs.memes.R;
 import com.misanix.thememe.content.FavouriteFragment;
@@ -23,12 +22,12 @@ public final class FavGifActivity extends AppCompatActivity {
         // FavouriteFragment is placed in favGifFrameLayout, which activity_fav_gif must contain. A
         // recreated activity gets the restored one back.
         if (savedInstanceState == null) getSupportFragmentManager().beginTransaction()
-                .add(R.id.favGifFrameLayout, (Fragment)new FavouriteFragment())
+                .add(R.id.favGifFrameLayout, new FavouriteFragment())
                 .commit();
         ActionBar actionBar = getDelegate().getSupportActionBar();
         // The title is set only when getSupportActionBar() returns an action bar; with null it is skipped.
         if (actionBar != null) {
-            actionBar.setTitle((CharSequence)"Favourites");
+            actionBar.setTitle("Favourites");
         }
     }
 

@@ -16,7 +16,6 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
-import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.misanix.gifs.memes.R;
 
@@ -56,9 +55,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
     builder.setAutoPlayAnimations(true);
     AbstractDraweeController controller = ((PipelineDraweeControllerBuilder)builder).build();
     SimpleDraweeView gifImage = holder.gifImage;
-    gifImage.setController((DraweeController) controller);
+    gifImage.setController(controller);
     TextView gifTitle = holder.gifTitle;
-    gifTitle.setText((CharSequence)category.getName());
+    gifTitle.setText(category.getName());
   }
 
   @Override
@@ -67,7 +66,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
   }
 
   final com.tenor.android.core.model.impl.Tag getCategory(int position) {
-    return (com.tenor.android.core.model.impl.Tag)this.categories.get(position);
+    return this.categories.get(position);
   }
 
   public final class CategoryViewHolder extends RecyclerView.ViewHolder {
@@ -80,12 +79,12 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
       this.gifImage = (SimpleDraweeView) view.findViewById(R.id.imgv_gif_preview);
       this.gifTitle = (TextView) view.findViewById(R.id.tv_gif_title);
       this.itemFrame = (FrameLayout) view.findViewById(R.id.framelayout_item_category);
-      ((FrameLayout) this.itemFrame).setOnClickListener((android.view.View.OnClickListener) (new android.view.View.OnClickListener() {
+      this.itemFrame.setOnClickListener(new android.view.View.OnClickListener() {
         @Override
         public final void onClick(View clicked) {
           CategoryAdapter.this.onClick.invoke(CategoryAdapter.this.getCategory(CategoryViewHolder.this.getAdapterPosition()));
         }
-      }));
+      });
     }
   }
 }

@@ -14,8 +14,6 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
-import com.facebook.drawee.controller.ControllerListener;
-import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.misanix.gifs.memes.R;
 import com.tenor.android.core.model.impl.MediaCollection;
@@ -58,13 +56,13 @@ public final class GifAdapter extends RecyclerView.Adapter<GifAdapter.GifViewHol
     AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setUri(url);
     // Each bind creates a new listener tied to this holder. It hides the holder's loading view
     // once the image is set.
-    builder.setControllerListener((ControllerListener) (new GifLoadListener(holder)));
+    builder.setControllerListener(new GifLoadListener(holder));
     builder.setAutoPlayAnimations(true);
     AbstractDraweeController controller = ((PipelineDraweeControllerBuilder)builder).build();
     View itemView = holder.itemView;
     // The preview view is found again on every bind rather than kept in the holder.
     SimpleDraweeView preview = (SimpleDraweeView)itemView.findViewById(R.id.imgv_gif_preview);
-    preview.setController((DraweeController) controller);
+    preview.setController(controller);
   }
 
   @Override
@@ -73,7 +71,7 @@ public final class GifAdapter extends RecyclerView.Adapter<GifAdapter.GifViewHol
   }
 
   public final MediaCollection getMedia(int position) {
-    return (MediaCollection)this.mediaList.get(position);
+    return this.mediaList.get(position);
   }
 
   public static final class GifViewHolder extends RecyclerView.ViewHolder {
@@ -83,16 +81,16 @@ public final class GifAdapter extends RecyclerView.Adapter<GifAdapter.GifViewHol
       super(view);
       this.onClick = (Function3<MediaCollection, String, String, Unit>) click;
       // Set once per holder, so the media and content id come from the position at click time.
-      itemView.setOnClickListener((android.view.View.OnClickListener) (new android.view.View.OnClickListener() {
+      itemView.setOnClickListener(new android.view.View.OnClickListener() {
         @Override
         public final void onClick(View clicked) {
           Function3<MediaCollection, String, String, Unit> listener = GifViewHolder.this.onClick;
           MediaCollection media = adapter.getMedia(GifViewHolder.this.getAdapterPosition());
           int position = GifViewHolder.this.getAdapterPosition();
           // The third argument is always an empty string.
-          listener.invoke(media, (String)adapter.contentIds.get(position), "");
+          listener.invoke(media, adapter.contentIds.get(position), "");
         }
-      }));
+      });
     }
   }
 }

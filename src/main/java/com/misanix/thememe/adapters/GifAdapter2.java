@@ -20,8 +20,6 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.AbstractDraweeController;
 import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
-import com.facebook.drawee.controller.ControllerListener;
-import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.misanix.gifs.memes.R;
 import com.tenor.android.core.model.impl.MediaCollection;
@@ -63,7 +61,7 @@ public final class GifAdapter2 extends RecyclerView.Adapter {
     Intrinsics.checkNotNullParameter(parent, "parent");
     final View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_gif_preview, parent, false);
     Intrinsics.checkNotNullExpressionValue(inflate, "view");
-    return (RecyclerView.ViewHolder)new GifViewHolder(inflate, this);
+    return new GifViewHolder(inflate, this);
   }
   
   @Override
@@ -74,14 +72,14 @@ public final class GifAdapter2 extends RecyclerView.Adapter {
     Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
     final ImageView loadingView = (ImageView)itemView.findViewById(R.id.imgv_gif_preview_loading);
     Intrinsics.checkNotNullExpressionValue(loadingView, "holder.itemView.imgv_gif_preview_loading");
-    ((View)loadingView).setVisibility(0);
+    loadingView.setVisibility(0);
     final View tintItemView = gifViewHolder.itemView;
     Intrinsics.checkNotNullExpressionValue(tintItemView, "holder.itemView");
     ((ImageView)tintItemView.findViewById(R.id.imgv_gif_preview_loading)).setColorFilter(AppUtils.getRandomColor(this.context));
     final com.tenor.android.core.model.impl.Result item = getItem(position);
     // Only the exact string "sticker" selects the transparent sticker rendition; any other
     // mediaType uses "tinygif". In both branches only the first media entry of the item is read.
-    final boolean isSticker = Intrinsics.areEqual((Object)this.mediaType, (Object)"sticker");
+    final boolean isSticker = Intrinsics.areEqual(this.mediaType, "sticker");
     String url = null;
     if (isSticker) {
       if (item != null) {
@@ -96,7 +94,7 @@ public final class GifAdapter2 extends RecyclerView.Adapter {
           }
         }
       }
-      final CharSequence charSequence = (CharSequence)url;
+      final CharSequence charSequence = url;
       // A sticker with a null or empty URL hides the loading image at once. The GIF branch has no
       // such check, so there it stays visible.
       if (charSequence == null || charSequence.length() == 0) {
@@ -104,7 +102,7 @@ public final class GifAdapter2 extends RecyclerView.Adapter {
         Intrinsics.checkNotNullExpressionValue(emptyUrlItemView, "holder.itemView");
         final ImageView emptyUrlLoadingView = (ImageView)emptyUrlItemView.findViewById(R.id.imgv_gif_preview_loading);
         Intrinsics.checkNotNullExpressionValue(emptyUrlLoadingView, "holder.itemView.imgv_gif_preview_loading");
-        ((View)emptyUrlLoadingView).setVisibility(8);
+        emptyUrlLoadingView.setVisibility(8);
       }
     }
     else if (item != null) {
@@ -122,13 +120,13 @@ public final class GifAdapter2 extends RecyclerView.Adapter {
     // The controller is built from url, which is null when no rendition was found. A new
     // GifLoadListener for this holder is attached before build() builds it.
     final AbstractDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder().setUri(url);
-    builder.setControllerListener((ControllerListener)new GifLoadListener(gifViewHolder));
+    builder.setControllerListener(new GifLoadListener(gifViewHolder));
     final AbstractDraweeControllerBuilder pipelineBuilder = (PipelineDraweeControllerBuilder)builder;
     pipelineBuilder.setAutoPlayAnimations(true);
     final AbstractDraweeController controller = ((PipelineDraweeControllerBuilder)pipelineBuilder).build();
     final SimpleDraweeView gifImgv = gifViewHolder.gifImgv;
     Intrinsics.checkNotNullExpressionValue(gifImgv, "holder.gifImgv");
-    gifImgv.setController((DraweeController)controller);
+    gifImgv.setController(controller);
     // Ask for the next page once the list is five items from its end
     if (position == this.getItemCount() - 5) {
       // This runs on every bind of that exact position, so scrolling back over it calls loadMore
@@ -177,7 +175,7 @@ public final class GifAdapter2 extends RecyclerView.Adapter {
       this.gifImgv = (SimpleDraweeView)view.findViewById(R.id.imgv_gif_preview);
       this.titleTv = (TextView)view.findViewById(R.id.tv_gif_title);
       this.frameLayout = (FrameLayout)view.findViewById(R.id.framelayout_gif_preview);
-      this.frameLayout.setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+      this.frameLayout.setOnClickListener(new View.OnClickListener() {
         @Override
         public final void onClick(final View clicked) {
           // -1 is RecyclerView.NO_POSITION; such clicks are dropped before getItem is called with
@@ -194,7 +192,7 @@ public final class GifAdapter2 extends RecyclerView.Adapter {
           else {
             list = null;
           }
-          final Collection<MediaCollection> collection = (Collection<MediaCollection>)list;
+          final Collection<MediaCollection> collection = list;
           boolean isEmpty;
           if (collection != null && !collection.isEmpty()) {
             isEmpty = false;

@@ -74,7 +74,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
         SelectLanguageModel language = this.langs.get(position);
         TextView langView = holder.langView;
         Intrinsics.checkNotNullExpressionValue(langView, "holder.langTv");
-        langView.setText((CharSequence) language.langDisplayMsg);
+        langView.setText(language.langDisplayMsg);
         langView = holder.langView;
         Intrinsics.checkNotNullExpressionValue(langView, "holder.langTv");
         langView.setAnimation(this.animation);

@@ -24,12 +24,10 @@ import retrofit2.Callback;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.TimeZone;
 
 import kotlin.Unit;
@@ -47,7 +45,7 @@ public final class CategoryFragment extends Fragment {
     * The adapter gets this same list instance in onActivityCreated(), so results are appended to it in place.
     * Assigning a new list would leave the adapter reading the old one.
     */
-   private final List<Tag> tags = (List)(new ArrayList());
+   private final List<Tag> tags = new ArrayList<>();
    public static final CategoryFragment.Companion Companion = new CategoryFragment.Companion((byte)0);
    private HashMap viewCache;
 
@@ -118,7 +116,7 @@ public final class CategoryFragment extends Fragment {
       Context context = this.requireContext();
       Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
       List<Tag> tagList = this.tags;
-      Function1<Tag, Unit> onTagClick = (Function1)(new CategoryFragment.CategoryClickHandler(this));
+      Function1<Tag, Unit> onTagClick = new CategoryFragment.CategoryClickHandler(this);
       CategoryAdapter adapter = new CategoryAdapter(context, tagList, onTagClick);
       // The field must be set before the request below starts, because the success callback reads
       // it through getCategoryAdapter.
@@ -131,10 +129,10 @@ public final class CategoryFragment extends Fragment {
          Intrinsics.throwUninitializedPropertyAccessException("categoryTVAdapter");
       }
 
-      recyclerView.setAdapter((RecyclerView.Adapter)adapter);
+      recyclerView.setAdapter(adapter);
       recyclerView = (RecyclerView) findViewCached(R.id.rv_category_frag);
       Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_category_frag");
-      recyclerView.setLayoutManager((RecyclerView.LayoutManager)(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)));
+      recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
       // getTime() gives an instant, so the GMT zone set here does not affect the text. "Z" formats
       // the offset of the formatter's default zone, e.g. "+0100" on a device one hour ahead of
       // UTC.
@@ -151,11 +149,11 @@ public final class CategoryFragment extends Fragment {
       HashMap<String, String> params = new HashMap();
       params.put("platform", "android");
       ApiClient apiClient = ApiClient.getInstance(this.requireContext());
-      Call<com.tenor.android.core.response.impl.TagsResponse> call = apiClient.getTags((Map)params, "featured", localTime);
+      Call<com.tenor.android.core.response.impl.TagsResponse> call = apiClient.getTags(params, "featured", localTime);
       FragmentActivity activity = this.requireActivity();
       // Both outcomes receive this activity. The failure path does nothing with the error and
       // leaves the list unchanged.
-      Callback callback = (Callback) new CategoryFragment.CategoryTagsCallback(this, activity);
+      Callback callback = new CategoryFragment.CategoryTagsCallback(this, activity);
       call.enqueue(callback);
    }
 
@@ -184,7 +182,7 @@ public final class CategoryFragment extends Fragment {
                   Intrinsics.checkNotNullExpressionValue(resultTags, "it");
                   // This appends and never clears. A second successful response adds its tags
                   // after those from the first.
-                  list.addAll((Collection)resultTags);
+                  list.addAll(resultTags);
                }
             }
 

@@ -42,8 +42,8 @@ public final class FavouriteFragment extends Fragment {
      * AdapterInitializer hands GifAdapter these same two list instances. It also passes a
      * StartDetailFunction bound to this fragment, so item taps come back to startDetailClicked.
      */
-    private final Lazy adapterLazy = LazyKt.lazy((Function0) new AdapterInitializer());
-    private final Lazy dataSourceLazy = LazyKt.lazy((Function0) new RepositoryInitializer());
+    private final Lazy adapterLazy = LazyKt.lazy(new AdapterInitializer());
+    private final Lazy dataSourceLazy = LazyKt.lazy(new RepositoryInitializer());
 
     /**
      * These static accessors exist so FavouritesObserver, a separate class, can reach the private

@@ -108,7 +108,7 @@ public final class MainFragment extends Fragment {
             if (i != 0) {
                 // parts.get(0) is the tab's query and parts.get(1) its title. An entry that yields
                 // fewer than two parts makes get(1) throw IndexOutOfBoundsException.
-                List<String> parts = StringsKt.split((CharSequence) category, new String[]{","}, false, 0);
+                List<String> parts = StringsKt.split(category, new String[]{","}, false, 0);
                 String title = parts.get(1);
                 addPage(title, ContentContainerFragment.Factory.newInstance(parts.get(0), false));
             }
