@@ -72,7 +72,7 @@ public final class GifAdapter2 extends RecyclerView.Adapter {
     Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
     final ImageView loadingView = (ImageView)itemView.findViewById(R.id.imgv_gif_preview_loading);
     Intrinsics.checkNotNullExpressionValue(loadingView, "holder.itemView.imgv_gif_preview_loading");
-    loadingView.setVisibility(0);
+    loadingView.setVisibility(View.VISIBLE);
     final View tintItemView = gifViewHolder.itemView;
     Intrinsics.checkNotNullExpressionValue(tintItemView, "holder.itemView");
     ((ImageView)tintItemView.findViewById(R.id.imgv_gif_preview_loading)).setColorFilter(AppUtils.getRandomColor(this.context));
@@ -102,7 +102,7 @@ public final class GifAdapter2 extends RecyclerView.Adapter {
         Intrinsics.checkNotNullExpressionValue(emptyUrlItemView, "holder.itemView");
         final ImageView emptyUrlLoadingView = (ImageView)emptyUrlItemView.findViewById(R.id.imgv_gif_preview_loading);
         Intrinsics.checkNotNullExpressionValue(emptyUrlLoadingView, "holder.itemView.imgv_gif_preview_loading");
-        emptyUrlLoadingView.setVisibility(8);
+        emptyUrlLoadingView.setVisibility(View.GONE);
       }
     }
     else if (item != null) {
@@ -178,10 +178,9 @@ public final class GifAdapter2 extends RecyclerView.Adapter {
       this.frameLayout.setOnClickListener(new View.OnClickListener() {
         @Override
         public final void onClick(final View clicked) {
-          // -1 is RecyclerView.NO_POSITION; such clicks are dropped before getItem is called with
-          // it.
+          // Clicks without a position are dropped before getItem is called with it.
           final int position = GifViewHolder.this.getAdapterPosition();
-          if (position == -1) {
+          if (position == RecyclerView.NO_POSITION) {
             return;
           }
           final com.tenor.android.core.model.impl.Result item = adapter.getItem(position);

@@ -42,7 +42,7 @@ public final class GifLoadListener extends com.facebook.drawee.controller.BaseCo
         Intrinsics.checkNotNullExpressionValue(itemView, "holder.itemView");
         ImageView imageView = (ImageView) itemView.findViewById(R.id.imgv_gif_preview_loading);
         Intrinsics.checkNotNullExpressionValue(imageView, "holder.itemView.imgv_gif_preview_loading");
-        imageView.setVisibility(8);
+        imageView.setVisibility(View.GONE);
         return;
     }
     super.onFinalImageSet(id, (ImageInfo) imageInfo, animatable);

@@ -41,9 +41,9 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.langs = langs;
         this.listener = listener;
-        // Scales from 70% to full size around the view's own centre; type 1 is relative to self,
+        // Scales from 70% to full size around the view's own centre; pivots are relative to self,
         // with pivot 0.5.
-        this.animation = new ScaleAnimation(0.7f, 1.0f, 0.7f, 1.0f, 1, 0.5f, 1, 0.5f);
+        this.animation = new ScaleAnimation(0.7f, 1.0f, 0.7f, 1.0f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
         // onBindViewHolder indexes this array directly by position, so langs may hold at most
         // three entries.
         this.colors = new int[]{
@@ -51,11 +51,11 @@ public final class LanguageAdapter extends RecyclerView.Adapter {
                 R.color.select_color_2,
                 R.color.select_color_3
         };
-        // One-second pulses repeat without end (-1) and reverse each cycle (mode 2), so the label
+        // One-second pulses repeat without end and reverse each cycle, so the label
         // grows and then shrinks back.
         this.animation.setDuration(1000L);
-        this.animation.setRepeatCount(-1);
-        this.animation.setRepeatMode(2);
+        this.animation.setRepeatCount(ScaleAnimation.INFINITE);
+        this.animation.setRepeatMode(ScaleAnimation.REVERSE);
         this.animation.setInterpolator(new AccelerateInterpolator());
     }
 
