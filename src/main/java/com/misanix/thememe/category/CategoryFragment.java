@@ -67,19 +67,19 @@ public final class CategoryFragment extends Fragment {
     * Caches view lookups by id. While getView() is null it returns null and caches nothing. A null lookup
     * result is stored, but a stored null reads as a miss, so that id is searched again next time.
     */
-   private View findViewCached(int i) {
+   private View findViewCached(int id) {
         if(viewCache == null) {
            viewCache = new HashMap();
         }
 
-        View result = (View)viewCache.get(i);
+        View result = (View)viewCache.get(id);
         if(result == null) {
            View inflatedView = getView();
            if(inflatedView == null) {
               return null;
            } else {
-           result = inflatedView.findViewById(i);
-           viewCache.put(i, result);
+           result = inflatedView.findViewById(id);
+           viewCache.put(id, result);
            return result;
            }
         } else {
