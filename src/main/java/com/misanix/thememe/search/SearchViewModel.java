@@ -46,7 +46,7 @@ public final class SearchViewModel extends ViewModel {
    // Stores the query and trims the history to its newest four; the repository runs it off the
    // main thread.
    public final void insertSearchHistoryEntity(SearchHistoryEntity searchHistoryEntity) {
-      this.repository.insetSearchQuery(searchHistoryEntity);
+      this.repository.insertSearchQuery(searchHistoryEntity);
    }
 
    // Deletes the stored query; the repository runs it off the main thread.

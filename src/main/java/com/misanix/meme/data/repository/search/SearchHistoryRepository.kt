@@ -27,7 +27,7 @@ class SearchHistoryRepository(private val appDatabase: AppDatabase) {
     }
 
     // Runs the work in a coroutine on the IO dispatcher, off the main thread
-    fun insetSearchQuery(searchHistoryEntity: SearchHistoryEntity): Job = GlobalScope.launch(Dispatchers.IO) {
+    fun insertSearchQuery(searchHistoryEntity: SearchHistoryEntity): Job = GlobalScope.launch(Dispatchers.IO) {
         dao.insert(searchHistoryEntity)
         dao.trimHistory()
     }
