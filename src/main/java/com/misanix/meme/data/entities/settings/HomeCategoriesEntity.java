@@ -9,21 +9,21 @@ import kotlin.jvm.internal.Intrinsics;
 public final class HomeCategoriesEntity {
 
     // Companion object instance
-    public static final ConstructorMarker Companion = new ConstructorMarker((byte) 0);
+    public static final Companion Companion = new Companion((byte) 0);
 
     public final String categoryId;
     public final String categoryDisplayName;
     public final int position;
 
-    public static final class ConstructorMarker {
+    public static final class Companion {
 
-        private ConstructorMarker() {
+        private Companion() {
         }
 
         /**
          * The byte argument is ignored; this constructor only forwards to the private one.
          */
-        public ConstructorMarker(byte b) {
+        public Companion(byte b) {
             this();
         }
     }
