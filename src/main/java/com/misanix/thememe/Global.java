@@ -51,7 +51,7 @@ public class Global extends Application implements UIUtils.CrashListener, HasAnd
     instance = app;
     final Context context = this;
     this.firebaseAnalytics = FirebaseAnalytics.getInstance(context);
-    ApiService apiBuilder = new ApiService<IApiClient>(context, IApiClient.class);
+    ApiService<IApiClient> apiBuilder = new ApiService<>(context, IApiClient.class);
     // The API key comes from the tenor string resource.
     apiBuilder.apiKey(this.getString(R.string.tenor));
     // Every request from this client gets the content filter parameter.

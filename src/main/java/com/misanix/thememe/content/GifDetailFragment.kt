@@ -101,7 +101,7 @@ class GifDetailFragment : Fragment(), View.OnClickListener {
         // This URL feeds the on-screen preview. The "mp4" URL below is the one that gets
         // downloaded.
         val mediumGif = media!!.get("mediumgif")
-        val mediumGifUrl = mediumGif.url
+        val gifPreviewUrl = mediumGif.url
 
 
         val descriptionView = requireView().findViewById<TextView>(R.id.tv_gif_description)
@@ -130,9 +130,6 @@ class GifDetailFragment : Fragment(), View.OnClickListener {
             // onDestroyView can cancel the download.
             downloadId = downloader.start(DownloadCallback(this))
         }
-
-
-        val gifPreviewUrl = mediumGifUrl
 
 
         val controllerBuilder = Fresco.newDraweeControllerBuilder()
